@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.elteria.hbydmmr.OGWorld;
+
+public class DialogController extends BaseView {
+	protected WebDialog dialog;
+
+	/**
+	 * Despite the name, this posts 2162689, which MainModule answers with showDialog.
+	 */
+	public void requestClose() {
+		Message2 message = new Message2(2162689);
+		EventBus.getInstance().post(message);
+	}
+
+	/**
+	 * After showing, posts 2162692, which closes MainModule.
+	 */
+	protected void showDialog() {
+		dialog = new WebDialog(OGWorld.instance,OGWorld.instance, MainModule.getInstance().getConfig().getTitle());
+		dialog.show();
+		Message2 message = new Message2(2162692);
+		EventBus.getInstance().post(message);
+	}
+	
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+class DismissLoadingCallback implements ActionCallback {
+	final VipProductPanel owner;
+
+	DismissLoadingCallback(VipProductPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute() {
+		AppUtils.hideLoading();
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+class DismissPayCallback implements ActionCallback {
+	final VipProductPanel owner;
+
+	DismissPayCallback(VipProductPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute() {
+		AppUtils.hideLoading();
+	}
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * GrabLordResult holds this as its value map; it adds no members.
+ */
+final class GrabLordValueMap implements EnumLiteMap {
+}

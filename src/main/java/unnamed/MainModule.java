@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * Module 2162688. It handles 2162689 by showing the dialog and 2162692 by closing itself.
+ */
+public class MainModule extends BaseFragment{
+	private static MainModule instance;
+	public static MainModule getInstance(){
+		if(instance == null){
+			instance = new MainModule();
+		}
+		return instance;
+	}
+	private int startTime;
+	private DialogController dialog;
+	public DialogController getDialog(){
+		if(dialog == null){
+			dialog = new DialogController();
+		}
+		return dialog;
+	}
+	@Override
+	public void onPause() {
+		
+	}
+	@Override
+	public void onResume() {
+		
+	}
+	@Override
+	public void update(float time) {
+		EventBus.getInstance().update(time, this);
+	}
+
+	@Override
+	public void onEvent(Message2 message) {
+		// initFunction posts 2162689, which shows the dialog. showDialog then posts 2162692, which
+		// closes this module.
+		switch(message.id){
+		case 2162689:
+			getInstance().getDialog().showDialog();
+			break;
+		case 2162692:
+			close();
+			break;
+		}
+		
+	}
+	@Override
+	public void initFunction() {
+		getDialog().requestClose();
+		startTime =  AppConfig.currentTime();
+	}
+	
+	@Override
+	public void shutDownFunction() {
+		Logger.debug("[shutDownFunction]__________");
+	}
+	@Override
+	public int getModuleId() {
+		return 2162688;
+	}
+	@Override
+	public int getStartTime() {
+		return startTime;
+	}
+	
+	
+	
+	/**
+	 * Source of the WebDialog title. It is created on first use.
+	 */
+	private TitleHolder config;
+	public TitleHolder getConfig(){
+		if(config == null){
+			config = new TitleHolder();
+		}
+		return config;
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class NonVipRequestClickListener implements View.OnClickListener {
+    final HallView owner;
+
+    NonVipRequestClickListener(HallView hallView) {
+        this.owner = hallView;
+    }
+
+    public void onClick(View paramView) {
+        // Posts nothing while the top of pageStack is 3. Requires a non-empty pageStack with a
+        // non-null top.
+        if (((Integer) HallController.pageStack.get(HallController.pageStack.size() - 1)).intValue() != 3) {
+            Message2 localMessage = new Message2(1114130);
+            MessageCenter.getInstance().post(localMessage);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders pay-type grid items by ascending sortOrder, smallest value first in the list.
+ */
+class PayItemAscComparator
+  implements Comparator
+{
+  final RechargePage page;
+
+  @Override
+  public int compare(Object o1, Object o2)
+  {
+    return compareItems((PayItem)o1, (PayItem)o2);
+  }
+
+  public int compareItems(PayItem i1, PayItem i2) {
+    return i1.getSortOrder() > i2.getSortOrder() ? 1 : -1;
+  }
+  PayItemAscComparator(RechargePage rechargePage) {
+    this.page = rechargePage;
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.elteria.hbydmmr.OGWorld;
+import com.umeng.analytics.MobclickAgent;
+
+class RechargeClickListener2
+        implements View.OnClickListener {
+    final HallView owner;
+
+    RechargeClickListener2(HallView hallView) {
+        this.owner = hallView;
+    }
+
+    /**
+     * When canClick allows it, starts a quick charge with arguments 1000, 0 and 1, then logs the
+     * recharge event.
+     */
+    public void onClick(View paramView) {
+        if (AppUtils.canClick()) {
+            QuickChargeModule.getInstance();
+            QuickChargeModule.startQuickCharge(1000L, 0L, 1);
+            MobclickAgent.onEvent(OGWorld.instance, "UMENG_RECHARGE");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Every click posts message 1114221; no other state changes.
+ */
+class RoomCreateClickListener implements View.OnClickListener {
+
+	final HallView roomPanel;
+	
+	RoomCreateClickListener(HallView panel){
+		roomPanel = panel;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Message2 msg = new Message2(1114221);
+		EventBus.getInstance().post(msg);
+	}
+	
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.elteria.hbydmmr.OGWorld;
+import com.umeng.analytics.MobclickAgent;
+
+class SecondQueueRoomClickListener implements View.OnClickListener {
+    final HallView owner;
+
+    SecondQueueRoomClickListener(HallView hallView) {
+        this.owner = hallView;
+    }
+
+    /**
+     * Enters the second game-type-1 room through enterRoom(1, ...). With fewer than two entries it
+     * shows a toast and returns before get(1).
+     */
+    public void onClick(View view) {
+        if (AppUtils.canClick()) {
+            if (this.owner.gameType1Rooms.size() < 2) {
+                Toast.makeText(OGWorld.instance, "该房间尚未开放", 500).show();
+                return;
+            }
+            HallView owner2 = this.owner;
+            owner2.enterRoom(1, ((ScheduleEntry) owner2.gameType1Rooms.get(1)).type);
+            MobclickAgent.onEvent(OGWorld.instance, "UMENG_ROOM_CHOOSE");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class ServiceRequestClickListener
+        implements View.OnClickListener {
+    final HallView owner;
+
+    ServiceRequestClickListener(HallView hallView) {
+        this.owner = hallView;
+    }
+
+    /**
+     * Posts message 1114210 on every tap, without the canClick check other buttons use.
+     */
+    public void onClick(View paramView) {
+        Message2 localMessage = new Message2(1114210);
+        MessageCenter.getInstance().post(localMessage);
+    }
+}

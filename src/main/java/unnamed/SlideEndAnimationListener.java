@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+class SlideEndAnimationListener
+        implements Animation.AnimationListener {
+    final HallView owner;
+
+    SlideEndAnimationListener(HallView hallView) {
+        this.owner = hallView;
+    }
+
+    /**
+     * This is the last stage of the cloud slide chain. It posts empty message 1114208 once the
+     * entry animation finishes.
+     */
+    public void onAnimationEnd(Animation paramAnimation) {
+        MessageCenter.getInstance().postEmpty(1114208);
+    }
+
+    public void onAnimationRepeat(Animation paramAnimation) {
+    }
+
+    public void onAnimationStart(Animation paramAnimation) {
+    }
+}

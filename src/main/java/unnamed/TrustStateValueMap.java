@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * TrustState holds this as its value map; it adds no members.
+ */
+final class TrustStateValueMap implements EnumLiteMap {
+}
