@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.elteria.hbydmmr.R;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.elteria.hbydmmr.R;
+
 import com.elteria.hbydmmr.OGWorld;
 
 /**

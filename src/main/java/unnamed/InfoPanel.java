@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.elteria.hbydmmr.R;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Message;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.elteria.hbydmmr.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.animation.Animation;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.elteria.hbydmmr.R;
+
 import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.text.Html;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.elteria.hbydmmr.R;
+
 import android.view.LayoutInflater;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;

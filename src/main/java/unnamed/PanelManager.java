@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.elteria.hbydmmr.R;
+
 import android.os.Message;
 
 import com.elteria.hbydmmr.OGWorld;

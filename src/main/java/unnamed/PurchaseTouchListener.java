@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.elteria.hbydmmr.R;
+
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.elteria.hbydmmr.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
