@@ -48,10 +48,10 @@ public abstract class AbstractMessageBuilder
   @Override
   public Object clone()
   {
-    return newBuilder();
+    return copyBuilder();
   }
 
-  public abstract AbstractMessageBuilder newBuilder();
+  public abstract AbstractMessageBuilder copyBuilder();
 
   public AbstractMessageBuilder mergeFrom(CodedInputStream input)
   {

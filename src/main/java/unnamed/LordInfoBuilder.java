@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Builds a TrustLeaveReqBuilder that holds one int32 field, value, read from tag 8.
+ * Builds a LordInfo that holds one int32 field, value, read from tag 8.
  */
 public final class LordInfoBuilder extends AbstractBuilder {
     
-    private TrustLeaveReqBuilder message;
+    private LordInfo message;
     
     private LordInfoBuilder() {}
     
     static LordInfoBuilder newBuilder() {
       LordInfoBuilder builder = new LordInfoBuilder();
-      builder.message = new TrustLeaveReqBuilder();
+      builder.message = new LordInfo();
       return builder;
     }
     
@@ -37,8 +37,8 @@ public final class LordInfoBuilder extends AbstractBuilder {
      * The default instance is skipped by identity. Otherwise value is copied only when other has
      * it set.
      */
-    public LordInfoBuilder mergeFrom(TrustLeaveReqBuilder other) {
-        if (other != TrustLeaveReqBuilder.getDefaultInstance()){
+    public LordInfoBuilder mergeFrom(LordInfo other) {
+        if (other != LordInfo.getDefaultInstance()){
             if (other.hasValue()) { setValue(other.getValue()); }
          }
         return this;
@@ -96,17 +96,17 @@ public final class LordInfoBuilder extends AbstractBuilder {
     /**
      * Hands the message over and clears it, so a second call throws.
      */
-    public TrustLeaveReqBuilder buildPartial() {
+    public LordInfo buildPartial() {
         if (message == null) {
           throw new IllegalStateException(
                 "build() has already been called on this Builder.");
           }
-        TrustLeaveReqBuilder returnMe = message;
+        LordInfo returnMe = message;
         message = null;
         return returnMe;
     }
     
-    public TrustLeaveReqBuilder build2() {
+    public LordInfo build2() {
         // Checks required fields only while a message is still held; after a build, buildPartial
         // throws instead.
         if (message != null) { if (!isInitialized()) { throw wrap(message); }}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for the value maps the message enums hold.
+ */
+public interface EnumLiteMap {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the platform SDK's payment callback.
+package com.og.unite.main;
+
+public interface OGSdkPayListener {
+	void onPayResult(boolean paid, int payCode, String productId);
+}

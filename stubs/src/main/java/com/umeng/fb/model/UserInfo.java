@@ -1,0 +1,16 @@
+// Stand-in for the Umeng feedback user info: a map of remarks.
+package com.umeng.fb.model;
+
+import java.util.Map;
+
+public class UserInfo {
+	private Map<String, String> remark;
+
+	public Map<String, String> getRemark() {
+		return remark;
+	}
+
+	public void setRemark(Map<String, String> remark) {
+		this.remark = remark;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AndEngine animation listener (obfuscated name).
+package unnamed;
+
+public interface AnimationListener {
+	void onAnimationEnd(AnimationEvent event);
+}

@@ -1,0 +1,67 @@
+// Stand-in for the AndEngine scene: children, touch areas, update handlers and tasks run on the next frame; draws nothing.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GameScene extends SpriteNode {
+	private final List<SpriteNode> touchAreas = new ArrayList<SpriteNode>();
+	private final List<UpdateHandler> handlers = new ArrayList<UpdateHandler>();
+	private final List<Runnable> tasks = new ArrayList<Runnable>();
+
+	public GameScene() {
+		super(0, 0, null);
+	}
+
+	public void registerTouchArea(SpriteNode node) {
+		touchAreas.add(node);
+	}
+
+	public void unregisterTouchArea(SpriteNode node) {
+		touchAreas.remove(node);
+	}
+
+	public void registerUpdateHandler(UpdateHandler handler) {
+		handlers.add(handler);
+	}
+
+	public void unregisterUpdateHandler(UpdateHandler handler) {
+		handlers.remove(handler);
+	}
+
+	/** Runs the task on the next frame; safe from any thread. */
+	public void postTask(Runnable task) {
+		synchronized (tasks) {
+			tasks.add(task);
+		}
+	}
+
+	/** Offers the touch to the shown touch areas under it, last registered first, until one takes it. */
+	public boolean onSceneTouch(TouchEvent event) {
+		List<SpriteNode> areas = new ArrayList<SpriteNode>(touchAreas);
+		for (int i = areas.size() - 1; i >= 0; i--) {
+			SpriteNode node = areas.get(i);
+			if (node.isShown() && node.contains(event.getX(), event.getY())
+					&& node.onTouch(event, event.getX() - node.getSceneX(), event.getY() - node.getSceneY())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void onUpdate(float secondsElapsed) {
+		List<Runnable> due;
+		synchronized (tasks) {
+			due = new ArrayList<Runnable>(tasks);
+			tasks.clear();
+		}
+		for (Runnable task : due) {
+			task.run();
+		}
+		for (UpdateHandler handler : new ArrayList<UpdateHandler>(handlers)) {
+			handler.onUpdate(secondsElapsed);
+		}
+		super.onUpdate(secondsElapsed);
+	}
+}

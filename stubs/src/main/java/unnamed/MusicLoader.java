@@ -1,0 +1,16 @@
+// Stand-in for the AndEngine music factory (obfuscated name): checks the asset and returns a track that plays nothing.
+package unnamed;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class MusicLoader {
+	/** Throws IOException when the asset is missing, as the engine does. */
+	public static MusicTrack load(AudioBank manager, Context context, String path) throws IOException {
+		context.getAssets().open(path).close();
+		MusicTrack track = new MusicTrack(path);
+		manager.loaded.add(track);
+		return track;
+	}
+}

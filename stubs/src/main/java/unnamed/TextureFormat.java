@@ -1,0 +1,6 @@
+// Stand-in for the AndEngine texture options (obfuscated name).
+package unnamed;
+
+public enum TextureFormat {
+	DEFAULT
+}

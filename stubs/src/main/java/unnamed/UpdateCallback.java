@@ -1,0 +1,8 @@
+// Stand-in for the AndEngine move-modifier listener (obfuscated name): told on every step of a move and when it ends.
+package unnamed;
+
+public interface UpdateCallback {
+	void onUpdate();
+
+	void onTargetReached(MagicTarget target);
+}
