@@ -281,12 +281,12 @@ public class OGWorld extends BaseGameActivity {
 		appName = getString(R.string.app_name);
 
 		// 初始化数据库
-		UserDbHelper.setContext(appContext);
-		UserDbHelper.initDbHelper();
-		UserDbHelper.initSettingTable();
+		TableManager.setContext(appContext);
+		TableManager.initDbHelper();
+		TableManager.initSettingTable();
 
 		// 初始化总配置表数据
-		UserData.configTable.init();
+		UserInfo2.settings.init();
 		SoundManager.loadButtonSounds();
 	}
 
@@ -309,11 +309,11 @@ public class OGWorld extends BaseGameActivity {
 
 	@Override
 	protected void onCreate(Bundle pSavedInstanceState) {
-		Logger.log("[onCreate].mClickExit=" + UserData.mClickExit);
+		Logger.log("[onCreate].mClickExit=" + UserInfo2.mClickExit);
 
 		// Exits at once when the exit flag is already set, before any engine or SDK setup.
-		if (UserData.mClickExit) {
-			CommonUtils.exitGame();
+		if (UserInfo2.mClickExit) {
+			AppUtils.exitGame();
 			return;
 		}
 
