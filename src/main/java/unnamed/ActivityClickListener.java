@@ -18,10 +18,10 @@ class ActivityClickListener
      * the config before showWebPage opens the page.
      */
     public void onClick(View paramView) {
-        String str = ApiUrls.activityUrl + UserInfo2.getUserId() + "&token=" + UserInfo2.getToken() + "&cid=" + AppUtils.getChannelId() + "&package=" + AppUtils.getPackageName() + "&vid=" + AppUtils.getVersionId();
-        LogUtil.log("zhangsanhuodong" + ApiUrls.activityUrl);
+        String str = ApiUrls.activityUrl + UserInfo2.getUserId() + "&token=" + UserInfo2.getSessionToken() + "&cid=" + AppUtils.getChannelId() + "&package=" + AppUtils.getPackageName() + "&vid=" + AppUtils.getVersionId();
+        Logger.log("zhangsanhuodong" + ApiUrls.activityUrl);
         MainModule.getInstance().getConfig().setUrl(str);
-        MainModule.getInstance().showWebPage();
+        MainModule.getInstance().start();
         MobclickAgent.onEvent(OGWorld.instance, "UMENG_ACTIVITY");
     }
 }

@@ -20,7 +20,7 @@ class ConfirmVerifyListener implements DialogInterface.OnClickListener {
     // "timeout" is 0 when isVoice is true and 1 otherwise.
     bundle.putInt("timeout", verifyListener.page.isVoice ? 0 : 1);
 
-    message.setPayload(bundle);
+    message.setBundle(bundle);
     EventBus.getInstance().post(message);
   }
 }

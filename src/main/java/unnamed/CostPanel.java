@@ -21,7 +21,7 @@ import com.elteria.hbydmmr.OGWorld;
 public class CostPanel
 {
 	/**
-	 * Prices are compared directly against UserInfo2.getBalance in purchase.
+	 * Prices are compared directly against UserInfo2.getBeanBalance in purchase.
 	 */
 	public static int priceOne = 50;
 	public static int priceTwo = 200;
@@ -33,7 +33,7 @@ public class CostPanel
 	{
 		// With a mode outside 1 to 3, cost stays 0 and eventId stays -1.
 		int cost = 0;
-		long difference = UserInfo2.getBalance();
+		long difference = UserInfo2.getBeanBalance();
 		Bundle data = null;
 
 		int eventId = -1;
@@ -72,7 +72,7 @@ public class CostPanel
 		if(cost <= difference)
 		{
 			Message2 msg = new Message2(eventId);
-			if(data != null) msg.setData(data);
+			if(data != null) msg.setBundle(data);
 			EventBus.getInstance().post(msg);
 			Message message = new Message();
 			message.what = 8;
@@ -174,7 +174,7 @@ public class CostPanel
 			text.setText(OGWorld.instance.getString(R.string.um_costpanel_buychatprop_block));
 			String cost_hint = OGWorld.instance.getString(R.string.um_costpanel_chat_unit);
 	        String[] cost_arr = new String[]{cost_hint,String.valueOf(priceOne)};
-	        checkbox.setText(AppUtils.formatText(cost_arr));
+	        checkbox.setText(AppUtils.formatTemplate(cost_arr));
 	        hint.setText(OGWorld.instance.getString(R.string.um_costpanel_proptotake_x));
 	        
 	        argument1.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class CostPanel
 	        if(argument2.isChecked()) price += priceTwo;
 	        String cost_hint = OGWorld.instance.getString(R.string.um_costpanel_chathistory_unit);
 	        String[] cost_arr = new String[]{cost_hint, String.valueOf(price)};
-	        checkbox.setText(AppUtils.formatText(cost_arr));
+	        checkbox.setText(AppUtils.formatTemplate(cost_arr));
 	        hint.setText(OGWorld.instance.getString(R.string.um_costpanel_cansave_x_x));
 	        
 	        // The checkboxes are visible only in mode 2.
@@ -208,7 +208,7 @@ public class CostPanel
         	text.setText(OGWorld.instance.getString(R.string.um_costpanel_buytong_block));
         	String cost_hint = OGWorld.instance.getString(R.string.um_costpanel_tong_unit);
         	String[] args = new String[]{cost_hint, String.valueOf(priceThree)};
-        	checkbox.setText(AppUtils.formatText(args));
+        	checkbox.setText(AppUtils.formatTemplate(args));
         	hint.setText(OGWorld.instance.getString(R.string.um_costpanel_tong_swap_block));
         	
         	argument1.setVisibility(View.GONE);

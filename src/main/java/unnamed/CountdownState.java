@@ -52,7 +52,7 @@ public class CountdownState extends BaseFragment {
 	}
 	
 	@Override
-	public void handleMessage(Message2 msg) {
+	public void onEvent(Message2 msg) {
 		switch (msg.id) {
 		case 2228225:
 			getInstance().getPanel().buildView();
@@ -82,14 +82,14 @@ public class CountdownState extends BaseFragment {
 	public void onEnter() {
 		PageFlipperPanel panel = this.getPanel();
 		panel.requestOpen();
-        this.duration = AppConfig.getDuration();
+        this.duration = AppConfig.getCurrentScreen();
 	}
 
 	@Override
 	public void onExit() {
 		// Clearing running stops a pending countdown from posting after exit.
 		this.running = false;
-		AppUtils.removeView(R.id.rlay_dialog_count_down);
+		AppUtils.removeViewById(R.id.rlay_dialog_count_down);
 		if (this.panel != null) {
 			this.panel.onFlipDone();
 			this.panel = null;

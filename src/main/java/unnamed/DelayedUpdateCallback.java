@@ -11,7 +11,7 @@ class DelayedUpdateCallback implements ActionCallback {
   }
 
   @Override
-  public void onReady() {
-    AppUtils.dismissWaitDialog();
+  public void onTimeout() {
+    AppUtils.hideLoading();
   }
 }

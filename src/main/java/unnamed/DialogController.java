@@ -17,7 +17,7 @@ public class DialogController extends BaseView {
 	 * After showing, posts 2162692, which closes MainModule.
 	 */
 	protected void showDialog() {
-		dialog = new WebDialog(OGWorld.instance,OGWorld.instance, MainModule.getInstance().getConfig().getTitle());
+		dialog = new WebDialog(OGWorld.instance,OGWorld.instance, MainModule.getInstance().getConfig().getUrl());
 		dialog.show();
 		Message2 message = new Message2(2162692);
 		EventBus.getInstance().post(message);

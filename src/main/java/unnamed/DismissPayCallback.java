@@ -8,7 +8,7 @@ class DismissPayCallback implements ActionCallback {
 	}
 
 	@Override
-	public void execute() {
+	public void onTimeout() {
 		AppUtils.hideLoading();
 	}
 

@@ -27,7 +27,7 @@ public class EmptyState extends BaseFragment {
 	}
 
 	@Override
-	public void handleMessage(Message2 msg) {
+	public void onEvent(Message2 msg) {
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class EmptyState extends BaseFragment {
 
 	@Override
 	public int getDuration() {
-		return AppConfig.getDuration();
+		return AppConfig.getCurrentScreen();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class FirstQueueRoomClickListener implements View.OnClickListener {
      * shows a toast and returns before get(0).
      */
     public void onClick(View view) {
-        if (AppUtils.canClick()) {
+        if (AppUtils.isClickAllowed()) {
             if (this.owner.gameType1Rooms.size() < 1) {
                 Toast.makeText(OGWorld.instance, "该房间尚未开放", 500).show();
                 return;

@@ -18,7 +18,7 @@ class FourthReserveRoomClickListener implements View.OnClickListener {
      * it shows a toast and returns before get(3).
      */
     public void onClick(View view) {
-        if (AppUtils.canClick()) {
+        if (AppUtils.isClickAllowed()) {
             if (this.owner.gameType3Rooms.size() < 4) {
                 Toast.makeText(OGWorld.instance, "该房间尚未开放", 500).show();
                 return;

@@ -47,7 +47,7 @@ public class GameConfig {
 
   public static int status = 2;
 
-  public static List entries;
+  public static List<ScheduleEntry> entries;
 
   /**
    * Returns the first non-null entry whose id matches targetId. Returns null when entries is null

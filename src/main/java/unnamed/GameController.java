@@ -108,9 +108,9 @@ public class GameController extends BaseFragment
     }
 
     @Override
-    public void onUpdate(float dt)
+    public void update(float dt)
     {
-        EventBus.getInstance().schedule(dt, this);
+        EventBus.getInstance().update(dt, this);
     }
 
 	/**
@@ -196,7 +196,7 @@ public class GameController extends BaseFragment
         {
             case 2:
                 GameState.getInstance().sortSelfCards();
-                getTable().updateTable(msg.getData().getBoolean("sort"), msg.getData().getBoolean("reload"));
+                getTable().updateTable(msg.getBundle().getBoolean("sort"), msg.getBundle().getBoolean("reload"));
                 break;
             case 16711690:
                 connectServer();
@@ -210,8 +210,8 @@ public class GameController extends BaseFragment
                 getInstance().resetGame();
                 break;
             case 3:
-                Session.getInstance().updateCards(GameState.getInstance().piles[msg.getData().getInt("seat")], msg.getData().getInt("cardcount"));
-                getTable().updateSeat(msg.getData().getBoolean("sort"), msg.getData().getInt("seat"));
+                Session.getInstance().updateCards(GameState.getInstance().piles[msg.getBundle().getInt("seat")], msg.getBundle().getInt("cardcount"));
+                getTable().updateSeat(msg.getBundle().getBoolean("sort"), msg.getBundle().getInt("seat"));
                 break;
             case 16711698:
 				if (!GameState.getInstance().turnOver) {
@@ -252,16 +252,16 @@ public class GameController extends BaseFragment
                 break;
             case 16711707:
                 Logger.log("EVENT_ID_INGAME_BTN_RESTART_GAME");
-				Scheduler.getInstance().showLoading(OGWorld.instance.getString(2131296275), 10000, 16711704, true);
+				Scheduler.getInstance().show(OGWorld.instance.getString(2131296275), 10000, 16711704, true);
                 HallRoomSocketConn.getInstance().sendQuickStartReq();
                 table.resetRound();
                 break;
             case 16711708:
-                if (AppUtils.findId(R.id.taanimationpanel) != -1)
+                if (AppUtils.findViewIndex(R.id.taanimationpanel) != -1)
                 {
                     ChatHistory.getInstance().clear();
                 }
-                if (AppUtils.findId(R.id.takecardpanel) != -1)
+                if (AppUtils.findViewIndex(R.id.takecardpanel) != -1)
                 {
                     PopupManager.getInstance().close();
                 }
@@ -271,7 +271,7 @@ public class GameController extends BaseFragment
                 {
                     table.lockTable(true);
                     Message2 msg3 = new Message2(16711714);
-                    msg3.prepare();
+                    msg3.markUrgent();
                     EventBus.getInstance().post(msg3);
                 }
                 catch (Exception e){}
@@ -283,18 +283,18 @@ public class GameController extends BaseFragment
                 break;
             case 16711711:
                 table.resetTable();
-                if(msg.getData().getInt("curr")-1<0){
+                if(msg.getBundle().getInt("curr")-1<0){
 
                 }
-                table.showRound(msg.getData().getInt("curr"), msg.getData().getInt("frt"));
+                table.showRound(msg.getBundle().getInt("curr"), msg.getBundle().getInt("frt"));
                 table.dispatchEvent(16711711);
                 break;
             case 16711712:
-                table.showRoundState(msg.getData().getInt("curr") == msg.getData().getInt("frt"), msg.getData().getInt("curr"));
+                table.showRoundState(msg.getBundle().getInt("curr") == msg.getBundle().getInt("frt"), msg.getBundle().getInt("curr"));
                 table.dispatchEvent(16711712);
                 break;
             case 16711713:
-                EventBus.getInstance().postEvent(16711713, 2);
+                EventBus.getInstance().post(16711713, 2);
                 table.hideLoading();
                 break;
             case 16711719:
@@ -310,7 +310,7 @@ public class GameController extends BaseFragment
                 {
                     table.startNewRound();
 			    } else {
-                    EventBus.getInstance().postEvent(16711700, -1);
+                    EventBus.getInstance().post(16711700, -1);
                     table.pendingRestart = true;
                     table.resumeGame();
 			    }
@@ -325,7 +325,7 @@ public class GameController extends BaseFragment
                 break;
             case 16711702:
                 Logger.log("[EVENT_ID_INGAME_PROP_NO_CHAT]");
-                int type = msg.getData().getInt("chat");
+                int type = msg.getBundle().getInt("chat");
                 // Maps chat 1 to 0 and 10 to 1; 11 and every other value map to 2.
                 switch(type) {
                     case 1:
@@ -447,24 +447,24 @@ public class GameController extends BaseFragment
      * when results are shown; otherwise only the resource flag is set.
      */
     @Override
-    public void start()
+    protected void onEnter()
     {
         Message2 msg = new Message2(16711699);
-        msg.prepare();
+        msg.markUrgent();
         EventBus.getInstance().post(msg);
-        onUpdate(2000);
+        update(2000);
         GameState.getInstance().bidLevel = GameState.getInstance().getGameTimes();
-        startTime = AppConfig.getCurrentTime();
+        startTime = AppConfig.getCurrentScreen();
         if (GameState.getInstance().isResultShown())
         {
             getTable().startTable();
-            Scheduler.getInstance().start();
+            Scheduler.getInstance().dismiss();
         }
         else
         {
             GameState.resourcesLoaded = true;
         }
-		Logger.log("OGGameControler start connect game Server" + "/" + AppConfig.getChannel() + "/" + AppConfig.getChannelPort(AppConfig.getChannel()));
+		Logger.log("OGGameControler start connect game Server" + "/" + AppConfig.getCurrentScreen() + "/" + AppConfig.getCurrentScreen());
         connectServer();
     }
 
@@ -478,7 +478,7 @@ public class GameController extends BaseFragment
     }
 
     @Override
-    public void shutDown()
+    protected void onExit()
     {
         Logger.log("[OGGameControler.shutDownFunction]");
         GameSocketConn.getInstance().closeGameRoomSocket(false);
@@ -489,23 +489,23 @@ public class GameController extends BaseFragment
     }
 
 	@Override
-	public int getMinEventId() {
+	public int getStateId() {
 		return 16711680;
 	}
 
 	@Override
-	public int getMaxEventId() {
+	public int getDuration() {
 		return 1114112;
 	}
 
 	@Override
-    public void refreshSelf()
+    public void onResume()
     {
         int selfSeat = GameState.getInstance().getSelfSeatId();
         PlayerInfo self = GameState.getInstance().getPlayerById(selfSeat);
         if (self != null)
         {
-            self.setName(UserInfo.info.nickname);
+            self.setName(UserInfo2.getNickName());
         }
         getTable().refreshPlayers();
     }
@@ -515,9 +515,9 @@ public class GameController extends BaseFragment
     {
         // findId returns -1 when the view is absent. An open exit panel is closed, an open rank
         // panel sends message 8, and otherwise the exit dialog is shown.
-        if(AppUtils.findId(R.id.exitpanel)==-1)
+        if(AppUtils.findViewIndex(R.id.exitpanel)==-1)
         {
-            if (AppUtils.findId(R.id.rankpanel) == -1)
+            if (AppUtils.findViewIndex(R.id.rankpanel) == -1)
             {
                 showExitDialog();
             }
@@ -619,8 +619,8 @@ public class GameController extends BaseFragment
 
 	public void resetGame()
     {
-        getInstance().reset();
-        EventBus.getInstance().sendEvent(1114189);
+        getInstance().finish();
+        EventBus.getInstance().post(1114189);
         table.release();
         // 16 is one of the states that showExitDialog and the leave handler treat as out of game.
         GameState.getInstance().maxCards = 16;

@@ -84,15 +84,15 @@ public class GameSocketConn extends BaseSocketConn {
             if (nResult == 256) {
                 // sessionId is stored only on success. Until then every request carries 0.
                 sessionId = session;
-                EventBus.getInstance().postEvent(16711687);
+                EventBus.getInstance().post(16711687);
             } else {
                 // A rejected enter closes the socket. A parse failure in the catch posts the same
                 // event but leaves the socket open.
                 closeSocket();
-                EventBus.getInstance().postEvent(16711688);
+                EventBus.getInstance().post(16711688);
             }
         } catch (Exception e) {
-            EventBus.getInstance().postEvent(16711688);
+            EventBus.getInstance().post(16711688);
 
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSGameEnterAck exception" + e.getMessage());
             e.printStackTrace();
@@ -167,7 +167,7 @@ public class GameSocketConn extends BaseSocketConn {
             Message2 message = new Message2(16711689);
             Bundle extra = new Bundle();
             extra.putInt("seat", seat);
-            message.setData(extra);
+            message.setBundle(extra);
             EventBus.getInstance().post(message);
         } catch (Exception e) {
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSPlayerReadyNtf exception" + e.getMessage());
@@ -920,7 +920,7 @@ public class GameSocketConn extends BaseSocketConn {
             }
             Logger.debug("[onCGSGrabLordNtf]." + GameState.getInstance().lastPlayedSeat + "/" + GameState.getInstance().lastPlayerId);
             extra.putInt("frt", -1);
-            message.setData(extra);
+            message.setBundle(extra);
             EventBus.getInstance().post(message);
         } catch (Exception e) {
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSGrabLordNtf exception" + e.getMessage());
@@ -950,7 +950,7 @@ public class GameSocketConn extends BaseSocketConn {
             Bundle extra = new Bundle();
             extra.putInt("curr", GameState.getInstance().lastPlayedSeat);
             extra.putInt("frt", GameState.getInstance().passCount);
-            message.setData(extra);
+            message.setBundle(extra);
             EventBus.getInstance().post(message);
         } catch (Exception e) {
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSSetCallLordNtf exception" + e.getMessage());
@@ -1164,7 +1164,7 @@ public class GameSocketConn extends BaseSocketConn {
                     }
 
                     // 我的存储金币值
-                    UserInfo2.current.coins = player.getBestScore();
+                    UserInfo2.user.coin = player.getBestScore();
 
                 } else {
                     //显示其他玩家剩余的牌
@@ -1920,7 +1920,7 @@ public class GameSocketConn extends BaseSocketConn {
             String nickName = UserInfo2.getNickName();
             String userId = GameConfig.userId;
             // getBytes() uses the platform default charset.
-            ByteData key = ByteData.fromBytes(UserInfo2.getLoginKey().getBytes());
+            ByteString key = ByteString.copyFrom(UserInfo2.getSessionToken().getBytes());
 
             GameEnterReqBuilder buf = GameEnterReq.newBuilder();
             buf.setNickName(nickName);
@@ -2203,7 +2203,7 @@ public class GameSocketConn extends BaseSocketConn {
         GameController.getInstance().getTable().showNetBreak();
         // Scheduled tasks are cancelled and AppUtils is reset before the base class handles the
         // break. onNetRecover follows the same order.
-        Scheduler.getInstance().cancelAll();
+        Scheduler.getInstance().dismiss();
         AppUtils.reset();
         // The base class runs after the local cleanup.
         super.onNetBreak();
@@ -2212,7 +2212,7 @@ public class GameSocketConn extends BaseSocketConn {
     @Override
     public void onNetRecover() {
         GameController.getInstance().getTable().showNetRecover(true);
-        Scheduler.getInstance().cancelAll();
+        Scheduler.getInstance().dismiss();
         AppUtils.reset();
         // The base class runs after the local cleanup.
         super.onNetRecover();

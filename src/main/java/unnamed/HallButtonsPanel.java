@@ -15,7 +15,7 @@ import com.elteria.hbydmmr.R;
 public class HallButtonsPanel extends BaseView {
 	public void initHallView() {
 		// load the hall view only if it is not already shown
-		if ((AppUtils.findIndex(R.id.hallviewlayer)) == -1) {
+		if ((AppUtils.findViewIndex(R.id.hallviewlayer)) == -1) {
 			LayoutInflater.from(
 					OGWorld.instance.appContext).inflate(R.layout.hall_view,
 					OGWorld.instance.uiLayer);

@@ -49,8 +49,8 @@ public class HallCommonSocketConn extends BaseSocketConn {
                 UserInfo2.user.memberBalanceDay = loginack.getRegisterTime();
                 UserInfo2.user.headImgUrl = loginack.getLevel();
                 UserInfo2.user.bean = loginack.getScore();
-                UserInfo2.user.coin = loginack.getNickName();
-                UserInfo2.user.nickName = loginack.getBalance();
+                UserInfo2.user.coin = loginack.getBalance();
+                UserInfo2.user.nickName = loginack.getNickName();
 
                 Logger.debug("OGDataManager.mUser.m_nickName="
                         + UserInfo2.user.coin + "wfdsfs"
@@ -61,7 +61,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                         "onOGLoginAck mPositionIP=" + positionIp + "  mPositionPort="
                                 + positionPort + "/OGPub.getMobileNum()="
-                                + AppUtils.getMac() + "/"
+                                + AppUtils.getMacAddress() + "/"
                                 + UserInfo2.loginAccount);
 
                 // A retry login consumes the flag here, so the next ordinary login connects to the
@@ -112,11 +112,11 @@ public class HallCommonSocketConn extends BaseSocketConn {
         try {
             ackbuild = BindAck.create();
             ackbuild.mergeFrom(bytedata);
-        } catch (l abc2) {
+        } catch (InvalidProtocolBufferException abc2) {
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                     "onOGbindAck exception" + abc2.getMessage());
             Message2 msg2 = new Message2(1114213);
-            msg2.setParam(String.valueOf(5));
+            msg2.setPayload(String.valueOf(5));
             EventBus.getInstance().post(msg2);
             abc2.printStackTrace();
             return;
@@ -130,7 +130,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
             EventBus.getInstance().post(msg2);
         } else {
             Message2 msg1 = new Message2(1114213);
-            msg1.setParam(String.valueOf(la));
+            msg1.setPayload(String.valueOf(la));
             EventBus.getInstance().post(msg1);
         }
 
@@ -160,7 +160,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         try {
             ackbuild = VerifyAck.create();
             ackbuild.mergeFrom(bytedata);
-        } catch (l abc2) {
+        } catch (InvalidProtocolBufferException abc2) {
             abc2.printStackTrace();
             return;
         }
@@ -201,11 +201,11 @@ public class HallCommonSocketConn extends BaseSocketConn {
                     // GamePlayerInfo.player is overwritten on every type-0 ack, whoever it
                     // describes.
                     boolean bool = baseinfo.getRoleName().equals(
-                            UserInfo2.getUserName());
+                            UserInfo2.getAccountName());
 
                     Logger.debug("var_baseinfo.getRolename()="
                             + baseinfo.getRoleName());
-                    Logger.debug("OGDataManager.getUN()" + UserInfo2.getUserName());
+                    Logger.debug("OGDataManager.getUN()" + UserInfo2.getAccountName());
 
                     if (bool) {
                         UserInfo2.user.nickName = baseinfo.getNickName();
@@ -319,13 +319,13 @@ public class HallCommonSocketConn extends BaseSocketConn {
                             // for the second, and a shared one for all the rest.
                             if (i == 0) {
                                 UserInfo2.user.gameScoreTitles.add(UserInfo2
-                                        .titleForFirst(gminfo.getScore()));
+                                        .getScoreTitle(gminfo.getScore()));
                             } else if (i == 1) {
                                 UserInfo2.user.gameScoreTitles.add(UserInfo2
-                                        .titleForSecond(gminfo.getScore()));
+                                        .getScoreTitle(gminfo.getScore()));
                             } else {
                                 UserInfo2.user.gameScoreTitles.add(UserInfo2
-                                        .titleForRest(gminfo.getScore()));
+                                        .getScoreTitle(gminfo.getScore()));
                             }
 
                             UserInfo2.user.gameBetCounts.add(String.valueOf(gminfo
@@ -384,13 +384,13 @@ public class HallCommonSocketConn extends BaseSocketConn {
                                 .getLoseCount()));
                         if (i == 0) {
                             GamePlayerInfo.player.gameScoreTitles.add(UserInfo2
-                                    .titleForFirst(gminfo.getScore()));
+                                    .getScoreTitle(gminfo.getScore()));
                         } else if (i == 1) {
                             GamePlayerInfo.player.gameScoreTitles.add(UserInfo2
-                                    .titleForSecond(gminfo.getScore()));
+                                    .getScoreTitle(gminfo.getScore()));
                         } else {
                             GamePlayerInfo.player.gameScoreTitles.add(UserInfo2
-                                    .titleForRest(gminfo.getScore()));
+                                    .getScoreTitle(gminfo.getScore()));
                         }
 
                         GamePlayerInfo.player.gameBetCounts.add(String.valueOf(gminfo
@@ -512,10 +512,10 @@ public class HallCommonSocketConn extends BaseSocketConn {
                 UserInfo2.setNickName(modifyinfo.getNickName());
                 Logger.debug("onOGModifyPlayerInfoAckNickName"
                         + modifyinfo.getNickName());
-                ConnectionManager.getInstance().onModifyInfoSuccess();
+                ProfileManager.getInstance().onModifyInfoSuccess();
 
             } else {
-                ConnectionManager.getInstance().onModifyInfoFailed();
+                ProfileManager.getInstance().onModifyInfoFailed();
             }
         } catch (Exception e) {
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
@@ -575,7 +575,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                                 .post(65540);
                         if (AppUtils.isFreeVipEnabled()) {
                             int var_freenum = MainState
-                                    .getInstance().getResult().getValue();
+                                    .getInstance().getResult().getFreeVipNum();
                             // The guard keeps the stored free count from going below zero. The
                             // date is saved only when a free use is actually taken.
                             if (var_freenum > 0) {
@@ -583,7 +583,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                                 MainState
                                         .getInstance()
                                         .getResult()
-                                        .setValue(var_freenum);
+                                        .setFreeVipNum(var_freenum);
                                 TableManager
                                         .saveFreeVipNum(var_freenum);
                                 String var_freedata = AppUtils
@@ -591,7 +591,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                                 MainState
                                         .getInstance()
                                         .getResult()
-                                        .setDate(var_freedata);
+                                        .setMessage(var_freedata);
                                 TableManager
                                         .saveFreeVipData(var_freedata);
                             }
@@ -611,7 +611,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                             if (var_result == 0) {
                                 showtip = false;
                                 String tip = AppUtils
-                                        .formatMessage(new String[] {
+                                        .formatTemplate(new String[] {
                                                 OGWorld.instance
                                                         .getString(2131296394),
                                                 String.valueOf(var_add) });
@@ -628,7 +628,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                                 HallController.getInstance()
                                         .checkPendingSend();
                                 String tip = AppUtils
-                                        .formatMessage(new String[] {
+                                        .formatTemplate(new String[] {
                                                 OGWorld.instance
                                                         .getString(2131296393),
                                                 String.valueOf(var_add) });
@@ -651,7 +651,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                         if (var_result == 0) {
                             showtip = false;
                             String tip = AppUtils
-                                    .formatMessage(new String[] {
+                                    .formatTemplate(new String[] {
                                             OGWorld.instance
                                                     .getString(2131296395),
                                             String.valueOf(var_add) });
@@ -688,7 +688,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         try {
             regionbuild = RegionAck.create();
             regionbuild.mergeFrom(bytedata);
-        } catch (l e) {
+        } catch (InvalidProtocolBufferException e) {
             return;
         }
 
@@ -733,7 +733,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
      * give-up event is posted, but only when the game state is not enabled.
      */
     private void reconnectServer() {
-        if (AppUtils.isOnline()) {
+        if (AppUtils.isNetworkConnected()) {
             Logger.debug("reConnectServer mTryConnectCount=" + tryConnectCount
                     + " MAXTRYCOUNT=" + 3);
             if (tryConnectCount < 3) {
@@ -764,24 +764,24 @@ public class HallCommonSocketConn extends BaseSocketConn {
             return var;
         }
 
-        String var_un = UserInfo2.getUserName();
+        String var_un = UserInfo2.getAccountName();
         String var_name = UserInfo2.user.loginName;
         String var_sessionid = UserInfo2.getPassword();
-        String var_cer = UserInfo2.getCertificate();
+        String var_cer = UserInfo2.getSessionToken();
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "cert=" + (var_cer == null ? "null" : "***"));
         String var_imei = AppUtils.getImei();
         String var_imis = AppUtils.getImsi();
-        String var_mac = AppUtils.getMac();
-        String var_devicedid = AppUtils.getDeviceId();
+        String var_mac = AppUtils.getMacAddress();
+        String var_devicedid = AppUtils.getImei();
         int networktype = AppUtils.getNetworkType(OGWorld.instance);
         UserInfo2.user.networkType = UserProfile.resolveNetworkType(networktype);
         UserInfo2.user.networkTypeIdx = networktype;
-        String var_simimsi = AppUtils.getSimImsi();
-        String var_simnumber = AppUtils.getSimNumber();
-        String var_version = AppUtils.getVersion();
-        String var_model = UserInfo2.getUserName();
-        String var_os = AppUtils.getModel();
+        String var_simimsi = AppUtils.getImsi();
+        String var_simnumber = AppUtils.getPhoneNumber();
+        String var_version = AppUtils.getAppVersion();
+        String var_model = UserInfo2.getAccountName();
+        String var_os = AppUtils.getDeviceName();
         int var_flag = 0;
         // The flag is 1 only when a VIP gift is pending.
         if (UserInfo2.hasVipGift()) {
@@ -886,7 +886,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
             return temp;
         }
 
-        String var_un = UserInfo2.getUserName();
+        String var_un = UserInfo2.getAccountName();
         String var_imei = AppUtils.getImei();
         String var_region = null;
         if (OGWorld.appName.equals(OGWorld.provinceHubei)) {
@@ -912,7 +912,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                             false);
         } catch (IOException e) {
             Message2 msg = new Message2(1114213);
-            msg.setParam(String.valueOf(5));
+            msg.setPayload(String.valueOf(5));
             EventBus.getInstance().post(msg);
             temp = false;
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
@@ -935,7 +935,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
             return temp;
         }
 
-        String var_un = UserInfo2.getUserName();
+        String var_un = UserInfo2.getAccountName();
         VerifyReqBuilder verifybuild = VerifyReq.create();
         verifybuild.setToken(code);
         verifybuild.setAccount(var_un);
@@ -977,7 +977,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
             return temp;
         }
 
-        String var_account = UserInfo2.getCertificate();
+        String var_account = UserInfo2.getSessionToken();
         String var_imei = AppUtils.getImei();
         String var_imsi = AppUtils.getImsi();
         PlayerInfoReqBuilder playerinfobuild = PlayerInfoReq.create();
@@ -1063,8 +1063,8 @@ public class HallCommonSocketConn extends BaseSocketConn {
             return temp;
         }
 
-        String account = UserInfo2.getCertificate();
-        String password = UserInfo2.getUserName();
+        String account = UserInfo2.getSessionToken();
+        String password = UserInfo2.getAccountName();
         String name = UserInfo2.getPassword();
         AppUtils.getImei();
         String session = AppUtils.getImsi();

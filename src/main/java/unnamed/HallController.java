@@ -83,14 +83,14 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
     public void enterHall() {
         EventBus.getInstance().post(new Message2(1114193));
-        if (!isNetworkAvailable(OGWorld.instance)) {
-            DialogManager.getInstance().showConfirm(
+        if (!AppUtils.isNetworkConnected()) {
+            MessageBoxManager.getInstance().showConfirm(
                     OGWorld.instance.getString(2131296451),
                     OGWorld.instance.getString(2131296452),
                     1114143, 1114177);
         } else {
             if (GameConfig.visible) {
-                if (UserInfo2.setting.getAutoLogin()) {
+                if (UserInfo2.settings.getAutoLogin()) {
                     EventBus.getInstance().post(new Message2(1114196));
                 }
             } else {
@@ -159,20 +159,20 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         String title = OGWorld.instance.getString(2131296451);
         String content;
         if (UserInfo2.getExtra() == null) {
-            content = AppUtils.formatMessage(
+            content = AppUtils.formatTemplate(
                     OGWorld.instance.getString(2131296466),
-                    UserInfo2.getUserId(), UserInfo2.getNickname(),
-                    String.valueOf(UserInfo2.getGold()),
-                    String.valueOf(UserInfo2.getCoins()));
+                    UserInfo2.getUserId(), UserInfo2.getNickName(),
+                    String.valueOf(UserInfo2.getBeanBalance()),
+                    String.valueOf(UserInfo2.getCoinBalance()));
         } else {
-            content = AppUtils.formatMessage(
+            content = AppUtils.formatTemplate(
                     OGWorld.instance.getString(2131296465),
-                    UserInfo2.getUserId(), UserInfo2.getNickname(),
-                    String.valueOf(UserInfo2.getGold()),
-                    String.valueOf(UserInfo2.getCoins()),
+                    UserInfo2.getUserId(), UserInfo2.getNickName(),
+                    String.valueOf(UserInfo2.getBeanBalance()),
+                    String.valueOf(UserInfo2.getCoinBalance()),
                     String.valueOf(UserInfo2.getExtra()));
         }
-        DialogManager.getInstance().enqueueMessageBoxDefault(title, content, 0,
+        MessageBoxManager.getInstance().enqueueMessageBoxDefault(title, content, 0,
                 0, "none", -1, "确定", -1,
                 "none", -1, true, -1);
     }
@@ -183,8 +183,8 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
     public void showLoginFailed() {
         if (!GameState.getInstance().enabled) {
-            AppUtils.closeLoadingDialog();
-            DialogManager.getInstance().showTitledMessage("提示", "登录失败");
+            AppUtils.hideLoading();
+            MessageBoxManager.getInstance().showTitledMessage("提示", "登录失败");
         }
     }
 
@@ -202,12 +202,12 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     }
 
     public void hideLoading() {
-        AppUtils.dismissLoading();
+        AppUtils.hideLoading();
     }
 
     public void startField() {
         Logger.log("[HallControler.startField]");
-        AppUtils.dismissLoading();
+        AppUtils.hideLoading();
         if (Scheduler.getInstance().isShowing())
             Scheduler.getInstance().dismiss();
         HallPositionSocketConn.getInstance().disconnect();
@@ -249,43 +249,43 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     }
 
     @Override
-    public void onTimeOut() {
+    public void onTimeout() {
         Logger.log("HallControler onTimeOut ");
         Logger.log("_________[b]");
-        AppUtils.closeLoadingDialog();
+        AppUtils.hideLoading();
     }
 
     @Override
-    public void onProgress(float arg0) {
-        EventBus.getInstance().postProgress(arg0, this);
+    public void update(float arg0) {
+        EventBus.getInstance().update(arg0, this);
     }
 
     @Override
     public void onFailure(int reason) {
         Logger.log("HallControler onHttpTimeOut id=" + reason);
         if (reason == 3) {
-            DialogManager.getInstance().showTitledMessage("提示", "加载数据超时");
-            AppUtils.closeLoadingDialog();
+            MessageBoxManager.getInstance().showTitledMessage("提示", "加载数据超时");
+            AppUtils.hideLoading();
         } else if (reason == 2) {
             if (isLoading) {
-                DialogManager.getInstance().showTitledMessage("提示", "加载数据超时");
+                MessageBoxManager.getInstance().showTitledMessage("提示", "加载数据超时");
                 isLoading = false;
             }
-            AppUtils.closeLoadingDialog();
+            AppUtils.hideLoading();
         } else if (reason == 1) {
             EventBus.getInstance().post(new Message2(1114161));
         } else if (reason == 5) {
 
             Logger.log("_\t__OGDataManager.mSetUp.getAutoLogin()="
-                    + UserInfo2.setting.getAutoLogin());
-            if (!UserInfo2.setting.getAutoLogin()) {
-                AppUtils.closeLoadingDialog();
+                    + UserInfo2.settings.getAutoLogin());
+            if (!UserInfo2.settings.getAutoLogin()) {
+                AppUtils.hideLoading();
             }
             enterHall();
         } else if (reason == 6) {
-            AppUtils.closeLoadingDialog();
+            AppUtils.hideLoading();
         } else if (reason == 7) {
-            AppUtils.closeLoadingDialog();
+            AppUtils.hideLoading();
         }
     }
 
@@ -294,27 +294,27 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         Logger.log("HallControler onHttpFailed id=" + taskId + " errCode="
                 + result);
         if (taskId == 3) {
-            DialogManager.getInstance().showTitledMessage("提示", "加载数据失败");
-            AppUtils.closeLoadingDialog();
+            MessageBoxManager.getInstance().showTitledMessage("提示", "加载数据失败");
+            AppUtils.hideLoading();
         } else if (taskId == 2) {
             if (isLoading) {
-                DialogManager.getInstance().showTitledMessage("提示", "加载数据失败");
+                MessageBoxManager.getInstance().showTitledMessage("提示", "加载数据失败");
                 isLoading = false;
             }
-            AppUtils.closeLoadingDialog();
+            AppUtils.hideLoading();
         } else if (taskId == 1) {
             EventBus.getInstance().post(new Message2(1114161));
         } else if (taskId == 5) {
             Logger.log("___OGDataManager.mSetUp.getAutoLogin()="
-                    + UserInfo2.setting.getAutoLogin());
-            if (!UserInfo2.setting.getAutoLogin()) {
-                AppUtils.closeLoadingDialog();
+                    + UserInfo2.settings.getAutoLogin());
+            if (!UserInfo2.settings.getAutoLogin()) {
+                AppUtils.hideLoading();
             }
             enterHall();
         } else if (taskId == 6) {
-            AppUtils.closeLoadingDialog();
+            AppUtils.hideLoading();
         } else if (taskId == 7) {
-            AppUtils.closeLoadingDialog();
+            AppUtils.hideLoading();
         }
     }
 
@@ -334,13 +334,13 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 isLoading = false;
                 getInstance().getLobbyPage().showToast(msg);
             }
-            AppUtils.closeLoadingDialog();
+            AppUtils.hideLoading();
         } else if (id == 1) {
             getMailPage().setMailData(msg);
             EventBus.getInstance().post(new Message2(1114161));
         } else if (id == 3) {
 
-            AppUtils.closeLoadingDialog();
+            AppUtils.hideLoading();
             getFriendPage().setFriendData(msg);
         } else if (id == 4) {
             try {
@@ -357,9 +357,9 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                     for (int i = 0; i < count; i++) {
                         JSONObject data = dataList.getJSONObject(i);
                         String noticeId = String.valueOf(data.getInt("Id"));
-                        String value = AppUtils.getValue(noticeId);
+                        String value = AppUtils.getPreference(noticeId);
                         if (value.equalsIgnoreCase("")) {
-                            AppUtils.putValue(noticeId, "0");
+                            AppUtils.savePreference(noticeId, "0");
                             noticeCount++;
                         } else if (value.equalsIgnoreCase("0")) {
                             noticeCount++;
@@ -379,9 +379,9 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         } else if (5 == id) {
             try {
                 Logger.log("_\t_\t_OGDataManager.mSetUp.getAutoLogin()="
-                        + UserInfo2.setting.getAutoLogin());
-                if (!UserInfo2.setting.getAutoLogin()) {
-                    AppUtils.closeLoadingDialog();
+                        + UserInfo2.settings.getAutoLogin());
+                if (!UserInfo2.settings.getAutoLogin()) {
+                    AppUtils.hideLoading();
                 }
                 JSONObject arg0 = new JSONObject(msg);
                 int result = arg0.getInt("Result");
@@ -417,7 +417,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                                 content = "";
                             }
                         }
-                        DialogManager.getInstance().enqueueMessageBoxDefault(
+                        MessageBoxManager.getInstance().enqueueMessageBoxDefault(
                                 title, content, 0, 0, "none", -1, "确定",
                                 1114200, "none", -1,
                                 false, -1);
@@ -432,7 +432,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
         } else if (id == 6) {
 
-            AppUtils.closeLoadingDialog();
+            AppUtils.hideLoading();
 
             Logger.log("[ACTIVITY MSG]====" + msg);
             try {
@@ -441,15 +441,15 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 String url = jsonArray.getJSONObject(0).getString("ActUrl");
                 if (url.compareTo("") != 0 && url != null) {
                     url = url + "&uid=" + UserInfo2.getUserId() + "&token="
-                            + UserInfo2.getToken();
+                            + UserInfo2.getSessionToken();
                     MainModule.getInstance().getConfig().setUrl(url);
-                    MainModule.getInstance().show();
+                    MainModule.getInstance().start();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (id == 7) {
-            AppUtils.closeLoadingDialog();
+            AppUtils.hideLoading();
             Logger.log("AWARD HTTP" + msg);
             if (msg.compareTo("True") == 0) {
                 Message2 event = new Message2(1114206);
@@ -524,7 +524,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
                     if (strTmp[5].equalsIgnoreCase("0")
                             || strTmp[6].equalsIgnoreCase("0")) {// 密码或自动登录未勾选
-                        AppUtils.closeLoadingDialog();
+                        AppUtils.hideLoading();
 
                         return;
 
@@ -535,9 +535,9 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                     if (strTmp[6].equalsIgnoreCase("0")) {// 记住密码未勾选
                         String success = OGWorld.instance
                                 .getString(2131296443);
-                        DialogManager.getInstance().showTitledMessage("提示",
+                        MessageBoxManager.getInstance().showTitledMessage("提示",
                                 success);
-                        AppUtils.closeLoadingDialog();
+                        AppUtils.hideLoading();
 
                         return;
                     }
@@ -574,7 +574,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         try {
             extendData.put("IMSI", AppUtils.getImsi());
             extendData.put("IMEI", AppUtils.getImei());
-            extendData.put("MobileNum", AppUtils.getMobileNum());
+            extendData.put("MobileNum", AppUtils.getPhoneNumber());
             extendData.put("Mac", AppUtils.getMacAddress());
             extendData.put("DeviceName", AppUtils.getDeviceName());
             extendData.put("GameID", AppUtils.getGameId());
@@ -594,10 +594,10 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
     @Override
     public void onEvent(Message2 event) {
-        Logger.log("[HallControler.onEvent]" + event.what);
-        switch (event.what) {
+        Logger.log("[HallControler.onEvent]" + event.id);
+        switch (event.id) {
             case 801 :
-                GameController.getInstance().refreshDisplay();
+                GameController.getInstance().start();
                 break;
             case 901 :
                 getLobbyPage().refreshInfo();
@@ -610,17 +610,17 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                         .setStatus(10);
                 if (pendingReturn) {
                     pendingReturn = false;
-                    AppUtils.closeLoadingDialog();
+                    AppUtils.hideLoading();
                 }
                 getLobbyPage().requestRoomList();
                 closeStartPage();
                 GameController.getInstance().getTable().setVisible(false);
                 break;
             case 1114114 :
-                OGWorld.instance.controller.close();
+                OGWorld.instance.controller.back();
                 break;
             case 1114115 :
-                RankManager.getInstance().close();
+                RankManager.getInstance().start();
                 break;
             case 1114116 :
 
@@ -714,7 +714,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 break;
             case 1114149 :
                 Logger.log("_________[a]");
-                AppUtils.closeLoadingDialog();
+                AppUtils.hideLoading();
                 getInstance().getChatPage().setContent(event.getPayload());
                 break;
             case 1114150 :
@@ -789,7 +789,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 closePopupPage();
                 break;
             case 1114177 :
-                AppUtils.dismissDialog();
+                AppUtils.hideLoading();
                 break;
             case 1114178 :
                 getProfilePage().setProfileData(event.getPayload());
@@ -884,7 +884,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
             case 1114193 :
                 String enterRoom = ApiUrls.noticeUrl
-                        + AppUtils.getChannelCode() + "&verId="
+                        + AppUtils.getChannelId() + "&verId="
                         + AppUtils.getVersionId() + "&noticeType=0";
                 sendHttpRequest(enterRoom, 4);
                 break;
@@ -909,7 +909,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 SoundManager.getInstance().playSound();
                 break;
             case 1114200 :
-                AppUtils.dismissDialog();
+                AppUtils.hideLoading();
                 break;
 
             case 1114201 :
@@ -918,7 +918,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 AppUtils.showLoading(OGWorld.instance, false, validDanaUrl,
                         5 * 1000l, this);
                 String daka = ApiUrls.noticeUrl
-                        + AppUtils.getChannelCode()
+                        + AppUtils.getChannelId()
                         + "&verId="
                         + AppUtils.getVersionId() + "&noticeType=2";
                 sendHttpRequest(daka, 5);
@@ -934,12 +934,12 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 try {
                     String activityUrl = ApiUrls.activityUrl + "&uid="
                             + UserInfo2.getUserId() + "&token="
-                            + UserInfo2.getToken() + "&cid="
-                            + AppUtils.getChannelCode() + "&package="
+                            + UserInfo2.getSessionToken() + "&cid="
+                            + AppUtils.getChannelId() + "&package="
                             + AppUtils.getPackageName() + "&vid"
                             + AppUtils.getVersionId() + "&i=1&actId=22";
                     MainModule.getInstance().getConfig().setUrl(activityUrl);
-                    MainModule.getInstance().show();
+                    MainModule.getInstance().start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -976,7 +976,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
             case 1114209 :
                 AppUtils.showLoading(OGWorld.instance, false, "更新检查中", 8 * 1000l,
                         new UpdateCheckListener(this));
-                String key = AppUtils.getChannelCode() + "_update";
+                String key = AppUtils.getChannelId() + "_update";
                 String forceUpdate = MobclickAgent
                         .getConfigParams(OGWorld.instance.appContext, key);
 
@@ -1004,11 +1004,11 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 getVoicePage().onBindResult(event.getPayload());
                 break;
             case 1114214 :
-                AppUtils.closeLoadingDialog();
+                AppUtils.hideLoading();
                 getVoicePage().onVerifySuccess();
                 break;
             case 1114215 :
-                AppUtils.closeLoadingDialog();
+                AppUtils.hideLoading();
                 getVoicePage().onVerifyFailed();
                 break;
             case 1114216 :
@@ -1032,7 +1032,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
             case 1114220 :
                 String counsetor_url = event.getBundle().getString("url");
                 MainModule.getInstance().getConfig().setUrl(counsetor_url);
-                MainModule.getInstance().show();
+                MainModule.getInstance().start();
                 break;
             case 1114221:
                 MainState.getInstance();
@@ -1041,25 +1041,6 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
             default :
                 break;
         }
-    }
-
-    /**
-     * 是否链接网络
-     */
-    public boolean isNetworkAvailable(Context context) {
-        boolean flag = false;
-
-        if (context != null) {
-            ConnectivityManager cm = (ConnectivityManager) context
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
-
-            NetworkInfo info = cm.getActiveNetworkInfo();
-
-            if (info != null)
-                flag = info.isAvailable();
-        }
-
-        return flag;
     }
 
     public void exitGame(int category) {
@@ -1093,7 +1074,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 .getString(2131296454);
         String btn_positive = OGWorld.instance
                 .getString(2131296455);
-        DialogManager.getInstance().enqueueMessageBoxDefault(title, message,
+        MessageBoxManager.getInstance().enqueueMessageBoxDefault(title, message,
                 0, 0, btn_positive, -1, "none", -1, btn_negative,
                 1114159, true, -1);
 
@@ -1139,7 +1120,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     }
 
     @Override
-    public void onResume() {
+    protected void onEnter() {
         if (isRestarting) {
             isRestarting = false;
         } else if (UserInfo2.isLoggedIn()) {
@@ -1153,7 +1134,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     }
 
     @Override
-    public void onPause() {
+    protected void onExit() {
         if (lobbyPage != null) {
             lobbyPage.noop();
             lobbyPage = null;
@@ -1162,22 +1143,22 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     }
 
     @Override
-    public int getPageId() {
+    public int getStateId() {
         return 1114112;
     }
 
     @Override
-    public int getChannelId() {
-        return AppConfig.getChannelId();
+    public int getDuration() {
+        return AppConfig.getCurrentScreen();
     }
 
     @Override
-    public void onReturn() {
+    public void onResume() {
         getLobbyPage().refreshInfo();
     }
 
     @Override
-    public void onBackKeyDown() {
+    public void onBackPressed() {
         int pageId = (Integer) pageStack.get(pageStack.size() - 1);
         Logger.log("[onBackKeyDown]====" + pageId);
         switch (pageId) {

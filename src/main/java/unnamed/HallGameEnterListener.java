@@ -29,7 +29,7 @@ class HallGameEnterListener implements View.OnClickListener {
 							Integer
 									.valueOf(-1), false,
 							Integer.valueOf(-1));
-		} else if (AppUtils.canEnterGame()) {
+		} else if (AppUtils.isClickAllowed()) {
 			Message2 msg = new Message2(
 					Integer.valueOf(1114172));
 			EventBus.getInstance().post(msg);

@@ -12,6 +12,6 @@ class HallOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 		// Shows the chat panel whatever page is on top.
-		ChatManager.getInstance().show();
+		ChatManager.getInstance().start();
     }
 }

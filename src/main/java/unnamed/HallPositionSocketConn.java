@@ -107,7 +107,7 @@ public class HallPositionSocketConn extends BaseSocketConn {
 			RoomInfoResponse response = builder.build();
 			if (response.getResult() == 0) {
 				int count = response.getRoomCount();
-				UserInfo2.config.entries = new ArrayList<ScheduleEntry>();
+				GameConfig.entries = new ArrayList<ScheduleEntry>();
 				for (int i = 0; i < count; i++) {
 					Room room = response.getRoom(i);
 					ScheduleEntry entry = new ScheduleEntry();
@@ -126,12 +126,12 @@ public class HallPositionSocketConn extends BaseSocketConn {
 					entry.minLevel = room.getMinLevel();
 					// Computed before maxLevel, rewardCount, playerCount and timestamp are filled,
 					// so isWithin sees only the fields assigned above it.
-					entry.active = entry.isWithin(UserInfo2.getUserId());
+					entry.active = entry.isWithin(UserInfo2.getCoinBalance());
 					entry.maxLevel = room.getStats().getMaxLevel();
 					entry.rewardCount = room.getStats().getRewardCount();
 					entry.playerCount = room.getStats().getPlayerCount();
 					entry.timestamp = room.getTimestamp();
-					UserInfo2.config.entries.add(entry);
+					GameConfig.entries.add(entry);
 					Logger.debug("\troom.gametype = " + entry.category);
 					Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
 							"onOGAckRoomInfo  room.roomlevel" + "="
@@ -175,19 +175,19 @@ public class HallPositionSocketConn extends BaseSocketConn {
 			int count = response.getCount();
 			// If counts arrive before any room list, the list is created empty and every count is
 			// skipped.
-			if (UserInfo2.config.entries == null)
-				UserInfo2.config.entries = new ArrayList<ScheduleEntry>();
+			if (GameConfig.entries == null)
+				GameConfig.entries = new ArrayList<ScheduleEntry>();
 			for (int i = 0; i < count; i++) {
 				RoomCount room = response.getRoomCount(i);
 				int roomId = room.getRoomId();
 				int playerCount = room.getPlayerCount();
-				for (int j = 0; j < UserInfo2.config.entries.size(); j++) {
-					if (UserInfo2.config.entries.get(j).id != roomId)
+				for (int j = 0; j < GameConfig.entries.size(); j++) {
+					if (GameConfig.entries.get(j).id != roomId)
 						continue;
-					UserInfo2.config.entries.get(j).flags = playerCount;
+					GameConfig.entries.get(j).flags = playerCount;
 					Logger.log(DeviceType.DEV_ALL,
 							LogModule.MODULE_SOCKET, "onOGAckRoomsCounts "
-									+ UserInfo2.config.entries.get(j).name + " playercount ="
+									+ GameConfig.entries.get(j).name + " playercount ="
 									+ playerCount);
 					break;
 				}
@@ -249,7 +249,7 @@ public class HallPositionSocketConn extends BaseSocketConn {
 					ScheduleEntry entry = GameConfig.findById(ruleType.intValue());
 					if (entry != null)
 						QuickChargeModule.getInstance().startQuickCharge(
-								UserInfo2.getUserId(), entry.startTime, 1);
+								UserInfo2.getCoinBalance(), entry.startTime, 1);
 				} else if (result2.intValue() == 7) {
 					MessageBoxManager.getInstance().showMessage(
 							OGWorld.instance.getString(R.string.game_room_full),
@@ -257,7 +257,7 @@ public class HallPositionSocketConn extends BaseSocketConn {
 				} else {
 					MessageBoxManager.getInstance().showSimpleMessage(
 							OGWorld.instance.getString(R.string.game_room_full));
-					Scheduler.getInstance().cancel();
+					Scheduler.getInstance().dismiss();
 				}
 			else {
 				GameConfig.channel = channel;
@@ -295,7 +295,7 @@ public class HallPositionSocketConn extends BaseSocketConn {
 				"sendOGReqPlayerLogin");
 		String accountName = UserInfo2.getAccountName();
 		String token = UserInfo2.getAccountName();
-		String imei = AppUtils.getDeviceId();
+		String imei = AppUtils.getImei();
 		String machineCode = AppUtils.getChannelName();
 		if (socket != null) {
 			LoginRequestBuilder lb = LoginRequest.newBuilder();
@@ -383,8 +383,8 @@ public class HallPositionSocketConn extends BaseSocketConn {
 				"sendOGReqEnterRoom");
 		if (socket != null) {
 			String accountName = UserInfo2.getAccountName();
-			long userId = UserInfo2.getUserId();
-			String imei = AppUtils.getDeviceId();
+			String userId = UserInfo2.getUserId();
+			String imei = AppUtils.getImei();
 			Integer var_roomtype = Integer.valueOf(roomType);
 			Integer var_roommode = Integer.valueOf(roomMode);
 			String machineCode = AppUtils.getChannelName();

@@ -59,10 +59,10 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 				Logger.debug("onOGEnterRoomAck var_result="+var_result);
 				if (var_result == 0) {
 					// 登入成功
-					UserInfo2.currentUser.gold = var_account;
+					UserInfo2.user.coin = var_account;
 					sendQuickStartReq();
 				}else if (var_result == 1){
-					UserInfo2.currentUser.gold = var_account;
+					UserInfo2.user.coin = var_account;
 					GameConfig.paused = true;
 				}else if (var_result == 4){
 					// The flag is cleared before the free-coins request, so a second result 4 goes
@@ -70,7 +70,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 					// minimum and the socket is down.
 					if (GameConfig.enabled){
 						GameConfig.enabled = false;
-						Scheduler.getInstance().cancel();
+						Scheduler.getInstance().dismiss();
 						sendGetFreeCoinsReq();
 					}else{
 						tryEnterRoom();
@@ -140,7 +140,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 						MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296384));
 					}
 
-					Scheduler.getInstance().cancel();
+					Scheduler.getInstance().dismiss();
                     if (GameState.getInstance().hasMaxCards()) {
                         GameController.getInstance().resetGame();
                     }
@@ -236,11 +236,11 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 					// The url depends on GameConfig.mode (2, 1, or any other value) and the
 					// player's total gold.
 					if (GameConfig.mode == 2){
-						var_playerInfo1.setUrl(UserInfo2.getUrlType2(var_playerInfo.getTotalGold()));
+						var_playerInfo1.setUrl(UserInfo2.getScoreTitle(var_playerInfo.getTotalGold()));
 					}else if (GameConfig.mode == 1){
-						var_playerInfo1.setUrl(UserInfo2.getUrlType1(var_playerInfo.getTotalGold()));
+						var_playerInfo1.setUrl(UserInfo2.getScoreTitle(var_playerInfo.getTotalGold()));
 					}else{
-						var_playerInfo1.setUrl(UserInfo2.getUrlDefault(var_playerInfo.getTotalGold()));
+						var_playerInfo1.setUrl(UserInfo2.getScoreTitle(var_playerInfo.getTotalGold()));
 					}
 
 
@@ -283,11 +283,11 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onOGNotifyLeaveGameReq:"+var_reason+"/"+var_recommend);
 				
 				Message2 msg = new Message2(1114184);
-				msg.prepare();
+				msg.markUrgent();
 				Bundle bundle = new Bundle();
 				bundle.putInt("var_reason", var_reason);
 				bundle.putLong("var_recommend", var_recommend);
-				msg.setData(bundle);
+				msg.setBundle(bundle);
 				EventBus.getInstance().post(msg);
 			} catch (Exception e) {
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onOGNotifyLeaveGameReq exception"+e.getMessage());
@@ -315,13 +315,13 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
                     if(GameState.getInstance().hasMaxCards()){
                         // Shows a plain message during a game (hasMaxCards); otherwise the box
                         // cannot be closed and carries 1114180.
-                        MessageBoxManager.getInstance().showTitledMessage(OGWorld.instance.getString(2131296295), AppUtils.format(new String[]{OGWorld.instance.getString(2131296296), String.valueOf(var_add_gold_amount)}));
+                        MessageBoxManager.getInstance().showTitledMessage(OGWorld.instance.getString(2131296295), AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(2131296296), String.valueOf(var_add_gold_amount)}));
                     }else{
-                        MessageBoxManager.getInstance().showMessageNoClose(OGWorld.instance.getString(2131296295), AppUtils.format(new String[]{OGWorld.instance.getString(2131296296), String.valueOf(var_add_gold_amount)}), 1114180);
+                        MessageBoxManager.getInstance().showMessageNoClose(OGWorld.instance.getString(2131296295), AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(2131296296), String.valueOf(var_add_gold_amount)}), 1114180);
                     }
 					// Replaces local gold with the server's total; the added amount is only shown
 					// to the user.
-					UserInfo2.currentUser.gold = var_total_account;
+					UserInfo2.user.coin = var_total_account;
 					// update hall
 					EventBus.getInstance().post(65538);
 				}
@@ -447,20 +447,20 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 	public boolean sendEnterRoomReq() {
 		boolean ret = false;
 
-		Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendOGEnterRoomReq OGDataManager.mUser.m_networkTypeIDX"+UserInfo2.currentUser.networkType);
+		Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendOGEnterRoomReq OGDataManager.mUser.m_networkTypeIDX"+UserInfo2.user.networkType);
 		if (socket != null) {
 			// getBytes() uses the platform default charset, which is UTF-8 on Android.
-			c var_token = c.a(UserInfo2.getSessionToken().getBytes());
+			ByteString var_token = ByteString.copyFrom(UserInfo2.getSessionToken().getBytes());
 			int var_roomId = GameConfig.roundCount;
 			String var_userId = UserInfo2.getUserId();
 			String var_nickname = UserInfo2.getUserId();
 			String var_headUrl = UserInfo2.getHeadUrl();
 
-			String var_accountName = UserInfo2.currentUser.accountName;
-			int var_level = UserInfo2.currentUser.level;
+			String var_accountName = UserInfo2.user.accountName;
+			int var_level = UserInfo2.user.level;
 
-			String var_deviceId = AppUtils.getDeviceId();
-			int var_networkType = UserInfo2.currentUser.networkType;
+			String var_deviceId = AppUtils.getImei();
+			int var_networkType = UserInfo2.user.networkType;
 			
 			EnterRoomReqBuilder builder = EnterRoomReq.newBuilder();
 			builder.setToken(var_token);
@@ -586,19 +586,19 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 						// example 200 when priceTwo is 100.
 						if (prop.getTier() == 1){
 							messageId = -1;
-							UserInfo2.setGold(UserInfo2.getGold() - CostPanel.priceTwo);
+							UserInfo2.setBeanBalance(UserInfo2.getBeanBalance() - CostPanel.priceTwo);
 						}else if (prop.getTier() == 2){
 							messageId = -1;
-							UserInfo2.setGold(UserInfo2.getGold() - CostPanel.priceTwo);
+							UserInfo2.setBeanBalance(UserInfo2.getBeanBalance() - CostPanel.priceTwo);
 						}else{
 							messageId = -1;
-							UserInfo2.setGold(UserInfo2.getGold() - CostPanel.priceTwo * 2);
+							UserInfo2.setBeanBalance(UserInfo2.getBeanBalance() - CostPanel.priceTwo * 2);
 						}
 						break;
 					}
 					case 2:{
 						messageId = -1;
-						UserInfo2.setGold(UserInfo2.getGold() - CostPanel.priceOne);
+						UserInfo2.setBeanBalance(UserInfo2.getBeanBalance() - CostPanel.priceOne);
 						break;
 					}
 					case 3:{
@@ -607,7 +607,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 						if (GameState.getInstance().getSelfPlayer().getTotalGold() < 0){
 							GameState.getInstance().getSelfPlayer().setTotalGold(0L);
 						}
-						UserInfo2.setGold(UserInfo2.getGold() - CostPanel.priceThree);
+						UserInfo2.setBeanBalance(UserInfo2.getBeanBalance() - CostPanel.priceThree);
 						break;
 					}
 				}
@@ -702,28 +702,28 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 		ScheduleEntry info = GameConfig.findById(GameConfig.ruleType);
 		if (info != null) {
 			Logger.debug("info.mincoins="+info.startTime);
-			Logger.debug("OGDataManager.getCurrentCoin()="+UserInfo2.getCurrentCoin());
-			Logger.debug("(info.mincoins-OGDataManager.getCurrentCoin())="+(info.startTime-UserInfo2.getCurrentCoin()));
+			Logger.debug("OGDataManager.getCurrentCoin()="+UserInfo2.getCoinBalance());
+			Logger.debug("(info.mincoins-OGDataManager.getCurrentCoin())="+(info.startTime-UserInfo2.getCoinBalance()));
 
-			QuickChargeModule.getInstance().startQuickChargeWithListener(UserInfo2.getCurrentCoin(), info.startTime, 1, HallRoomSocketConn.this);
+			QuickChargeModule.getInstance().startQuickChargeWithListener(UserInfo2.getCoinBalance(), info.startTime, 1, HallRoomSocketConn.this);
 		}
 	}
 	
 	@Override
 	public void onClose() {
 		Logger.debug("onViewClose HallData.mRoomLevel"+GameConfig.ruleType);
-		long g_userCurGoldNum = UserInfo2.getCurrentCoin();
+		long g_userCurGoldNum = UserInfo2.getCoinBalance();
 		Logger.debug("onViewClose coin="+g_userCurGoldNum);
 		ScheduleEntry info = GameConfig.findById(GameConfig.ruleType);
 		if (info != null) {
 			long var_fixGold = GameConfig.findEarliestStart(info.category);
 			Logger.debug("onViewClose minCoin="+var_fixGold+"info.gametype="+info.category);
 			if(g_userCurGoldNum >= var_fixGold){
-				String message = AppUtils.format(new String[]{OGWorld.instance.getString(2131296387), String.valueOf(g_userCurGoldNum)});
+				String message = AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(2131296387), String.valueOf(g_userCurGoldNum)});
 				MessageBoxManager.getInstance().enqueueMessageBoxDefault("提示", message, 0, 0, "前往", 1114180, "none", -1, "取消", 1114183, false, -1);
 			}
 			else{
-				Scheduler.getInstance().cancel();
+				Scheduler.getInstance().dismiss();
 				if(getInstance().isConnected()){
 					sendGetFreeCoinsReq();
 				}
@@ -742,7 +742,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 	public void showInsufficientCoinsDialog() {
 		ScheduleEntry info = GameConfig.findById(GameConfig.ruleType);
 		if (info != null) {
-			String message = AppUtils.format(new String[]{OGWorld.instance.getString(2131296388), String.valueOf(UserInfo2.getCurrentCoin()), String.valueOf(info.endTime)});
+			String message = AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(2131296388), String.valueOf(UserInfo2.getCoinBalance()), String.valueOf(info.endTime)});
 			
 			MessageBoxManager.getInstance().enqueueMessageBoxDefault("提示", message, 0, 0, "确定",1114180, "none", -1, "取消", 1114183, false, -1);
 		}

@@ -12,7 +12,7 @@ class ItemListCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onRequestDone() {
-		AppUtils.dismissLoading();
+	public void onTimeout() {
+		AppUtils.hideLoading();
 	}
 }

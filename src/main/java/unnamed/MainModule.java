@@ -20,7 +20,7 @@ public class MainModule extends BaseFragment{
 		return dialog;
 	}
 	@Override
-	public void onPause() {
+	public void onBackPressed() {
 		
 	}
 	@Override
@@ -41,27 +41,27 @@ public class MainModule extends BaseFragment{
 			getInstance().getDialog().showDialog();
 			break;
 		case 2162692:
-			close();
+			finish();
 			break;
 		}
 		
 	}
 	@Override
-	public void initFunction() {
+	public void onEnter() {
 		getDialog().requestClose();
-		startTime =  AppConfig.currentTime();
+		startTime =  AppConfig.getCurrentScreen();
 	}
 	
 	@Override
-	public void shutDownFunction() {
+	public void onExit() {
 		Logger.debug("[shutDownFunction]__________");
 	}
 	@Override
-	public int getModuleId() {
+	public int getStateId() {
 		return 2162688;
 	}
 	@Override
-	public int getStartTime() {
+	public int getDuration() {
 		return startTime;
 	}
 	

@@ -38,7 +38,7 @@ public class MainState extends BaseFragment {
 	}
 
 	@Override
-	public void handleMessage(Message2 msg) {
+	public void onEvent(Message2 msg) {
 		switch (msg.id) {
 		case 2424833: {
 			MainState.getInstance().getGameSession().initViews();
@@ -61,7 +61,7 @@ public class MainState extends BaseFragment {
 		}
 		case 2424837: {
 			this.getInstance().getGameSession()
-					.onManagePaymentAck(msg.getData());
+					.onManagePaymentAck(msg.getPayload());
 			break;
 		}
 		case 2424838: {
@@ -69,7 +69,7 @@ public class MainState extends BaseFragment {
 			// finish runs before the SDK data is handled. getGameSession creates a new panel if
 			// onExit has already cleared the old one.
 			this.finish();
-			this.getInstance().getGameSession().handlePaySdk(msg.getData());
+			this.getInstance().getGameSession().handlePaySdk(msg.getPayload());
 			break;
 		}
 		case 2424840: {
@@ -86,7 +86,7 @@ public class MainState extends BaseFragment {
 	
 	@Override
 	public void onEnter() {
-		this.duration = AppConfig.getDuration();
+		this.duration = AppConfig.getCurrentScreen();
 		this.getGameSession().requestVipInfo();
 	}
 
@@ -98,7 +98,7 @@ public class MainState extends BaseFragment {
 			gameSession = null;
 		}
 		
-		AppUtils.removeView(R.id.rlay_main_mode_container);
+		AppUtils.removeViewById(R.id.rlay_main_mode_container);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class MenuPanel extends BaseView {
     public void show() {
         // Inflates only when panelHide is not yet in the UI layer, so a second show() while open
         // neither adds a duplicate layout nor pushes page 3 twice.
-        if (AppUtils.findIndex(R.id.panelHide) == -1) {
+        if (AppUtils.findViewIndex(R.id.panelHide) == -1) {
             LayoutInflater.from(OGWorld.instance.appContext).inflate(R.layout.panel_10, OGWorld.instance.uiLayer);
             // Page 3 marks this panel as the top page. closeWithAction pops only when 3 is on top.
             HallController.pageStack.add(Integer.valueOf(3));
@@ -186,13 +186,13 @@ public class MenuPanel extends BaseView {
     
     /**
      * Runs the action chosen in the panel. Codes 1 to 8 match the menu buttons, and 0 or any other
-     * value does nothing. Every case except 3, 4 and 5 acts only when AppUtils.isReady() is true.
+     * value does nothing. Every case except 3, 4 and 5 acts only when AppUtils.isClickAllowed() is true.
      */
     public void handleMenuAction(final int actionCode) {
         Logger.info("onclose==" + actionCode);
         switch (actionCode) {
             case 6: {
-                if (AppUtils.isReady()) {
+                if (AppUtils.isClickAllowed()) {
                     final Message2 message = new Message2(1114174);
                     EventBus.getInstance().post(message);
                     break;
@@ -218,11 +218,11 @@ public class MenuPanel extends BaseView {
                 remark.put("app_version", AppUtils.getAppVersion());
                 remark.put("game_id", AppUtils.getGameId());
                 remark.put("package_name", AppUtils.getPackageName());
-                remark.put("username", UserInfo2.getUsername());
-                remark.put("nickname", UserInfo2.getNickname());
+                remark.put("username", UserInfo2.getAccountName());
+                remark.put("nickname", UserInfo2.getNickName());
                 // Bean and coin are stored as strings because the remark map holds only strings.
-                remark.put("bean", "" + UserInfo2.getBean());
-                remark.put("coin", "" + UserInfo2.getCoin());
+                remark.put("bean", "" + UserInfo2.getBeanBalance());
+                remark.put("coin", "" + UserInfo2.getCoinBalance());
                 userInfo.setRemark(remark);
                 agent.setUserInfo(userInfo);
                 agent.startFeedbackActivity();
@@ -233,51 +233,51 @@ public class MenuPanel extends BaseView {
                 // message is posted without a URL.
                 final Message2 message = new Message2(1114178);
                 if (HallController.pendingLogout) {
-                    message.setUrl("file:///android_asset/html/newhelp_rule_happy.html");
+                    message.setPayload("file:///android_asset/html/newhelp_rule_happy.html");
                 }
                 else if (HallController.hasLoginFailed) {
-                    message.setUrl("file:///android_asset/html/newhelp_rule_classes.html");
+                    message.setPayload("file:///android_asset/html/newhelp_rule_classes.html");
                 }
                 else if (HallController.isFirstLaunch) {
-                    message.setUrl("file:///android_asset/html/newhelp_rule_laizi.html");
+                    message.setPayload("file:///android_asset/html/newhelp_rule_laizi.html");
                 }
                 else if (HallController.isNoticeShown) {
-                    message.setUrl("file:///android_asset/html/newhelp_rule.html");
+                    message.setPayload("file:///android_asset/html/newhelp_rule.html");
                 }
                 EventBus.getInstance().post(message);
                 break;
             }
             case 3: {
-                ChatManager.getInstance().close();
+                ChatManager.getInstance().start();
                 break;
             }
             case 2: {
-                if (AppUtils.isReady()) {
-                    LobbyManager.getInstance().close();
+                if (AppUtils.isClickAllowed()) {
+                    LobbyManager.getInstance().start();
                     break;
                 }
                 break;
             }
             case 1: {
-                if (AppUtils.isReady()) {
-                    RankManager.getInstance().close();
+                if (AppUtils.isClickAllowed()) {
+                    RankManager.getInstance().start();
                     break;
                 }
                 break;
             }
             case 7: {
-                if (AppUtils.isReady()) {
-                    TaskLoadingState.getInstance().close();
+                if (AppUtils.isClickAllowed()) {
+                    TaskLoadingState.getInstance().start();
                     break;
                 }
                 break;
             }
             case 8: {
-                if (AppUtils.isReady()) {
+                if (AppUtils.isClickAllowed()) {
                     // Sets pay type to 1 and resets the game settings before switching to mode 0.
                     RechargePage.currentPayType = 1;
                     GameSettings.getInstance().reset();
-                    AppUtils.setMode(0, false);
+                    AppUtils.setModuleState(0, false);
                     break;
                 }
                 break;

@@ -47,7 +47,7 @@ public class MessageBoxManager implements Html.ImageGetter {
 	private void postEvent(int eventID, int status, String obj) {
 		Message2 me = new Message2(eventID);
 		if (obj != null) {
-			me.setObj(obj);
+			me.setPayload(obj);
 		}
 		EventBus.getInstance().post(me);
 	}
@@ -198,7 +198,7 @@ public class MessageBoxManager implements Html.ImageGetter {
 	 */
 	public void enqueueMessageBox(String title, String message, int width, int height, String leftBtnStr, int leftBtnEventID, 
 			String middleBtnStr, int middleBtnEventID, String rightBtnStr, int rightBtnEventID, boolean closeBtnShow, int closeBtnEventID, String obj) {
-		int status = AppConfig.getStatus();
+		int status = AppConfig.getCurrentScreen();
 		Message m = OGWorld.instance.uiHandler.obtainMessage();
 		m.what = 196609;
 		m.getData().putInt("status", status);
@@ -251,7 +251,7 @@ public class MessageBoxManager implements Html.ImageGetter {
 
 		TextView tvMessage = (TextView) messageBox.findViewById(R.id.msgbox_message);
 		if (tvMessage != null) {
-			tvMessage.setText(AppUtils.formatText(message));
+			tvMessage.setText(AppUtils.formatRichText(message));
 		}
 		if (OGWorld.needsScaling) {
 			AppUtils.scaleView(tvMessage);
@@ -439,7 +439,7 @@ public class MessageBoxManager implements Html.ImageGetter {
 	 * True while any layer with the message-box overlay container id is present.
 	 */
 	public boolean hasOpenMessageBox() {
-		return (AppUtils.findLayer(R.id.msgbox_overlay_container) != -1);
+		return (AppUtils.indexOfLayer(R.id.msgbox_overlay_container) != -1);
 	}
 	
 	@Override

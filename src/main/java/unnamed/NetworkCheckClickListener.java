@@ -17,8 +17,8 @@ class NetworkCheckClickListener
      * error message box instead.
      */
     public void onClick(View paramView) {
-        if (HallController.getInstance().isNetworkAvailable(OGWorld.instance)) {
-            ConnectionManager.getInstance().connect(UserInfo2.getUserId(), false);
+        if (AppUtils.isNetworkConnected()) {
+            ProfileManager.getInstance().showProfile(UserInfo2.getUserId(), false);
         } else {
             MessageBoxManager.getInstance().enqueueMessageBoxDefault("提示", "亲，您的网络出错了", 0, 0, "none", -1, "确定", 65539, "none", -1, false, -1);
         }

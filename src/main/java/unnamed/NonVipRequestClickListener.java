@@ -14,7 +14,7 @@ class NonVipRequestClickListener implements View.OnClickListener {
         // non-null top.
         if (((Integer) HallController.pageStack.get(HallController.pageStack.size() - 1)).intValue() != 3) {
             Message2 localMessage = new Message2(1114130);
-            MessageCenter.getInstance().post(localMessage);
+            EventBus.getInstance().post(localMessage);
         }
     }
 }

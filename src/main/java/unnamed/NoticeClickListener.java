@@ -17,12 +17,12 @@ class NoticeClickListener implements View.OnClickListener {
      * AppUtils.canClick rejects do nothing.
      */
     public void onClick(View view) {
-        if (AppUtils.canClick()) {
+        if (AppUtils.isClickAllowed()) {
             if ((HallController.pageStack.get(HallController.pageStack.size() - 1) != null) || (((Integer) HallController.pageStack.get(HallController.pageStack.size() - 1)).intValue() != 2)) {
                 Message2 message = new Message2(1114151);
                 // The channel id is appended directly after ApiUrls.noticeUrl.
-                message.setUrl(ApiUrls.noticeUrl + AppUtils.getChannelId() + "&verId=" + AppUtils.getVersionId() + "&noticeType=0");
-                MessageCenter.getInstance().post(message);
+                message.setPayload(ApiUrls.noticeUrl + AppUtils.getChannelId() + "&verId=" + AppUtils.getVersionId() + "&noticeType=0");
+                EventBus.getInstance().post(message);
                 MobclickAgent.onEvent(OGWorld.instance, "UMENG_NOTICE");
             }
         }

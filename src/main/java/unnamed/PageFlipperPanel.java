@@ -28,9 +28,9 @@ public class PageFlipperPanel extends BaseView implements Animation.AnimationLis
 	 */
 	private void showStats() {
 		TextView textView = (TextView) OGWorld.instance.findViewById(R.id.txt_dialog_discon_3);
-		String playMode = AppUtils.buildText(new String[] { OGWorld.instance.getString(R.string.bid_mode), String.valueOf(GameState
+		String playMode = AppUtils.formatTemplate(new String[] { OGWorld.instance.getString(R.string.bid_mode), String.valueOf(GameState
 				.getInstance().bidMode), String.valueOf(GameState.getInstance().stakeLevel) });
-		String msg = AppUtils.formatText(playMode);
+		CharSequence msg = AppUtils.formatRichText(playMode);
 		textView.setText(msg);
 		if (OGWorld.needsScaling) {
 			AppUtils.scaleView(textView);

@@ -39,7 +39,7 @@ public class PanelManager
 	 */
 	public void hideCostPanel()
 	{
-		AppUtils.removeView(R.id.costpanel_root);
+		AppUtils.removeViewById(R.id.costpanel_root);
 		if(costPanel!=null)
 		{
 			costPanel = null;

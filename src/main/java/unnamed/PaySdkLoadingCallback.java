@@ -14,7 +14,7 @@ class PaySdkLoadingCallback
   }
 
   @Override
-  public void onComplete() {
+  public void onTimeout() {
     AppUtils.hideLoading();
   }
 }

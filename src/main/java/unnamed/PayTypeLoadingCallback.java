@@ -13,7 +13,7 @@ class PayTypeLoadingCallback implements ActionCallback
   }
 
   @Override
-  public void onComplete() {
+  public void onTimeout() {
     AppUtils.hideLoading();
   }
 }

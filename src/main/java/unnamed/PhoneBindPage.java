@@ -83,7 +83,7 @@ public class PhoneBindPage extends BaseView implements ActionCallback {
   }
 
   @Override
-  public void onReady() {
+  public void onTimeout() {
   }
 
   /**
@@ -145,7 +145,7 @@ public class PhoneBindPage extends BaseView implements ActionCallback {
   public void initViews() {
     // If title_layout is already in the view tree, the page is up, so it is not inflated or pushed
     // a second time.
-    if (AppUtils.indexOfView(R.id.title_layout) != -1) {
+    if (AppUtils.findViewIndex(R.id.title_layout) != -1) {
       return;
     }
 
@@ -252,7 +252,7 @@ public class PhoneBindPage extends BaseView implements ActionCallback {
     }
 
     if (OGWorld.appName.equals(OGWorld.provinceHubei)) {
-      promoText.setText(AppUtils.formatText(OGWorld.instance.getString(R.string.provinces_phone_number)));
+      promoText.setText(AppUtils.formatRichText(OGWorld.instance.getString(R.string.provinces_phone_number)));
     }
     else if (OGWorld.appName.equals(OGWorld.provinceAnhui)) {
       promoText.setText(Html.fromHtml("<font size=4 color=#FFFFFF>安徽移动玩家填写手机号码，即可报名参加安徽棋牌大赛。报名成功后，可立即获赠</font><font color=#FFFF00> 20万金币</font><font color=#FFFFFF>，价值人民币</font><font color=#FFFF00>20 </font><font color=#FFFFFF>元，并获得参加幸运宝箱和土豪排行榜活动资格，即有机会获得最高</font><font color=#FFFF00>500元</font><font color=#FFFFFF>话费大奖，快来参加吧！</font>"));

@@ -25,7 +25,7 @@ public class QuickChargeModule extends BaseFragment{
 		if (AppUtils.findViewIndex(R.id.quickcharge_view) == -1) {
 			setCloseListener(null);
 			RechargePanel.setBalanceInfo(current, least, chargeType, 0);
-			getInstance().open();
+			getInstance().start();
 		}
 	}
 	
@@ -33,7 +33,7 @@ public class QuickChargeModule extends BaseFragment{
 		if (AppUtils.findViewIndex(R.id.quickcharge_view) == -1) {
 			setCloseListener(null);
 			RechargePanel.setBalanceInfo(current, least, chargeType,level);
-			getInstance().open();
+			getInstance().start();
 		}
 	}
 	
@@ -45,7 +45,7 @@ public class QuickChargeModule extends BaseFragment{
 			setCloseListener(listener);
 			Logger.debug("startQuickChargeModule:  current="+current+"least="+least);
 			RechargePanel.setBalanceInfo(current, least, chargeType,0);
-			getInstance().open();
+			getInstance().start();
 		}
 	}
 	
@@ -60,7 +60,7 @@ public class QuickChargeModule extends BaseFragment{
 		return chargeWorker;
 	}
 	@Override
-	public void onPause() {
+	public void onBackPressed() {
 		
 	}
 	@Override
@@ -74,12 +74,12 @@ public class QuickChargeModule extends BaseFragment{
 	}
 	
 	@Override
-	public int getModuleId() {
+	public int getStateId() {
 		return 2490368;
 	}
 	private int startTime;
 	@Override
-	public int getStartTime() {
+	public int getDuration() {
 		return startTime;
 	}
 	
@@ -90,11 +90,11 @@ public class QuickChargeModule extends BaseFragment{
 			getInstance().getChargeWorker().openView();
 			break;
 		case 2490370:
-			OGWorld.instance.controller.confirmCharge();
+			OGWorld.instance.controller.back();
 			break;
 		case 2490371:
 			// close runs before the listener, so the listener sees the module already closed.
-			close();
+			finish();
 			Logger.debug("EVENT_ID_QUICKCHARGE_BACK_TO_LASTUI: mOnViewCloseListener="+closeListener);
 			if(closeListener != null){
 				closeListener.onClose();
@@ -104,33 +104,33 @@ public class QuickChargeModule extends BaseFragment{
 			// Amount still missing: least 500 and current 120 give 380. A least of 0 always gives
 			// 0.
 			long diff = RechargePanel.leastBalance!=0? RechargePanel.leastBalance - RechargePanel.currentBalance : 0;
-			String extraInfo = ChargeInfoBuilder.build(RechargePanel.chargeType, diff, RechargePanel.roomNum);
+			String extraInfo = ChargeTypeParser.createPayInfo(RechargePanel.chargeType, diff, RechargePanel.roomNum);
 			getInstance().getChargeWorker().handlePaymentResponse(extraInfo);
 			break;
 		case 2490373:
-			getInstance().getChargeWorker().handlePaymentResponse(message.getData());
+			getInstance().getChargeWorker().handlePaymentResponse(message.getPayload());
 			break;
 		case 2490374:
 			Logger.debug("--**eventacksdk**--");
-			getInstance().getChargeWorker().handleSdkPay(message.getData());
+			getInstance().getChargeWorker().handleSdkPay(message.getPayload());
 			break;
 		}
 		
 	}
 	@Override
-	public void initFunction() {
-		startTime =  AppConfig.currentTime();
+	public void onEnter() {
+		startTime =  AppConfig.getCurrentScreen();
 		getChargeWorker().notifyViewShown();
 	}
 	
 	@Override
-	public void shutDownFunction() {
+	public void onExit() {
 		// Drops the worker so the next open builds a new RechargePanel.
 		if(chargeWorker!=null){
 			chargeWorker.hideView();
 			chargeWorker = null;
 		}
-		AppUtils.removeView(R.id.quickcharge_view );
+		AppUtils.removeViewById(R.id.quickcharge_view );
 	}
 
 }

@@ -22,7 +22,7 @@ class QuickStartClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("gametype", GameConfig.networkType);
         message.setBundle(bundle);
-        MessageCenter.getInstance().post(message);
+        EventBus.getInstance().post(message);
         MobclickAgent.onEvent(OGWorld.instance, "UMENG_QUICK_START");
     }
 }

@@ -60,8 +60,8 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
    }
 
    @Override
-   public void onProgress(float progress) {
-      EventBus.getInstance().reportProgress(progress, this);
+   public void update(float progress) {
+      EventBus.getInstance().update(progress, this);
    }
 
    @Override
@@ -72,7 +72,7 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
    }
 
    @Override
-   public void onHttpError(int requestId, int code) {
+   public void onProgress(int requestId, int code) {
       AppUtils.hideLoading();
       MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296289), OGWorld.instance.getString(2131296307), 280, 200, "none", -1, "确定", -1, "none", -1, true, -1);
       this.sendPlaceholderData();
@@ -137,20 +137,20 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
    }
 
    @Override
-   public void onMessage(Message2 message) {
-      switch(message.type) {
+   public void onEvent(Message2 message) {
+      switch(message.id) {
       case 1179649:
          getInstance().getRankPage().onCreateView();
          AppUtils.showLoading(OGWorld.instance, false, OGWorld.instance.getString(2131296306), 8000L, this);
          break;
       case 1179650:
-         OGWorld.instance.controller.handleBack();
+         OGWorld.instance.controller.back();
          break;
       case 1179651:
          getInstance().getRankPage().updateRankInfo(message.getBundle());
          break;
       case 1179653:
-         this.exitPage();
+         this.finish();
       }
 
    }
@@ -160,13 +160,13 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
       // Posts 1179649, which creates the view, before the fetch is started.
       this.getRankPage().requestRankData();
       this.fetchRankList();
-      this.pageType = AppConfig.currentPageType();
+      this.pageType = AppConfig.getCurrentScreen();
    }
 
    @Override
    public void onExit() {
       // Removes the page's views and drops rankPage, so the next getRankPage builds a fresh one.
-      AppUtils.removeView(2131232467);
+      AppUtils.removeViewById(2131232467);
       if(this.rankPage != null) {
          this.rankPage.onDestroyView();
          this.rankPage = null;
@@ -175,22 +175,22 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
    }
 
    @Override
-   public int getMessageType() {
+   public int getStateId() {
       return 1179648;
    }
 
    @Override
-   public int getPageType() {
+   public int getDuration() {
       return this.pageType;
    }
 
    @Override
-   public void onStop() {
+   public void onResume() {
    }
 
    @Override
-   public void onRefresh() {
-      this.exitPage();
+   public void onBackPressed() {
+      this.finish();
    }
 
    public RankPage getRankPage() {

@@ -27,14 +27,14 @@ public class RankPage extends BaseView {
          this.titleView.setTextSize(1, textSize);
       }
 
-      this.titleView.setText(AppUtils.parseRichText(OGWorld.instance.getString(2131296303) + OGWorld.instance.getString(2131296306) + "..."));
+      this.titleView.setText(AppUtils.formatRichText(OGWorld.instance.getString(2131296303) + OGWorld.instance.getString(2131296306) + "..."));
       if(this.subtitleView == null) {
          this.subtitleView = (TextView)OGWorld.instance.findViewById(2131231386);
          this.subtitleView.setTextSize(1, textSize);
       }
 
       String[] subtitleArgs = new String[]{OGWorld.instance.getString(2131296304), OGWorld.instance.getString(2131296306) + "...", OGWorld.instance.getString(2131296306) + "..."};
-      this.subtitleView.setText(AppUtils.parseRichText(AppUtils.formatTemplate(subtitleArgs)));
+      this.subtitleView.setText(AppUtils.formatRichText(AppUtils.formatTemplate(subtitleArgs)));
       // The header uses the same column ids as a list row, so its columns line up with the rows.
       View header = OGWorld.instance.findViewById(2131231387);
       TextView firstColumn = (TextView)header.findViewById(2131231392);
@@ -71,13 +71,13 @@ public class RankPage extends BaseView {
     */
    public void updateRankInfo(Bundle bundle) {
       if(this.titleView != null) {
-         this.titleView.setText(AppUtils.parseRichText(OGWorld.instance.getString(2131296303) + bundle.getString("cash")));
+         this.titleView.setText(AppUtils.formatRichText(OGWorld.instance.getString(2131296303) + bundle.getString("cash")));
          if(bundle.getBoolean("crawling")) {
             String[] rankArgs = new String[]{OGWorld.instance.getString(2131296304), bundle.getString("rank"), bundle.getString("date")};
-            this.subtitleView.setText(AppUtils.parseRichText(AppUtils.formatTemplate(rankArgs)));
+            this.subtitleView.setText(AppUtils.formatRichText(AppUtils.formatTemplate(rankArgs)));
          } else {
             String[] dateArgs = new String[]{OGWorld.instance.getString(2131296305), bundle.getString("date")};
-            this.subtitleView.setText(AppUtils.parseRichText(AppUtils.formatTemplate(dateArgs)));
+            this.subtitleView.setText(AppUtils.formatRichText(AppUtils.formatTemplate(dateArgs)));
          }
 
          // The list is attached only for a successful fetch, so a failure never touches the

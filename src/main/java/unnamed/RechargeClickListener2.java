@@ -18,7 +18,7 @@ class RechargeClickListener2
      * recharge event.
      */
     public void onClick(View paramView) {
-        if (AppUtils.canClick()) {
+        if (AppUtils.isClickAllowed()) {
             QuickChargeModule.getInstance();
             QuickChargeModule.startQuickCharge(1000L, 0L, 1);
             MobclickAgent.onEvent(OGWorld.instance, "UMENG_RECHARGE");

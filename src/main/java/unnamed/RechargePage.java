@@ -163,7 +163,7 @@ public class RechargePage extends BaseView
     this.payDetailUrl += "moneyType=" + currentPayType;
     this.payDetailUrl += "&userId=" + UserInfo2.getUserId();
     this.payDetailUrl += "&gameId=" + AppUtils.getGameId();
-    this.payDetailUrl += "&gameVersion=" + AppUtils.getGameVersion();
+    this.payDetailUrl += "&gameVersion=" + AppUtils.getAppVersion();
     this.payDetailUrl += "&channelId=" + AppUtils.getChannelId();
     Logger.debug(this.payDetailUrl);
     return this.payDetailUrl;
@@ -192,10 +192,10 @@ public class RechargePage extends BaseView
    * is requested again.
    */
   private void showServerError() {
-    AppUtils.setMessageEnabled(1245184, false);
+    AppUtils.setModuleState(1245184, false);
 
     refreshCurrent();
-    MessageBoxManager.getInstance().show("提示", "当前服务器异常，无法获取请求数据，请过一段时间后关闭重新尝试！");
+    MessageBoxManager.getInstance().showTitledMessage("提示", "当前服务器异常，无法获取请求数据，请过一段时间后关闭重新尝试！");
   }
 
   /**
@@ -204,7 +204,7 @@ public class RechargePage extends BaseView
   private void requestItemList(int payTypeId) {
     Logger.debug("--reqItemList--");
     Message2 pm = new Message2(1245190);
-    pm.setData(buildItemListUrl(payTypeId));
+    pm.setPayload(buildItemListUrl(payTypeId));
     EventBus.getInstance().post(pm);
     setMode(1);
     items.clear();
@@ -218,7 +218,7 @@ public class RechargePage extends BaseView
     AppUtils.showLoading(OGWorld.instance, true, loadingText, 8000L, new PayTypeLoadingCallback(this));
 
     Message2 pm = new Message2(1245192);
-    pm.setData(buildPayDetailUrl());
+    pm.setPayload(buildPayDetailUrl());
     EventBus.getInstance().post(pm);
   }
 
@@ -241,7 +241,7 @@ public class RechargePage extends BaseView
   public void sendItemList(String response)
   {
     Message2 pm = new Message2(1245189);
-    pm.setData(response);
+    pm.setPayload(response);
     EventBus.getInstance().post(pm);
   }
 
@@ -255,7 +255,7 @@ public class RechargePage extends BaseView
 
     Message2 pm = new Message2(1245194);
 
-    pm.setData(new StringBuilder().append(itemId).append(",").append(payTypeCode).toString());
+    pm.setPayload(new StringBuilder().append(itemId).append(",").append(payTypeCode).toString());
     EventBus.getInstance().post(pm);
   }
 
@@ -265,7 +265,7 @@ public class RechargePage extends BaseView
    */
   public void loadView() {
     Logger.debug("load view begin");
-    LayoutInflater.from(OGWorld.instance.context).inflate(2130903045, OGWorld.instance.rootLayout);
+    LayoutInflater.from(OGWorld.instance.appContext).inflate(2130903045, OGWorld.instance.uiLayer);
     this.infoView = ((TextView)OGWorld.instance.findViewById(R.id.payinfo));
     if (OGWorld.needsScaling) {
       AppUtils.scaleView(this.infoView);
@@ -489,7 +489,7 @@ public class RechargePage extends BaseView
 
   public void sendPayDetailList(String response) {
     Message2 pm = new Message2(1245191);
-    pm.setData(response);
+    pm.setPayload(response);
     EventBus.getInstance().post(pm);
   }
 
@@ -578,7 +578,7 @@ public class RechargePage extends BaseView
 
   public void sendPayTypes(String response) {
     Message2 pm = new Message2(1245193);
-    pm.setData(response);
+    pm.setPayload(response);
     EventBus.getInstance().post(pm);
   }
 
@@ -592,7 +592,7 @@ public class RechargePage extends BaseView
     if ((response == null) || (response.equals("[]")) || (response.equals("null")))
     {
       refreshCurrent();
-      MessageBoxManager.getInstance().show("提示", "当前服务器异常，无法获取请求数据，请过一段时间后关闭重新尝试！");
+      MessageBoxManager.getInstance().showTitledMessage("提示", "当前服务器异常，无法获取请求数据，请过一段时间后关闭重新尝试！");
       return;
     }
     try
@@ -600,7 +600,7 @@ public class RechargePage extends BaseView
       JSONArray list = new JSONObject(response).getJSONArray("payDetailList");
 
       if (list.length() == 0) {
-        MessageBoxManager.getInstance().show("提示", "没有任何充值记录");
+        MessageBoxManager.getInstance().showTitledMessage("提示", "没有任何充值记录");
       } else {
         Logger.debug(list.toString());
         StringBuilder sb = new StringBuilder();
@@ -705,12 +705,12 @@ public class RechargePage extends BaseView
         if (isConfirm) {
           String tempStr = itemId + "," + payTypeCode;
           // The payload uses the same "itemId,payTypeCode" form that startSdkPay parses.
-          MessageBoxManager.getInstance().showConfirm("提示", strTip, 1245195, -1, tempStr);
+          MessageBoxManager.getInstance().showConfirmWithObj("提示", strTip, 1245195, -1, tempStr);
         }
         else
           requestPay(itemId, payTypeCode);
       else
-        MessageBoxManager.getInstance().show("提示", "请先登陆！");
+        MessageBoxManager.getInstance().showTitledMessage("提示", "请先登陆！");
     }
   }
 }

@@ -70,7 +70,7 @@ public class RechargePanel extends BaseView {
       Logger.debug("--reqSdk--itemId" + itemId + "payTypeCode:" + payTypeCode);
       AppUtils.showLoading(OGWorld.instance, true, "正在请求中，请稍后", 8000L, new PaymentLoadingCallback(this));
       Message2 message = new Message2(2490374);
-      message.setData(itemId + "," + payTypeCode);
+      message.setPayload(itemId + "," + payTypeCode);
       EventBus.getInstance().post(message);
    }
 
@@ -123,7 +123,7 @@ public class RechargePanel extends BaseView {
       this.requestUrl = this.requestUrl + "&imei=" + AppUtils.getImei();
       this.requestUrl = this.requestUrl + "&imsi=" + AppUtils.getImsi();
       this.requestUrl = this.requestUrl + "&phoneNum=" + AppUtils.getPhoneNumber();
-      this.requestUrl = this.requestUrl + "&mac=" + AppUtils.getMac();
+      this.requestUrl = this.requestUrl + "&mac=" + AppUtils.getMacAddress();
 
       // If encoding throws, the sdkPackageKey parameter is left off and the URL is still returned.
       try {
@@ -205,7 +205,7 @@ public class RechargePanel extends BaseView {
                   // Each [meta fontColor] pair switches the colour before a value and back after
                   // it. AppUtils.parseRichText interprets the tags.
                   text = text + "您将通过" + packageTitle + "方式支付[meta fontColor=\"0xffff00\" /]" + priceText + "[meta fontColor=\"0xffffff\" /]元进行" + typeName + "充值，充值成功后会获得[meta fontColor=\"0xffff00\" /]" + AppUtils.formatNumber(chargeNum) + "[meta fontColor=\"0xffffff\" /]" + typeName + "！" + productDesc;
-                  this.messageView.setText(AppUtils.parseRichText(text));
+                  this.messageView.setText(AppUtils.formatRichText(text));
                } else {
                   this.showServerError();
                }
@@ -309,7 +309,7 @@ public class RechargePanel extends BaseView {
     */
    public void handleSdkPay(String data) {
       Logger.debug("--managePaySdk--" + data);
-      QuickChargeModule.getInstance().closeView();
+      QuickChargeModule.getInstance().finish();
       // data has the form "itemId,payTypeCode"
       String itemId = data.substring(0, data.indexOf(","));
       int payTypeCode = Integer.parseInt(data.substring(data.indexOf(",") + 1));
@@ -329,7 +329,7 @@ public class RechargePanel extends BaseView {
       // The loading dialog times out after 8000 ms, and its callback only hides the dialog.
       AppUtils.showLoading(OGWorld.instance, true, loadingMessage, 8000L, new RechargeLoadingCallback(this));
       Message2 message = new Message2(2490372);
-      message.setData(this.buildPaymentUrl());
+      message.setPayload(this.buildPaymentUrl());
       EventBus.getInstance().post(message);
       // The state is set to 0 after posting, so a close click can post the cancel.
       this.setRequestState(0);

@@ -20,9 +20,9 @@ class RenewClickListener implements View.OnClickListener {
 			//统计会员续订
 			MobclickAgent.onEvent(OGWorld.instance, "UMENG_RENEW_VIP");
 		}
-		if(AppUtils.isFreeEligible()){
+		if(AppUtils.isFreeVipEnabled()){
 			if(MainState.getInstance().getResult().getFreeVipNum() == 0){
-				DialogManager.getInstance().enqueueMessageBoxDefault("提示", OGWorld.instance.getString(R.string.str_vip_limit_prompt), 
+				MessageBoxManager.getInstance().enqueueMessageBoxDefault("提示", OGWorld.instance.getString(R.string.str_vip_limit_prompt), 
 						0, 0, "确定", 2424840, "none", -1, "取消", 2424835, false, -1);
 			}else{
 				owner.hideContainer();

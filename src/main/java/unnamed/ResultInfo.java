@@ -9,6 +9,8 @@ public class ResultInfo {
 
 	private String message;
 
+	private int freeVipNum;
+
 	/**
 	 * @return the code
 	 */
@@ -30,5 +32,13 @@ public class ResultInfo {
 	 */
 	public void setMessage(String message) {
 		this.message = message;
+	}
+
+	public int getFreeVipNum() {
+		return freeVipNum;
+	}
+
+	public void setFreeVipNum(int freeVipNum) {
+		this.freeVipNum = freeVipNum;
 	}
 }

@@ -18,7 +18,7 @@ class SecondQueueRoomClickListener implements View.OnClickListener {
      * shows a toast and returns before get(1).
      */
     public void onClick(View view) {
-        if (AppUtils.canClick()) {
+        if (AppUtils.isClickAllowed()) {
             if (this.owner.gameType1Rooms.size() < 2) {
                 Toast.makeText(OGWorld.instance, "该房间尚未开放", 500).show();
                 return;

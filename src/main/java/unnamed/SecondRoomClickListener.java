@@ -18,7 +18,7 @@ class SecondRoomClickListener implements View.OnClickListener {
      * returns, so get(1) never runs.
      */
     public void onClick(View view) {
-        if (AppUtils.canClick()) {
+        if (AppUtils.isClickAllowed()) {
             if (this.owner.gameType2Rooms.size() < 2) {
                 Toast.makeText(OGWorld.instance, "该房间尚未开放", 500).show();
                 return;

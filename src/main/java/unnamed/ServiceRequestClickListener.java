@@ -15,6 +15,6 @@ class ServiceRequestClickListener
      */
     public void onClick(View paramView) {
         Message2 localMessage = new Message2(1114210);
-        MessageCenter.getInstance().post(localMessage);
+        EventBus.getInstance().post(localMessage);
     }
 }

@@ -90,7 +90,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 		String buyItemUrl = ApiUrls.buyItemApi + "userId=" + UserInfo2.getUserId();
 		try {
 			buyItemUrl = buyItemUrl + "&token="
-					+ URLEncoder.encode(UserInfo2.getToken(), "utf-8");
+					+ URLEncoder.encode(UserInfo2.getSessionToken(), "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -229,7 +229,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 			;
 		currentTab = index;
 		balanceView.setText(ShopPage.currencyUnit + "："
-				+ UserInfo2.getBalance());
+				+ UserInfo2.getBeanBalance());
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 		// the later tab.
 		requestTab = index;
 		Message2 msg = new Message2(1376261);
-		msg.setContent(buildItemListUrl(index));
+		msg.setPayload(buildItemListUrl(index));
 		EventBus.getInstance().post(msg);
 	}
 
@@ -338,7 +338,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 				ShopPage.loadingMessage, 8000L,
 				new BuyResultCallback(this));
 		Message2 msg = new Message2(1376263);
-		msg.setContent(setBuyRequestUrl("shop", itemId));
+		msg.setPayload(setBuyRequestUrl("shop", itemId));
 		EventBus.getInstance().post(msg);
 		// Set after posting, so a later sendCloseCommand posts nothing during the buy flow.
 		setActionType(0);
@@ -532,7 +532,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 
 	public void sendHeadListCommand(String cond) {
 		Message2 msg = new Message2(1376262);
-		msg.setContent(cond);
+		msg.setPayload(cond);
 		EventBus.getInstance().post(msg);
 	}
 
@@ -551,7 +551,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 	 */
 	public void handleItemListResponse(String msg) {
 		Logger.debug("--**manageItemListAck**--" + msg);
-		AppUtils.dismissLoading();
+		AppUtils.hideLoading();
 		try {
 			JSONObject jObject = new JSONObject(msg);
 			JSONArray jArray = jObject.getJSONArray("ItemList");
@@ -631,7 +631,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 
 	public void sendAckCommand(String msg) {
 		Message2 msgtmp = new Message2(1376264);
-		msgtmp.setContent(msg);
+		msgtmp.setPayload(msg);
 		EventBus.getInstance().post(msgtmp);
 	}
 
@@ -645,7 +645,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 	 */
 	public void handleBuyResponse(String msg) {
 		Logger.debug("--**geBuyItemAck**--" + msg);
-		AppUtils.dismissLoading();
+		AppUtils.hideLoading();
 		try {
 			JSONObject jObject = new JSONObject(msg);
 			int result = jObject.getInt("ResultCode");
@@ -677,7 +677,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 				Logger.debug("--**save head success**--" + bo);
 				break;
 			default:
-				MessageBoxManager.getInstance().show("提示", "购买失败！");
+				MessageBoxManager.getInstance().showTitledMessage("提示", "购买失败！");
 				break;
 			}
 		} catch (JSONException localJSONException) {
@@ -706,7 +706,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 		if (AppUtils.isClickAllowed()) {
 			// Affordable items open the preview with the cell's current image. Otherwise quick
 			// charge starts with the balance truncated to int.
-			if (selectedItem.getPrice() <= UserInfo2.getBalance()) {
+			if (selectedItem.getPrice() <= UserInfo2.getBeanBalance()) {
 				setActionType(0);
 				ImageView popImage = (ImageView) v
 						.findViewById(R.id.head_image);
@@ -717,7 +717,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 			} else {
 				QuickChargeModule.getInstance();
 				QuickChargeModule.startQuickCharge(
-						(int) UserInfo2.getBalance(), selectedItem.getPrice(),
+						(int) UserInfo2.getBeanBalance(), selectedItem.getPrice(),
 						2);
 			}
 		}

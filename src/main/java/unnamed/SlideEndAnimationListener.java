@@ -15,7 +15,7 @@ class SlideEndAnimationListener
      * entry animation finishes.
      */
     public void onAnimationEnd(Animation paramAnimation) {
-        MessageCenter.getInstance().postEmpty(1114208);
+        EventBus.getInstance().post(1114208);
     }
 
     public void onAnimationRepeat(Animation paramAnimation) {

@@ -33,25 +33,25 @@ public class TableManager {
 
 	// Save the free vip number
 	public static void saveFreeVipNum(int dayNum) {
-		if (UserData.getUserId() == null || UserData.getUserId().isEmpty()) {
+		if (UserInfo2.getUserId() == null || UserInfo2.getUserId().isEmpty()) {
 			return;
 		}
 		// Only save when no value is stored yet
-		if (CommonUtils.getPreference("FREE_VIP_NUM" + UserData.getUserId()) == null
-				|| CommonUtils.getPreference("FREE_VIP_NUM" + UserData.getUserId()).length() == 0) {
-			CommonUtils.savePreference("FREE_VIP_NUM" + UserData.getUserId(), String.valueOf(dayNum));
+		if (AppUtils.getPreference("FREE_VIP_NUM" + UserInfo2.getUserId()) == null
+				|| AppUtils.getPreference("FREE_VIP_NUM" + UserInfo2.getUserId()).length() == 0) {
+			AppUtils.savePreference("FREE_VIP_NUM" + UserInfo2.getUserId(), String.valueOf(dayNum));
 		}
 	}
 
 	// Save the free vip date
 	public static void saveFreeVipData(String date) {
-		if (UserData.getUserId() == null || UserData.getUserId().isEmpty()) {
+		if (UserInfo2.getUserId() == null || UserInfo2.getUserId().isEmpty()) {
 			return;
 		}
 		// Only save when no value is stored yet
-		if (CommonUtils.getPreference("FREE_VIP_DATA" + UserData.getUserId()) == null
-				|| CommonUtils.getPreference("FREE_VIP_DATA" + UserData.getUserId()).length() == 0) {
-			CommonUtils.savePreference("FREE_VIP_DATA" + UserData.getUserId(), date);
+		if (AppUtils.getPreference("FREE_VIP_DATA" + UserInfo2.getUserId()) == null
+				|| AppUtils.getPreference("FREE_VIP_DATA" + UserInfo2.getUserId()).length() == 0) {
+			AppUtils.savePreference("FREE_VIP_DATA" + UserInfo2.getUserId(), date);
 		}
 	}
 	
@@ -59,10 +59,10 @@ public class TableManager {
 	public static void savePayMark(boolean paid) {
 		if (paid) {
 			// isPaid treats only "1" as paid, so once "2" is stored isPaid returns false.
-			CommonUtils.savePreference("PAY_MARK" + UserData.getUserId(), "2");
+			AppUtils.savePreference("PAY_MARK" + UserInfo2.getUserId(), "2");
 		} else {
 			if (isPaid()) {
-				CommonUtils.savePreference("PAY_MARK" + UserData.getUserId(), "2");
+				AppUtils.savePreference("PAY_MARK" + UserInfo2.getUserId(), "2");
 			}
 		}
 	}
@@ -399,7 +399,7 @@ public class TableManager {
 	 * valid. The resulting values are always copied into the user config.
 	 */
 	public static void refreshFreeVip() {
-		Date oldDate = CommonUtils.parseDate(getFreeVipData());
+		Date oldDate = AppUtils.parseDate(getFreeVipData());
 		int oldYear = oldDate.getYear();
 		int oldMonth = oldDate.getMonth();
 
@@ -410,17 +410,17 @@ public class TableManager {
 		if (nowYear > oldYear) { // Reset to default value if it's in a new
 									// year
 			saveFreeVipNum(TableManager.defaultFreeVipNum);
-			saveFreeVipData(CommonUtils.formatDate(nowDate));
+			saveFreeVipData(AppUtils.formatDate(nowDate));
 		} else if (nowYear == oldYear) {
 			if (nowMonth > oldMonth) { // Reset to default value if it's in a
 										// new
 										// month
 				saveFreeVipNum(TableManager.defaultFreeVipNum);
-				saveFreeVipData(CommonUtils.formatDate(nowDate));
+				saveFreeVipData(AppUtils.formatDate(nowDate));
 			}
 		}
-		ConfigHelper.getInstance().getUserConfig().setFreeVipNum(getFreeVipNum());
-		ConfigHelper.getInstance().getUserConfig().setFreeVipDate(getFreeVipData());
+		MainState.getInstance().getResult().setFreeVipNum(getFreeVipNum());
+		MainState.getInstance().getResult().setMessage(getFreeVipData());
 	}
 
 	/**
@@ -429,10 +429,10 @@ public class TableManager {
 	 */
 	public static int getFreeVipNum() {
 		int freeVipNum = 0;
-		if (UserData.getUserId() == null || UserData.getUserId().isEmpty()) {
+		if (UserInfo2.getUserId() == null || UserInfo2.getUserId().isEmpty()) {
 			return 0;
 		}
-		String preferenceValue = CommonUtils.getPreference("FREE_VIP_NUM" + UserData.getUserId());
+		String preferenceValue = AppUtils.getPreference("FREE_VIP_NUM" + UserInfo2.getUserId());
 		if (preferenceValue.equals("")) {
 			saveFreeVipNum(TableManager.defaultFreeVipNum);
 			freeVipNum = TableManager.defaultFreeVipNum;
@@ -449,10 +449,10 @@ public class TableManager {
 	 */
 	public static String getFreeVipData() {
 		String preferenceValue;
-		if (UserData.getUserId() == null || UserData.getUserId().isEmpty()) {
+		if (UserInfo2.getUserId() == null || UserInfo2.getUserId().isEmpty()) {
 			return "";
 		}
-		preferenceValue = CommonUtils.getPreference("FREE_VIP_DATA" + UserData.getUserId());
+		preferenceValue = AppUtils.getPreference("FREE_VIP_DATA" + UserInfo2.getUserId());
 		if (preferenceValue.equals("")) {
 			saveFreeVipData(TableManager.defaultFreeVipDate);
 			preferenceValue = TableManager.defaultFreeVipDate;
@@ -467,14 +467,14 @@ public class TableManager {
 	public static void initPayMark() {
 		// Unlike the free vip methods, this trims the id, so a whitespace-only id counts as no
 		// user.
-		if (UserData.getUserId() == null || UserData.getUserId().trim().length() <= 0) {
+		if (UserInfo2.getUserId() == null || UserInfo2.getUserId().trim().length() <= 0) {
 			return;
 		}
 		// Only save when no value is stored yet
-		if (CommonUtils.getPreference("PAY_MARK" + UserData.getUserId()) == null
-				|| CommonUtils.getPreference("PAY_MARK" + UserData.getUserId()).length() == 0) {
+		if (AppUtils.getPreference("PAY_MARK" + UserInfo2.getUserId()) == null
+				|| AppUtils.getPreference("PAY_MARK" + UserInfo2.getUserId()).length() == 0) {
 			// "1" is written only when nothing is stored yet, so an existing "2" is kept.
-			CommonUtils.savePreference("PAY_MARK" + UserData.getUserId(), "1");
+			AppUtils.savePreference("PAY_MARK" + UserInfo2.getUserId(), "1");
 		}
 	}
 
@@ -484,11 +484,11 @@ public class TableManager {
 	 */
 	public static boolean isPaid() {
 		// Whitespace-only ids count as no user here too.
-		if (UserData.getUserId() == null || UserData.getUserId().trim().length() <= 0) {
+		if (UserInfo2.getUserId() == null || UserInfo2.getUserId().trim().length() <= 0) {
 			return false;
 		}
-		if (CommonUtils.getPreference("PAY_MARK" + UserData.getUserId()) == null
-				|| !CommonUtils.getPreference("PAY_MARK" + UserData.getUserId()).equals("1")) {
+		if (AppUtils.getPreference("PAY_MARK" + UserInfo2.getUserId()) == null
+				|| !AppUtils.getPreference("PAY_MARK" + UserInfo2.getUserId()).equals("1")) {
 			return false;
 		} else {
 			return true;

@@ -43,7 +43,7 @@ public class TaskLoadingState extends BaseFragment implements ActionCallback {
 	}
 	
 	@Override
-	public void handleMessage(Message2 msg) {
+	public void onEvent(Message2 msg) {
 		switch (msg.id) {
 		case 2359297: {
 			// This goes through the singleton rather than this object, so it assumes this object
@@ -54,7 +54,7 @@ public class TaskLoadingState extends BaseFragment implements ActionCallback {
 		case 704: {
 			AppUtils.showLoading(OGWorld.instance, false, "急速加载中，马上就好...",
 					this.timeoutMillis, this);
-			String uid = UserInfo2.getUid();
+			String uid = UserInfo2.getUserId();
 			HallCommonSocketConn.getInstance().sendPlayerInfoReq(uid, false);
 			break;
 		}
@@ -107,12 +107,12 @@ public class TaskLoadingState extends BaseFragment implements ActionCallback {
 		EventBus manager = EventBus.getInstance();
 		manager.post(msg);
 
-		this.duration = AppConfig.getDuration();
+		this.duration = AppConfig.getCurrentScreen();
 	}
 
 	@Override
 	protected void onExit() {
-		AppUtils.removeView(R.id.rlay_dialog_room_list_header);
+		AppUtils.removeViewById(R.id.rlay_dialog_room_list_header);
 		// The panel is dropped on exit, so the next getRoomPanel creates a fresh one with the
 		// laizi tab selected.
 		if (this.roomPanel != null) {

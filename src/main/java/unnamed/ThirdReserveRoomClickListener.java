@@ -18,7 +18,7 @@ class ThirdReserveRoomClickListener implements View.OnClickListener {
      * it shows a toast and returns before get(2).
      */
     public void onClick(View view) {
-        if (AppUtils.canClick()) {
+        if (AppUtils.isClickAllowed()) {
             if (this.owner.gameType3Rooms.size() < 3) {
                 Toast.makeText(OGWorld.instance, "该房间尚未开放", 500).show();
                 return;

@@ -18,7 +18,7 @@ class ThirdRoomClickListener implements View.OnClickListener {
      * returns, so get(2) never runs.
      */
     public void onClick(View view) {
-        if (AppUtils.canClick()) {
+        if (AppUtils.isClickAllowed()) {
             if (this.owner.gameType2Rooms.size() < 3) {
                 Toast.makeText(OGWorld.instance, "该房间尚未开放", 500).show();
                 return;

@@ -4,13 +4,13 @@ package unnamed;
  * Dialog title holder. getTitle returns null until setTitle is called.
  */
 public class TitleHolder {
-	private String title;
+	private String url;
 
-	public String getTitle() {
-		return title;
+	public String getUrl() {
+		return url;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 }

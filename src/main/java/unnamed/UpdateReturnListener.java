@@ -47,7 +47,7 @@ class UpdateReturnListener implements UmengUpdateListener {
         UmengUpdateAgent.showUpdateDialog(OGWorld.instance.appContext, response);
 
         // Opens a wait dialog. DelayedUpdateCallback dismisses it when onReady is called.
-        AppUtils.showWaitDialog(OGWorld.instance, false, "更新中", 3000L, new DelayedUpdateCallback(this));
+        AppUtils.showLoading(OGWorld.instance, false, "更新中", 3000L, new DelayedUpdateCallback(this));
 
         break;
 

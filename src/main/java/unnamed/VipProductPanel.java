@@ -129,10 +129,10 @@ public class VipProductPanel extends BaseView {
 				validityText.setText("有效期" + extendNum + "天");
 				priceText.setText("价格：" + quickFee);
 				giftText.setText("赠送" + detail);
-				rewardText.setText(AppUtils.formatText(multipleNum + "倍的"
+				rewardText.setText(AppUtils.formatRichText(multipleNum + "倍的"
 						+ "[meta fontColor=\"0xffffff\" /]"
 						+ "签到奖励"));
-				boxText.setText(AppUtils.formatText("每打满"
+				boxText.setText(AppUtils.formatRichText("每打满"
 						+ boxNum
 						+ "局[meta fontColor=\"0xffffff\" /]"
 						+ "可打开宝箱奖励"));
@@ -279,7 +279,7 @@ public class VipProductPanel extends BaseView {
 		if (OGWorld.needsScaling) {
 			AppUtils.scaleView(isFreeImg);
 		}
-		if(AppUtils.isFreeEligible())
+		if(AppUtils.isFreeVipEnabled())
 		{	if(MainState.getInstance().getResult().getFreeVipNum() > 0)
 			{
 				isFree = true;	
@@ -289,14 +289,14 @@ public class VipProductPanel extends BaseView {
 		}else{
 		isFree = false;
 		}
-		Logger.log("[mFree]="+isFree+"/"+AppUtils.isFreeEligible());
+		Logger.log("[mFree]="+isFree+"/"+AppUtils.isFreeVipEnabled());
 
 		TextView vipSummer = (TextView) OGWorld.instance
 				.findViewById(R.id.LimitDaysTextView);
 		if (OGWorld.needsScaling) {
 			AppUtils.scaleView(vipSummer);
 		}
-		vipSummer.setText(AppUtils.formatText(
+		vipSummer.setText(AppUtils.formatRichText(
 				OGWorld.instance.getString(R.string.str_vip_summer)));
 		rewardText = (TextView) OGWorld.instance.findViewById(R.id.RewardTextView);
 		if (OGWorld.needsScaling) {
@@ -340,9 +340,9 @@ public class VipProductPanel extends BaseView {
 	 * 显示数据请求错误的提示框，并关闭界面
 	 */
 	private void showServerError() {
-		AppUtils.sendMessage(2424832, false);
+		AppUtils.setModuleState(2424832, false);
 		sendCloseEvent();
-		DialogManager.getInstance().showTitledMessage("提示",
+		MessageBoxManager.getInstance().showTitledMessage("提示",
 				"当前服务器异常，无法获取请求数据，请过一段时间后关闭重新尝试！");
 	}
 
@@ -367,7 +367,7 @@ public class VipProductPanel extends BaseView {
 	 */
 	public void sendOrderMessage(String url) {
 		Message2 mm = new Message2(2424837);
-		mm.setData(url);
+		mm.setPayload(url);
 		EventBus.getInstance().post(mm);
 	}
 
@@ -378,7 +378,7 @@ public class VipProductPanel extends BaseView {
 		AppUtils.showLoading(OGWorld.instance, true,loadingMessage, 8000L,
 				new DismissLoadingCallback(this));
 		Message2 mm = new Message2(2424836);
-		mm.setData(buildRequestUrl());
+		mm.setPayload(buildRequestUrl());
 		EventBus.getInstance().post(mm);
 		setState(0);
 	}
@@ -393,7 +393,7 @@ public class VipProductPanel extends BaseView {
 				"正在请求中，请稍后", 8000L, new DismissPayCallback(this));
 
 		Message2 mm = new Message2(2424838);
-		mm.setData(itemId + "," + payType);
+		mm.setPayload(itemId + "," + payType);
 		EventBus.getInstance().post(mm);
 	}
 
@@ -414,7 +414,7 @@ public class VipProductPanel extends BaseView {
 	 * 拼接请求商品信息的URL
 	 */
 	private String buildRequestUrl() {
-		orderUrl = ApiUrls.baseUrl;
+		orderUrl = ApiUrls.paymentInfoUrl;
 		orderUrl += "appId=" + AppUtils.getAppId();
 		orderUrl += "&userId=" + UserInfo2.getUserId();
 		orderUrl += "&channelId=" + AppUtils.getChannelId();
@@ -425,8 +425,8 @@ public class VipProductPanel extends BaseView {
 		orderUrl += "&iccid=" + AppUtils.getIccid();
 		orderUrl += "&imei=" + AppUtils.getImei();
 		orderUrl += "&imsi=" + AppUtils.getImsi();
-		orderUrl += "&phoneNum=" + AppUtils.getPhoneNum();
-		orderUrl += "&mac=" + AppUtils.getMac();
+		orderUrl += "&phoneNum=" + AppUtils.getPhoneNumber();
+		orderUrl += "&mac=" + AppUtils.getMacAddress();
 		Logger.log(orderUrl);
 		return orderUrl;
 	}

@@ -100,7 +100,7 @@ public class WebDialog extends Dialog {
      */
     final void slideUp() {
         if (!animating) {
-            Animation slideUpAnimation = Animations.slideUp();
+            Animation slideUpAnimation = AnimationFactory.slideUp();
             slideUpAnimation.setAnimationListener(new ShowAnimationListener(this));
             container.startAnimation(slideUpAnimation);
         }
@@ -108,7 +108,7 @@ public class WebDialog extends Dialog {
 
     final void slideDown() {
         if (!animating) {
-            Animation slideDownAnimation = Animations.slideDown();
+            Animation slideDownAnimation = AnimationFactory.slideDown();
             slideDownAnimation.setAnimationListener(new HideAnimationListener2(this));
             container.startAnimation(slideDownAnimation);
         }

@@ -18,6 +18,6 @@ class WirelessSettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         OGWorld.instance.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
         Message2 message = new Message2(1114143);
-        MessageCenter.getInstance().post(message);
+        EventBus.getInstance().post(message);
     }
 }

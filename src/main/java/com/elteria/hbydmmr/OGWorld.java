@@ -21,15 +21,15 @@ import unnamed.Logger;
 import unnamed.DeviceType;
 import unnamed.LogModule;
 import unnamed.TableManager;
+import unnamed.GameController;
 import unnamed.SoundManager;
 import unnamed.HallController;
-import unnamed.UserDbHelper;
 import unnamed.Message2;
 import unnamed.EventBus;
 import unnamed.UrlConfig;
 import unnamed.ChannelConfig;
-import unnamed.UserData;
-import unnamed.CommonUtils;
+import unnamed.UserInfo2;
+import unnamed.AppUtils;
 import unnamed.GameHelper;
 import unnamed.EngineOptions;
 import unnamed.ScreenBounds;
@@ -64,6 +64,7 @@ public class OGWorld extends BaseGameActivity {
 	public static float contentScaleX = 1.0f;
 	public static float contentScaleY = 1.0f;
 	public static boolean needsScaling = false;
+	public boolean soundEnabled = true;
 
 	public static float density;
 
@@ -277,7 +278,7 @@ public class OGWorld extends BaseGameActivity {
 	 */
 	@Override
 	public void c() {
-		// UserDbHelper gets appContext here, so onCreate must have assigned it before this runs.
+		// TableManager gets appContext here, so onCreate must have assigned it before this runs.
 		appName = getString(R.string.app_name);
 
 		// 初始化数据库
@@ -296,7 +297,7 @@ public class OGWorld extends BaseGameActivity {
 	@Override
 	public GameScene d() {
 		x.a(controller);
-		return TableManager.getInstance().getTable();
+		return GameController.getInstance().getTable();
 	}
 
 	/**

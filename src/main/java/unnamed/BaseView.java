@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the view panels.
+ */
+public class BaseView {
+}

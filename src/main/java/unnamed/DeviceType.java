@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum DeviceType {
+	DEV_ALL, DEV_XUESJ
+}

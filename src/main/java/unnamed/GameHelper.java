@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.elteria.hbydmmr.OGWorld;
+
+/**
+ * OGWorld.uiHandler: runs the message box requests (codes 0x3000x) on the main thread.
+ */
+public class GameHelper extends Handler {
+
+	public GameHelper(OGWorld world) {
+		super(Looper.getMainLooper());
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what >> 16 == 3) {
+			MessageBoxManager.getInstance().handleMessage(msg);
+		}
+	}
+}

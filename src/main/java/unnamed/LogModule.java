@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum LogModule {
+	MODULE_ALL, MODULE_SOCKET
+}
