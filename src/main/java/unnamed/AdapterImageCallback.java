@@ -4,8 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
- * Puts a loaded image into the visible cell tagged with its URL. If no cell shows that URL, the
- * image is not applied, and the item's drawable is never updated here.
+ * Puts a loaded image into the items with its URL and into the visible cell tagged with it.
  */
 class AdapterImageCallback implements ImageLoadCallback {
 
@@ -17,6 +16,11 @@ class AdapterImageCallback implements ImageLoadCallback {
 
 	@Override
 	public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (imageUrl.equals(adapter.getItem(i).getImageUrl())) {
+				adapter.getItem(i).setDrawable(imageDrawable);
+			}
+		}
 		ImageView imageViewByTag = (ImageView) adapter.gridView
 				.findViewWithTag(imageUrl);
 		if (imageViewByTag != null) {

@@ -7,5 +7,5 @@ public class ApiUrls {
 	public static String hallIp;
 	public static int hallPort;
 	public static String noticeUrl, activityUrl, awardUrl, rankListUrl, itemListApi, buyItemApi, productListUrl,
-			payDetailListUrl, paymentInfoUrl, payTypeListUrl;
+			payDetailListUrl, paymentInfoUrl, payTypeListUrl, checkInUrl;
 }

@@ -427,19 +427,26 @@ public class AppUtils {
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
-	/** Frame n (1-based) of a strip of equal square frames laid side by side. */
-	public static Bitmap loadBitmap(Context context, int resId, int frame) {
-		Bitmap strip = drawableToBitmap(context.getResources().getDrawable(resId));
-		int h = strip.getHeight();
-		int n = Math.max(1, strip.getWidth() / Math.max(1, h));
-		int w = strip.getWidth() / n;
-		return Bitmap.createBitmap(strip, w * ((frame - 1) % n), 0, w, h);
+	/** The number drawn with the frames of a strip of the ten digits 0-9. */
+	public static Bitmap loadBitmap(Context context, int resId, int number) {
+		Bitmap[] digits = loadBitmaps(context, resId, 10);
+		String text = String.valueOf(number);
+		int w = digits[0].getWidth();
+		Bitmap bitmap = Bitmap.createBitmap(w * text.length(), digits[0].getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		for (int i = 0; i < text.length(); i++) {
+			canvas.drawBitmap(digits[text.charAt(i) - '0'], w * i, 0, null);
+		}
+		return bitmap;
 	}
 
+	/** A strip split by width into count equal frames. */
 	public static Bitmap[] loadBitmaps(Context context, int resId, int count) {
+		Bitmap strip = drawableToBitmap(context.getResources().getDrawable(resId));
+		int w = strip.getWidth() / count;
 		Bitmap[] frames = new Bitmap[count];
 		for (int i = 0; i < count; i++) {
-			frames[i] = loadBitmap(context, resId, i + 1);
+			frames[i] = Bitmap.createBitmap(strip, w * i, 0, w, strip.getHeight());
 		}
 		return frames;
 	}

@@ -23,9 +23,9 @@ public class CardSprite extends SpriteNode implements CardNode
     {
         super(x, y, texture);
         isEnabled = true;
-        this.addChild(node1);
-        this.addChild(node2);
-        this.addChild(node3);
+        this.attachChild(node1);
+        this.attachChild(node2);
+        this.attachChild(node3);
     }
 
     public void setListener(CardEventListener listener)

@@ -367,7 +367,7 @@ public class GameCard implements CardEventListener
 				// one toggle.
 				this.isMoving = false;
 			}
-			this.sprite.moveTo(this.posX, this.posY);
+			this.sprite.setPosition(this.posX, this.posY);
 		}
 	}
 
@@ -442,7 +442,7 @@ public class GameCard implements CardEventListener
 
 		if (this.sprite != null)
 		{
-			this.sprite.moveTo(800.0f, 480.0f);
+			this.sprite.setPosition(800.0f, 480.0f);
 			GameController.getInstance().getTable().removeCardNode(this.sprite);
 			GameController.getInstance().getTable().recycleCard(this.sprite);
 
@@ -468,7 +468,7 @@ public class GameCard implements CardEventListener
 
 		if (this.sprite != null)
 		{
-			this.sprite.moveTo(this.posX, this.posY);
+			this.sprite.setPosition(this.posX, this.posY);
 		}
 	}
 
@@ -514,7 +514,7 @@ public class GameCard implements CardEventListener
 
 		if (this.sprite != null && bRemove)
 		{
-			this.sprite.moveTo(800.0f, 480.0f);
+			this.sprite.setPosition(800.0f, 480.0f);
 			this.sprite.setListener(null);
 			this.sprite.setOwner(null);
 			this.sprite = null;
@@ -645,7 +645,7 @@ public class GameCard implements CardEventListener
 		Logger.log("[createMagicCard].card=" + this.sprite);
 		if (this.sprite != null)
 		{
-			this.sprite.moveTo(this.posX, this.posY);
+			this.sprite.setPosition(this.posX, this.posY);
 		}
 
 	}

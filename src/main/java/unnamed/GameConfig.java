@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class GameConfig {
 
-  public static Hashtable cache = new Hashtable();
+  public static Hashtable<Integer, TaskData> cache = new Hashtable<Integer, TaskData>();
 
   public static boolean enabled = false;
 

@@ -201,6 +201,14 @@ public class GameController extends BaseFragment
             case 16711690:
                 connectServer();
                 break;
+            case 801:
+                // A new hand at the table we sit at (again): start over.
+                onEnter();
+                break;
+            case 16711689:
+                GameState.getInstance().getPlayerById(msg.getBundle().getInt("seat")).isReady = true;
+                getTable().refreshPlayerState(msg.getBundle().getInt("seat"), true, false);
+                break;
             case 16711682:
                 getTable().restartGame();
                 OGWorld.instance.uiLayer.removeAllViews();
@@ -229,7 +237,7 @@ public class GameController extends BaseFragment
                 getInstance().getTable().onButtonClick(11);
                 break;
             case 16711706:
-				GameSocketConn.getInstance().sendTrustReq();
+				GameSocketConn.getInstance().sendTrustLeaveReq();
                 break;
             case 16711704:
                 int gameState = GameState.getInstance().maxCards;
@@ -243,7 +251,7 @@ public class GameController extends BaseFragment
                     }
                 }
                 SoundManager.stopMusic();
-                HallRoomSocketConn.getInstance().leaveRoom();
+                HallRoomSocketConn.getInstance().disconnect();
                 resetGame();
 
                 break;
@@ -290,7 +298,7 @@ public class GameController extends BaseFragment
                 table.dispatchEvent(16711711);
                 break;
             case 16711712:
-                table.showRoundState(msg.getBundle().getInt("curr") == msg.getBundle().getInt("frt"), msg.getBundle().getInt("curr"));
+                table.showGrabButtons(msg.getBundle().getInt("curr") == msg.getBundle().getInt("frt"), msg.getBundle().getInt("curr"));
                 table.dispatchEvent(16711712);
                 break;
             case 16711713:
@@ -309,6 +317,9 @@ public class GameController extends BaseFragment
                 if  (GameState.getInstance().maxCards < 6 && !GameState.getInstance().selected)
                 {
                     table.startNewRound();
+                    if (GameState.getInstance().bidMode + GameState.getInstance().stakeLevel > 0) {
+                        CountdownState.getInstance().start();
+                    }
 			    } else {
                     EventBus.getInstance().post(16711700, -1);
                     table.pendingRestart = true;
@@ -366,7 +377,7 @@ public class GameController extends BaseFragment
 
 	protected void setSortEnabled(boolean show)
     {
-        GameState.getInstance().findLeadPlayer().isLord = show;
+        GameState.getInstance().findLeadPlayer().calledLord = show;
         GameSocketConn.getInstance().sendCallLordReq(show);
     }
 
@@ -385,7 +396,7 @@ public class GameController extends BaseFragment
         }
         else
         {
-            table.setupTable(true, false);
+            table.showPlayButtons(true, false);
         }
     }
 
@@ -435,7 +446,7 @@ public class GameController extends BaseFragment
             }
             else
             {
-                this.getInstance().getTable().setupTable(GameState.getInstance().turnOver, true);
+                this.getInstance().getTable().showPlayButtons(GameState.getInstance().turnOver, true);
                 GameState.getInstance().setHintText(2131296265);
 				table.showHint(true);
             }
@@ -444,7 +455,7 @@ public class GameController extends BaseFragment
 
     /**
      * Announces 16711699 before the table starts and the connection opens. The table starts only
-     * when results are shown; otherwise only the resource flag is set.
+     * when the sounds are loaded; otherwise the flag has the table load them first.
      */
     @Override
     protected void onEnter()
@@ -453,9 +464,8 @@ public class GameController extends BaseFragment
         msg.markUrgent();
         EventBus.getInstance().post(msg);
         update(2000);
-        GameState.getInstance().bidLevel = GameState.getInstance().getGameTimes();
         startTime = AppConfig.getCurrentScreen();
-        if (GameState.getInstance().isResultShown())
+        if (GameState.getInstance().isReady())
         {
             getTable().startTable();
             Scheduler.getInstance().dismiss();

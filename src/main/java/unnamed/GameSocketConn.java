@@ -88,7 +88,7 @@ public class GameSocketConn extends BaseSocketConn {
             } else {
                 // A rejected enter closes the socket. A parse failure in the catch posts the same
                 // event but leaves the socket open.
-                closeSocket();
+                disconnect();
                 EventBus.getInstance().post(16711688);
             }
         } catch (Exception e) {
@@ -250,7 +250,7 @@ public class GameSocketConn extends BaseSocketConn {
             // Our own call hides the call-lord buttons before the result is applied.
             boolean isSelf = (nSeat == GameState.getInstance().getSelfSeatId()) ? true : false;
             if (isSelf) {
-                GameController.getInstance().getTable().hideCallLordButtons();
+                GameController.getInstance().getTable().showLordButtons(-1, false, false);
             }
 
             if (callResult.equals(CallLordResult.CALL_LORD_TRUE)) {
@@ -354,7 +354,7 @@ public class GameSocketConn extends BaseSocketConn {
             }
 
             Session.getInstance().actionDone = true;
-            Logger.debug("[OGGameData.getInstance().getSelf().getStatus()]=" + GameState.getInstance().getSelfPlayer().getStatus());
+            Logger.debug("[OGGameData.getInstance().getSelf().getStatus()]=" + GameState.getInstance().getSelfPlayer().getMultiplier());
             boolean bPass = false;
             int sidePass = -1;
             if (cardCount > 0) {
@@ -417,13 +417,13 @@ public class GameSocketConn extends BaseSocketConn {
                             }
                         }
                     }
-                    GameController.getInstance().getTable().refreshHandCards(true, false);
+                    GameController.getInstance().getTable().updateTable(true, false);
 
                     Session.getInstance().clearTips();
 
                     // Hand cards are unlocked only while the hand goes on and our status is
                     // neither 3 nor 5.
-                    if (!needPlayHurry && GameState.getInstance().getSelfPlayer().getStatus() != 3 && GameState.getInstance().getSelfPlayer().getStatus() != 5) {
+                    if (!needPlayHurry && GameState.getInstance().getSelfPlayer().getMultiplier() != 3 && GameState.getInstance().getSelfPlayer().getMultiplier() != 5) {
                         GameController.getInstance().lockHandCard(false);
                     }
                 }
@@ -437,7 +437,7 @@ public class GameSocketConn extends BaseSocketConn {
                     if (GameState.isPaused()) {
                         GameState.getInstance().piles[var_seat][i].refreshLaizi();
                         int value = var_cardsTakeout.getCard(i);
-                        int size = var_cardsTakeout.getPairCount();
+                        int size = var_cardsTakeout.getLaiziValueCount();
                         int rank = GameCard.getRank(value);
                         // A card is laizi when its rank matches the laizi value that setLaizi
                         // stored in currentPlayer.
@@ -455,8 +455,8 @@ public class GameSocketConn extends BaseSocketConn {
                                 // bound j < size - 1 keeps j + 1 in range and drops an odd
                                 // trailing value.
                                 for (int j = 0; j < size - 1; j += 2) {
-                                    int x = var_cardsTakeout.getPairValue(j);
-                                    int y = var_cardsTakeout.getPairValue(j + 1);
+                                    int x = var_cardsTakeout.getLaiziValue(j);
+                                    int y = var_cardsTakeout.getLaiziValue(j + 1);
 
                                     // Only the first pair whose original equals this card's value
                                     // is applied.
@@ -500,7 +500,7 @@ public class GameSocketConn extends BaseSocketConn {
                 }
                 Logger.debug("[type] = " + cardsType + "/m_nLastCardsNum=" + cardCount);
 
-                int playIdx = GameState.getInstance().indexOfSeat(var_seat);
+                int playIdx = GameState.getInstance().indexOfPlayer(var_seat);
                 PlayerInfo player = (PlayerInfo) GameState.getInstance().getPlayers().get(playIdx);
                 int newSid = player.getSide();
                 boolean flagCombo = false;
@@ -556,14 +556,14 @@ public class GameSocketConn extends BaseSocketConn {
                         Session.getInstance().sortTableCards(GameState.getInstance().piles[var_seat], cardCount);
                         break;
                     case 13:
-                        // rocketPlayed and bombCount change before updateMultiple, so the multiple
+                        // rocketPlayed and bombCount change before doubleGameTimes, so the multiple
                         // shown after the switch includes this play. rocketPlayed is cleared again
                         // when a new round starts.
                         GameState.getInstance().rocketPlayed = true;
                         flagCombo = true;
                         GameController.getInstance().getTable().showRocketAnim(true, newSid);
                         SoundManager.playSound(5);
-                        GameState.getInstance().updateMultiple();
+                        GameState.getInstance().doubleGameTimes();
                         GameCard.sortCards(GameState.getInstance().piles[var_seat], cardCount, 1);
                         break;
                     case 14:
@@ -573,7 +573,7 @@ public class GameSocketConn extends BaseSocketConn {
                         GameState.getInstance().bombCount++;
                         GameController.getInstance().getTable().showBombAnim(true, newSid);
                         SoundManager.playSound(4);
-                        GameState.getInstance().updateMultiple();
+                        GameState.getInstance().doubleGameTimes();
                         Session.getInstance().sortTableCards(GameState.getInstance().piles[var_seat], cardCount);
                         break;
                     default:
@@ -591,7 +591,7 @@ public class GameSocketConn extends BaseSocketConn {
 
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 12 = " + var_selfSeatID);
                 // A real play resets the pass counter, which the pass branch increments. This must
-                // happen before the isNewRound check below.
+                // happen before the isRoundEnded check below.
                 GameState.getInstance().phase = 0;
 
                 // Laizi mode redraws the seat from piles, which carry substitute values. Normal
@@ -599,13 +599,13 @@ public class GameSocketConn extends BaseSocketConn {
                 if (GameState.isPaused()) {
                     GameController.getInstance().resetSeatCards(var_seat, cardCount);
                 } else {
-                    GameController.getInstance().showSeatCards(var_cardsTakeout.getCardList(), 0, var_seat, 1);
+                    GameController.getInstance().dealTableCards(var_cardsTakeout.getCardList(), 0, var_seat, 1);
                 }
 
                 GameController.getInstance().getTable().needsRefresh = true;
 
             } else {
-                PlayerInfo playerInfo = (PlayerInfo) GameState.getInstance().getPlayers().get(GameState.getInstance().indexOfSeat(var_seat));
+                PlayerInfo playerInfo = (PlayerInfo) GameState.getInstance().getPlayers().get(GameState.getInstance().indexOfPlayer(var_seat));
                 if (playerInfo.getRounds() == 1) {
                     SoundManager.playSound(16);
                 } else {
@@ -613,7 +613,7 @@ public class GameSocketConn extends BaseSocketConn {
                 }
                 GameController.getInstance().getTable().needsRefresh = true;
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf passbefore = " + GameState.getInstance().phase);
-                // phase counts passes in a row. A real play resets it to 0, and isNewRound below
+                // phase counts passes in a row. A real play resets it to 0, and isRoundEnded below
                 // reads it only after this increment.
                 GameState.getInstance().phase = GameState.getInstance().phase + 1;
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf passafter = " + GameState.getInstance().phase);
@@ -622,9 +622,9 @@ public class GameSocketConn extends BaseSocketConn {
             }
             boolean confirm = false;
             if (!needPlayHurry) {
-                // isNewRound depends on phase, which was updated above. Keep that update ahead of
+                // isRoundEnded depends on phase, which was updated above. Keep that update ahead of
                 // this check.
-                if (GameState.getInstance().isNewRound()) {
+                if (GameState.getInstance().isRoundEnded()) {
                     // A new round clears rocketPlayed and the pass counter, and turnOver gives us
                     // a free lead. confirm is passed to showPlayButtons below.
                     GameState.getInstance().rocketPlayed = false;
@@ -636,9 +636,11 @@ public class GameSocketConn extends BaseSocketConn {
                     // nor 5 and we hold exactly one card, that card is played at once. Position
                     // counts the cards left. The method then returns, so the play buttons and the
                     // pass icon further down are never shown.
-                    if (var_selfSeatID == var_seatNext && GameState.getInstance().getSelfPlayer().getStatus() != 3 && GameState.getInstance().getSelfPlayer().getStatus() != 5 && GameState.getInstance().getSelfPlayer().getPosition() == 1) {
+                    if (var_selfSeatID == var_seatNext && GameState.getInstance().getSelfPlayer().getMultiplier() != 3 && GameState.getInstance().getSelfPlayer().getMultiplier() != 5 && GameState.getInstance().getSelfPlayer().getPosition() == 1) {
                         GameController.getInstance().getTable().hideActionButtons();
-
+                        // The last card is raised so that the play takes it.
+                        Session.getInstance().canShowCards();
+                        Session.getInstance().autoShowCards();
                         GameController.getInstance().onTakeCard(false);//auto play card
                         return;
                     }
@@ -647,7 +649,7 @@ public class GameSocketConn extends BaseSocketConn {
                     // round.
                     LaiziAI.searchIndex = 0;
 
-                    if (GameState.getInstance().getSelfPlayer().getStatus() == 2) {
+                    if (GameState.getInstance().getSelfPlayer().getMultiplier() == 2) {
                         // When checkAutoPass reports true the method returns early. The pass icon
                         // is shown here because the one at the end of the method is skipped.
                         if (Session.getInstance().checkAutoPass()) {
@@ -659,7 +661,7 @@ public class GameSocketConn extends BaseSocketConn {
                             return;
                         }
 
-                        if (GameState.getInstance().getSelfPlayer().getStatus() == 2) {
+                        if (GameState.getInstance().getSelfPlayer().getMultiplier() == 2) {
                             if (GameState.isPaused()) {//癞子模式
                                 if (!Session.getInstance().canBeatWithLaizi(false)) {
                                     GameController.getInstance().getTable().showPassButton(true);
@@ -680,7 +682,7 @@ public class GameSocketConn extends BaseSocketConn {
                     }
                 }
             }
-            Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 13 = " + var_selfSeatID + "mPassPerRound=" + GameState.getInstance().phase + " isNewRound()=" + GameState.getInstance().isNewRound());
+            Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 13 = " + var_selfSeatID + "mPassPerRound=" + GameState.getInstance().phase + " isNewRound()=" + GameState.getInstance().isRoundEnded());
             // Play buttons are skipped once the hand is over.
             if (!needPlayHurry) {
                 GameController.getInstance().getTable().showPlayButtons(confirm, false);
@@ -706,9 +708,8 @@ public class GameSocketConn extends BaseSocketConn {
         // For 1 or 2 cards only the first card decides the sound.
         if (mLastCardsNum > 0 && mLastCardsNum < 3) {
             int index = cards[0].rank;
-            // In laizi mode a laizi card sounds as its substitute rank when that substitute is
-            // above 0.
-            if (GameState.isPaused() && cards[0].isLaizi && cards[0].laiziSubstitute > 0) {
+            // In laizi mode a laizi card sounds as its substitute rank when it has one (not -1).
+            if (GameState.isPaused() && cards[0].isLaizi && cards[0].laiziSubstitute != -1) {
                 index = cards[0].laiziSubstitute;
             }
             if (cards[0].value == 53) {
@@ -799,7 +800,7 @@ public class GameSocketConn extends BaseSocketConn {
                 GameState.getInstance().setHintText(2131296265);
                 GameController.getInstance().getTable().clearSelection(true);
                 GameController.getInstance().refreshTable();
-                GameController.getInstance().getTable().refreshHandCards(true, false);
+                GameController.getInstance().getTable().updateTable(true, false);
                 GameController.getInstance().getTable().showPlayButtons(GameState.getInstance().turnOver, true);
             }
         } catch (Exception e) {
@@ -847,8 +848,8 @@ public class GameSocketConn extends BaseSocketConn {
             Session.getInstance().resetHand();
 
             int selfId = GameState.getInstance().getSelfSeatId();
-            // prepareDeal runs before any hand is dealt in the loop below.
-            GameState.getInstance().prepareDeal();
+            // The hand's multiple is seeded before any hand is dealt in the loop below.
+            GameState.getInstance().saveGameTimes();
             this.dealInfo = callType;
             this.gameType = gameType;
             int playCount = msg.getSeatCount();
@@ -887,8 +888,8 @@ public class GameSocketConn extends BaseSocketConn {
                     callResult + "/" + GameState.getInstance().getPlayerById(nSeat).getTitle());
             // A successful grab raises the multiple right away and redraws it.
             if (callResult.equals(GrabLordResult.GRAB_LORD_TRUE)) {
-                GameState.getInstance().getPlayerById(nSeat).grabbedLord = true;
-                GameState.getInstance().updateMultiple();
+                GameState.getInstance().getPlayerById(nSeat).isBot = true;
+                GameState.getInstance().doubleGameTimes();
                 GameController.getInstance().getTable().showMultiple();
                 if (GameState.getInstance().getPlayerById(nSeat).getRounds() == 1) {
                     SoundManager.playSound(52);//抢地主
@@ -896,7 +897,7 @@ public class GameSocketConn extends BaseSocketConn {
                     SoundManager.playSound(53);
                 }
             } else {
-                GameState.getInstance().getPlayerById(nSeat).grabbedLord = false;
+                GameState.getInstance().getPlayerById(nSeat).isBot = false;
                 if (GameState.getInstance().getPlayerById(nSeat).getRounds() == 1) {
                     SoundManager.playSound(48);//不抢
                 } else {
@@ -974,8 +975,8 @@ public class GameSocketConn extends BaseSocketConn {
             Logger.debug("var_laiziCard=" + var_laiziCard);
             // The laizi value is stored before any card is redrawn. Only laizi mode uses it.
             if (GameState.isPaused()) {
-                GameController.getInstance().getTable().showLaiziPanel();//显示癞子面板
                 setLaizi(var_laiziCard);
+                GameController.getInstance().getTable().showLaiziPanel();//显示癞子面板
             }
 
             List<PlayerInfo> players = GameState.getInstance().getPlayers();
@@ -997,7 +998,7 @@ public class GameSocketConn extends BaseSocketConn {
             if (nSelfSeatID == nSeat) {
                 isSelf = true;
                 Session.getInstance().actionDone = true;
-                GameState.getInstance().updateMultiple();
+                GameState.getInstance().doubleGameTimes();
                 GameController.getInstance().getTable().showMultiple();
             }
             GameState.getInstance().lastPlayedSeat = nSeat;
@@ -1026,7 +1027,7 @@ public class GameSocketConn extends BaseSocketConn {
                 }
                 Logger.debug("[onCGSSetLordNtf][" + ncount + "].value=" + handcards.getCard(ncount));
             }
-            GameController.getInstance().dealBottomCards(handcards.getCardList(), 1);
+            GameController.getInstance().dealOtherCards(handcards.getCardList(), 1);
             GameState.getInstance().passCount = nSeat;
             GameState.getInstance().phase = 0;
             // The lord leads, so the turn is ours only when we are lord.
@@ -1035,7 +1036,7 @@ public class GameSocketConn extends BaseSocketConn {
             Session.getInstance().clearLastCardsView();
 
             if (isSelf) {
-                GameController.getInstance().addBottomCardsToHand(handcards.getCardList(), 17, 1);
+                GameController.getInstance().appendHandCards(handcards.getCardList(), 17, 1);
             }
 
             Message2 message = new Message2(16711713);
@@ -1116,21 +1117,21 @@ public class GameSocketConn extends BaseSocketConn {
                 PlayerInfo player = GameState.getInstance().getPlayerById(i);
                 if (landWinType != 0)//地主赢，则地主是赢家
                 {
-                    if (player.isLord) player.isWinner = true;
-                    else player.isWinner = false;
+                    if (player.isLord) player.isFinished = true;
+                    else player.isFinished = false;
                 } else {
-                    if (player.isLord) player.isWinner = false;
-                    else player.isWinner = true;
+                    if (player.isLord) player.isFinished = false;
+                    else player.isFinished = true;
                 }
                 // Win and loss counters grow once per result message.
-                if (player.isWinner) {
+                if (player.isFinished) {
                     player.setWinCount(player.getWinCount() + 1);
                 } else {
                     player.setLossCount(player.getLossCount() + 1);
                 }
                 PlayerResult result = msg.getPlayerResult(i);
-                Logger.debug("player.mLoad=" + player.isLord + "/" + player.seen + "/" + player.grabbedLord);
-                Logger.debug("player.mIsWinner=" + player.isWinner);
+                Logger.debug("player.mLoad=" + player.isLord + "/" + player.isPassed + "/" + player.isBot);
+                Logger.debug("player.mIsWinner=" + player.isFinished);
                 Logger.debug("player.var_seatWin=" + winId);
                 Logger.debug("player.var_seatLord=" + landId);
                 Logger.debug("player.getScore=" + player.getTotalGold() + "/" + result.getScore());
@@ -1146,16 +1147,15 @@ public class GameSocketConn extends BaseSocketConn {
                 // Values from the result replace the player's gold fields.
                 player.setLossGold(result.getLossGold());
 
-                // bonus is overwritten on every pass through the loop, so the value from seat 2
-                // remains.
-                GameState.getInstance().bonus = result.getBonus();
+                // The bonus shown is our own seat's.
+                if (i == selfSeatID) GameState.getInstance().bonus = result.getBonus();
 
                 // After the result, position is the count of cards left in that seat's hand.
                 player.setPosition(counts);
 
                 // Our own seat plays the win or loss sound and stores its coin value.
                 if (i == selfSeatID) {
-                    if (player.isWinner) {
+                    if (player.isFinished) {
                         //win
                         SoundManager.playSound(9);
                     } else {
@@ -1178,7 +1178,7 @@ public class GameSocketConn extends BaseSocketConn {
                         Logger.debug("[cardvalue]=" + cardvalue + "/" + i);
                     }
                     // The remaining cards drawn here come straight from the message list.
-                    GameController.getInstance().showSeatCards(result.getCards().getCardList(), 0, i, -1);
+                    GameController.getInstance().dealTableCards(result.getCards().getCardList(), 0, i, -1);
                 }
             }
 
@@ -1399,9 +1399,9 @@ public class GameSocketConn extends BaseSocketConn {
                     }
 
                     if (var_grabLord.equals(GrabLordResult.GRAB_LORD_TRUE)) {
-                        player.grabbedLord = true;
+                        player.isBot = true;
                     } else {
-                        player.grabbedLord = false;
+                        player.isBot = false;
                     }
 
                     // Talk state 0 means talk is forbidden. The forbid time is stored through
@@ -1416,15 +1416,15 @@ public class GameSocketConn extends BaseSocketConn {
 
                     // 1 marks the seat's hand as shown. Only other seats set otherShown.
                     if (var_picture == 1) {
-                        player.seen = true;
+                        player.isPassed = true;
                         if (!isSelf) {
                             otherShown = true;
                         }
                     } else {
-                        player.seen = false;
+                        player.isPassed = false;
                     }
 
-                    Logger.debug("_________gamePlayer.name=" + player.getTitle() + "/" + player.talkForbidden + "/" + player.getRank() + "/" + "mSeen=" + player.seen);
+                    Logger.debug("_________gamePlayer.name=" + player.getTitle() + "/" + player.talkForbidden + "/" + player.getRank() + "/" + "mSeen=" + player.isPassed);
                 }
 
                 // A null hand leaves the seat's position unchanged.
@@ -1454,12 +1454,9 @@ public class GameSocketConn extends BaseSocketConn {
                                 GameState.getInstance().handCards[i].state = 0;
                             }
                         }
-                    } else if (otherShown) {
+                    } else if (var_picture == 1) {
                         // 明牌玩家的手牌
                         for (int i = 0; i < cardLength; i++) {
-                            // otherShown never resets inside the seat loop. Once one other seat
-                            // has shown its hand, every later other seat's hand also lands in
-                            // selfCards.
                             int cardvalue = var_handcards.getCard(i);
                             // Entries of -1 leave that slot as it was.
                             if (cardvalue != -1) {
@@ -1497,12 +1494,13 @@ public class GameSocketConn extends BaseSocketConn {
                         // cards below use 0.38.
                         GameState.getInstance().piles[actioni][i].scale = 0.49f;
                         if (GameState.isPaused()) {
+                            GameState.getInstance().piles[actioni][i].resetValue(cardvalue);
                             GameState.getInstance().piles[actioni][i].refreshLaizi();
-                            int size = var_cardlist.getCards().getPairCount();
+                            int size = var_cardlist.getCards().getLaiziValueCount();
                             if (size > 1) {
                                 for (int j = 0; j < size - 1; j += 2) {
-                                    int x = var_cardlist.getCards().getPairValue(j);
-                                    int y = var_cardlist.getCards().getPairValue(j + 1);
+                                    int x = var_cardlist.getCards().getLaiziValue(j);
+                                    int y = var_cardlist.getCards().getLaiziValue(j + 1);
 
                                     if (x == cardvalue) {
                                         GameState.getInstance().piles[actioni][i].laiziSubstitute = y;
@@ -1525,15 +1523,15 @@ public class GameSocketConn extends BaseSocketConn {
 
             //底牌
             HandCards var_lord = msg.getBottomCards();
-            // The bottom card count must fit bottomCards.
+            // The bottom card count must fit resCards.
             if (var_lord != null) {
                 int lordCardLength = var_lord.getCount();
                 for (int handi = 0; handi < lordCardLength; handi++) {
                     int cardvalue = var_lord.getCard(handi);
+                    GameState.getInstance().resCards[handi].createCard(cardvalue, 0.38f);
                     if (GameState.isPaused()) {
-                        GameState.getInstance().bottomCards[handi].refreshLaizi();
+                        GameState.getInstance().resCards[handi].refreshLaizi();
                     }
-                    GameState.getInstance().bottomCards[handi].createCard(cardvalue, 0.38f);
                 }
             }
             msg.getLastCards();
@@ -1652,9 +1650,9 @@ public class GameSocketConn extends BaseSocketConn {
                 SoundManager.playSound(51);
             }
             // The seen flag is set for the showing seat whoever it is.
-            GameState.getInstance().getPlayerById(nSeat).seen = true;
+            GameState.getInstance().getPlayerById(nSeat).isPassed = true;
             // Showing cards raises the multiple for any seat.
-            GameState.getInstance().updateMultiple();
+            GameState.getInstance().doubleGameTimes();
             GameController.getInstance().getTable().showMultiple();
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "[onCGSShowCardNtf].var_nSeat=" + nSeat + "/selfSeatID=" + nSelfSeatID);
             // Seen cards are redrawn only for other seats.
@@ -1737,14 +1735,14 @@ public class GameSocketConn extends BaseSocketConn {
     }
 
     @Override
-    public String getSocketName() {
+    public String getConnName() {
         return "OGGameSocketConn";
     }
 
     @Override
-    public boolean onMsg(int type, byte[] data) {
+    public boolean dispatchMessage(int type, byte[] data) {
 
-        Logger.debug(getSocketName() + "OnMsg: nType=" + type);
+        Logger.debug(getConnName() + "OnMsg: nType=" + type);
         switch (type) {
             case 25409:
                 //游戏状态变化通知
@@ -1895,7 +1893,7 @@ public class GameSocketConn extends BaseSocketConn {
             buf.setContent(desc);
             ChatReq packet = buf.build();
             try {
-                PacketWriter pw = PacketWriter.create(socket.getBuffer());
+                PacketWriter pw = PacketWriter.create(socket.getOutputStream());
                 packet.writeTo(pw);
                 // The last argument false is passed the same way by every sender.
                 bKeepOn = socket.send(25355, 0, pw.toByteArray(), false);
@@ -1929,7 +1927,7 @@ public class GameSocketConn extends BaseSocketConn {
 
             GameEnterReq packet = buf.build();
             try {
-                PacketWriter pw = PacketWriter.create(socket.getBuffer());
+                PacketWriter pw = PacketWriter.create(socket.getOutputStream());
                 packet.writeTo(pw);
                 // Any exception leaves the result false.
                 bKeepOn = socket.send(25346, 0, pw.toByteArray(), false);
@@ -1955,7 +1953,7 @@ public class GameSocketConn extends BaseSocketConn {
             buf.setSeat(seat);
             ShowCardReq packet = buf.build();
             try {
-                PacketWriter pw = PacketWriter.create(socket.getBuffer());
+                PacketWriter pw = PacketWriter.create(socket.getOutputStream());
                 packet.writeTo(pw);
                 bKeepOn = socket.send(25356, 0, pw.toByteArray(), false);
             } catch (Exception e) {
@@ -1984,7 +1982,7 @@ public class GameSocketConn extends BaseSocketConn {
             buf.setCall(cs);
             CallLordReq packet = buf.build();
             try {
-                PacketWriter pw = PacketWriter.create(socket.getBuffer());
+                PacketWriter pw = PacketWriter.create(socket.getOutputStream());
                 packet.writeTo(pw);
                 bKeepOn = socket.send(25350, 0, pw.toByteArray(), false);
             } catch (Exception e) {
@@ -2011,7 +2009,7 @@ public class GameSocketConn extends BaseSocketConn {
             buf.setReason(nReason);
             TrustEnterReq packet = buf.build();
             try {
-                PacketWriter pw = PacketWriter.create(socket.getBuffer());
+                PacketWriter pw = PacketWriter.create(socket.getOutputStream());
                 packet.writeTo(pw);
                 bKeepOn = socket.send(25353, 0, pw.toByteArray(), false);
             } catch (Exception e) {
@@ -2033,7 +2031,7 @@ public class GameSocketConn extends BaseSocketConn {
             buf.setSessionId(session);
             TrustLeaveReq packet = buf.build();
             try {
-                PacketWriter pw = PacketWriter.create(socket.getBuffer());
+                PacketWriter pw = PacketWriter.create(socket.getOutputStream());
                 packet.writeTo(pw);
                 bKeepOn = socket.send(25354, 0, pw.toByteArray(), false);
             } catch (Exception e) {
@@ -2058,7 +2056,7 @@ public class GameSocketConn extends BaseSocketConn {
             buf.setGrab(grab);
             GrabLordReq packet = buf.build();
             try {
-                PacketWriter pw = PacketWriter.create(socket.getBuffer());
+                PacketWriter pw = PacketWriter.create(socket.getOutputStream());
                 packet.writeTo(pw);
                 bKeepOn = socket.send(25351, 0, pw.toByteArray(), false);
             } catch (Exception e) {
@@ -2143,7 +2141,7 @@ public class GameSocketConn extends BaseSocketConn {
             // Built after the card list is set.
             TakeoutCardReq packet = buf.build();
             try {
-                PacketWriter pw = PacketWriter.create(socket.getBuffer());
+                PacketWriter pw = PacketWriter.create(socket.getOutputStream());
                 packet.writeTo(pw);
 
                 // The send result is returned.
@@ -2170,7 +2168,7 @@ public class GameSocketConn extends BaseSocketConn {
             buf.setSessionId(session);
             GameLeaveReq packet = buf.build();
             try {
-                PacketWriter pw = PacketWriter.create(socket.getBuffer());
+                PacketWriter pw = PacketWriter.create(socket.getOutputStream());
                 packet.writeTo(pw);
                 bKeepOn = socket.send(25347, 0, pw.toByteArray(), false);
             } catch (Exception e) {
@@ -2187,10 +2185,10 @@ public class GameSocketConn extends BaseSocketConn {
      */
     public void closeGameRoomSocket(boolean finish) {
         Logger.debug("closeGameRoomSocket = " + finish);
-        closeSocket();
+        disconnect();
         // Only true touches the hall socket.
         if (finish) {
-            HallRoomSocketConn.getInstance().closeSocket();
+            HallRoomSocketConn.getInstance().disconnect();
         }
         // Release comes before reset.
         Session.getInstance().release();
@@ -2199,7 +2197,7 @@ public class GameSocketConn extends BaseSocketConn {
 
     @Override
     public void onNetBreak() {
-        Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, getSocketName() + "gamesocket OnNetBreak()");
+        Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, getConnName() + "gamesocket OnNetBreak()");
         GameController.getInstance().getTable().showNetBreak();
         // Scheduled tasks are cancelled and AppUtils is reset before the base class handles the
         // break. onNetRecover follows the same order.
@@ -2220,15 +2218,15 @@ public class GameSocketConn extends BaseSocketConn {
 
     @Override
     public void onConnectSuccess() {
-        Logger.debug(getSocketName() + "OnConnectSuccess ");
+        Logger.debug(getConnName() + "OnConnectSuccess ");
         // Every successful connect, reconnects included, sends a fresh enter request.
         sendGameEnterReq();
     }
 
     @Override
-    public boolean sendHeartBeatReq() {
+    public boolean sendIdleMessage() {
         boolean bKeepOn = false;
-        Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, getSocketName() + " sendCGSHeartBeatReq");
+        Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, getConnName() + " sendCGSHeartBeatReq");
         int session = this.sessionId;
 
         if (socket != null) {
@@ -2240,7 +2238,7 @@ public class GameSocketConn extends BaseSocketConn {
             try {
                 // onHeartBeat runs before the write, so it fires even when the send fails.
                 GameController.getInstance().getTable().onHeartBeat();
-                PacketWriter pw = PacketWriter.create(socket.getBuffer());
+                PacketWriter pw = PacketWriter.create(socket.getOutputStream());
                 packet.writeTo(pw);
                 bKeepOn = socket.send(25345, 0, pw.toByteArray(), false);
             } catch (Exception e) {

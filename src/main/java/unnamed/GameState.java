@@ -15,7 +15,7 @@ public class GameState {
    private static GameState instance;
    private static boolean paused = false;
    protected static boolean resourcesLoaded;
-   protected int dealerIndex;
+   protected int baseMultiple;
    protected int grabCount;
    protected int deckSize;
    protected int turnCount;
@@ -30,6 +30,11 @@ public class GameState {
    public int stakeLevel;
    public long startTime;
    public int pendingScore;
+   public boolean rocketPlayed;
+   public int bombCount;
+   public int multipleLevel;
+   public int gambleCount;
+   public int bonus;
    private boolean ready;
    private List players;
    private boolean resultShown;
@@ -164,8 +169,13 @@ public class GameState {
       this.bidLevel = 1;
       this.leadSeat = 0;
       this.lastSeat = 0;
-      this.dealerIndex = 1;
+      this.baseMultiple = 1;
       this.grabCount = 0;
+      this.rocketPlayed = false;
+      this.bombCount = 0;
+      this.multipleLevel = 0;
+      this.gambleCount = 0;
+      this.bonus = 0;
       this.scoreA = 0;
       this.scoreB = 0;
       setPaused(false);
@@ -520,12 +530,11 @@ public class GameState {
    }
 
    /**
-    * selfSeatId is used as a list index rather than matched like getSelfPlayer, so players must be
-    * stored in seat order. The sort is applied to handCards.
+    * Sorts the first cards of handCards, as many as our seat holds.
     */
    public void sortSelfCards() {
       Logger.log("[SortSelfCards]");
-      GameCard.sortCards(this.handCards, ((PlayerInfo)this.players.get(this.selfSeatId)).getPosition(), this.sortMode);
+      GameCard.sortCards(this.handCards, this.getSelfPlayer().getPosition(), this.sortMode);
    }
 
    /**

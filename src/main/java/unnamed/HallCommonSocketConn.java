@@ -21,7 +21,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
     private static HallCommonSocketConn instance;
     /**
      * Counts retries posted by reconnectServer. Once it reaches 3, further breaks post the give-up
-     * event instead. This class only ever increments it.
+     * event instead. A successful login ack resets it.
      */
     private static int tryConnectCount = 0;
     // set while a retry connect runs; the next login ack then skips the position connect
@@ -35,11 +35,12 @@ public class HallCommonSocketConn extends BaseSocketConn {
     private void onLoginAck(byte[] bytedata) {
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "onOGLoginAck");
-        LoginAckBuilder ackbuild = LoginAck.create();
+        LoginAckBuilder ackbuild = LoginAck.newBuilder();
         try {
             ackbuild.mergeFrom(bytedata);
             LoginAck loginack = ackbuild.build();
             if (loginack.getResult() == 0) {
+                tryConnectCount = 0;
                 positionIp = loginack.getPositionIp();
                 positionPort = loginack.getPositionPort();
                 UserInfo2.setLastLoginDay(toDayNumber(loginack
@@ -110,7 +111,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onOGbindAck");
         BindAckBuilder ackbuild;
         try {
-            ackbuild = BindAck.create();
+            ackbuild = BindAck.newBuilder();
             ackbuild.mergeFrom(bytedata);
         } catch (InvalidProtocolBufferException abc2) {
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
@@ -158,7 +159,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                 "onOGverifyAck");
         VerifyAckBuilder ackbuild;
         try {
-            ackbuild = VerifyAck.create();
+            ackbuild = VerifyAck.newBuilder();
             ackbuild.mergeFrom(bytedata);
         } catch (InvalidProtocolBufferException abc2) {
             abc2.printStackTrace();
@@ -184,7 +185,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
     private void onPlayerInfoAck(byte[] bytedata) {
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "onOGPlayerInfoAck");
-        PlayerInfoAckBuilder ackbuild = PlayerInfoAck.create();
+        PlayerInfoAckBuilder ackbuild = PlayerInfoAck.newBuilder();
         PlayerInfoAck info;
         try {
             ackbuild.mergeFrom(bytedata);
@@ -232,7 +233,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                     GamePlayerInfo.player.nickName = baseinfo.getNickName();
                     GamePlayerInfo.player.customNickName = baseinfo.getCustomNickName();
                     GamePlayerInfo.player.headImgName = baseinfo.getHeadImgName();
-                    GamePlayerInfo.player.vip = (baseinfo.getVipType() == 0);
+                    GamePlayerInfo.player.vip = (baseinfo.getVipType() == 2);
                     GamePlayerInfo.player.memberBalanceDay = baseinfo.getCoin();
                     GamePlayerInfo.player.lastLoginDay = toDayNumber(baseinfo.getCoin());
                     GamePlayerInfo.player.createDate = formatDate(baseinfo
@@ -502,7 +503,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
     private void onModifyPlayerInfoAck(byte[] bytedata) {
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "onOGModifyPlayerInfoAck");
-        ModifyPlayerInfoAckBuilder ackbuild = ModifyPlayerInfoAck.create();
+        ModifyPlayerInfoAckBuilder ackbuild = ModifyPlayerInfoAck.newBuilder();
         ModifyPlayerInfoAck modifyinfo;
         try {
             ackbuild.mergeFrom(bytedata);
@@ -533,7 +534,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
     private void onNotifyMsg(byte[] bytedata) {
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "OGCom2ClientNotifyMsg");
-        NotifyMsgBuilder msgbuild = NotifyMsg.create();
+        NotifyMsgBuilder msgbuild = NotifyMsg.newBuilder();
         Logger.debug("jinbidaozhang !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         try {
             msgbuild.mergeFrom(bytedata);
@@ -607,7 +608,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                                 .post(65538);
                         // During a game, the tip is queued in pendingEvents instead of opening a
                         // dialog over the game.
-                        if (GameState.getInstance().isInGame()) {
+                        if (GameState.getInstance().hasMaxCards()) {
                             if (var_result == 0) {
                                 showtip = false;
                                 String tip = AppUtils
@@ -686,7 +687,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onGetRegion");
         RegionAckBuilder regionbuild;
         try {
-            regionbuild = RegionAck.create();
+            regionbuild = RegionAck.newBuilder();
             regionbuild.mergeFrom(bytedata);
         } catch (InvalidProtocolBufferException e) {
             return;
@@ -758,7 +759,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
     private boolean sendLoginReq() {
         boolean var = true;
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendOGLoginReq");
-        if (null == connection) {
+        if (null == socket) {
             var = false;
             reconnecting = false;
             return var;
@@ -790,7 +791,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
 
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "var_imsi=" + var_simimsi + "var_nettype=" + networktype);
-        LoginReqBuilder loginbuild = LoginReq.create();
+        LoginReqBuilder loginbuild = LoginReq.newBuilder();
         loginbuild.setSession(var_un);
         loginbuild.setPassword(var_sessionid);
         loginbuild.setName(var_name);
@@ -814,10 +815,10 @@ public class HallCommonSocketConn extends BaseSocketConn {
         try {
             // The writer wraps the connection's stream, but its bytes are handed to send
             // explicitly.
-            pwLoginReq = PacketWriter.create(connection.getOutputStream());
+            pwLoginReq = PacketWriter.create(socket.getOutputStream());
             loginreq.writeTo(pwLoginReq);
-            var = connection
-                    .send(25473, 0, pwLoginReq.getBytes(),
+            var = socket
+                    .send(25473, 0, pwLoginReq.toByteArray(),
                             false);
         } catch (Exception e) {
             reconnecting = false;
@@ -880,7 +881,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
     public boolean sendBindReq(String var_phone) {
         boolean temp = false;
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendbindReq");
-        if (null == connection) {
+        if (null == socket) {
             temp = false;
             reconnecting = false;
             return temp;
@@ -897,7 +898,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
             var_region = "陕西";
         }
 
-        BindReqBuilder bindbuild = BindReq.create();
+        BindReqBuilder bindbuild = BindReq.newBuilder();
         bindbuild.setAccount(var_un);
         bindbuild.setDevice(var_phone);
         bindbuild.setImsi(var_imei);
@@ -905,10 +906,10 @@ public class HallCommonSocketConn extends BaseSocketConn {
         BindReq bindReq = bindbuild.build();
         PacketWriter pwBindReq;
         try {
-            pwBindReq = PacketWriter.create(connection.getOutputStream());
+            pwBindReq = PacketWriter.create(socket.getOutputStream());
             bindReq.writeTo(pwBindReq);
-            temp = connection
-                    .send(25483, 0, pwBindReq.getBytes(),
+            temp = socket
+                    .send(25483, 0, pwBindReq.toByteArray(),
                             false);
         } catch (IOException e) {
             Message2 msg = new Message2(1114213);
@@ -924,19 +925,19 @@ public class HallCommonSocketConn extends BaseSocketConn {
 
     /**
      * The region follows the same three-app rule as sendBindReq. An I/O failure posts the same
-     * event as a failed login.
+     * event as a failed verify.
      */
     public boolean sendVerifyReq(String code, int id) {
         boolean temp = false;
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendverifyReq");
-        if (null == connection) {
+        if (null == socket) {
             temp = false;
             reconnecting = false;
             return temp;
         }
 
         String var_un = UserInfo2.getAccountName();
-        VerifyReqBuilder verifybuild = VerifyReq.create();
+        VerifyReqBuilder verifybuild = VerifyReq.newBuilder();
         verifybuild.setToken(code);
         verifybuild.setAccount(var_un);
         verifybuild.setType(id);
@@ -948,16 +949,16 @@ public class HallCommonSocketConn extends BaseSocketConn {
             verifybuild.setRegion("陕西");
         }
         VerifyReq verifyReq = verifybuild.build();
-        PacketWriter pwVerifyReq = PacketWriter.create(connection
+        PacketWriter pwVerifyReq = PacketWriter.create(socket
                 .getOutputStream());
         try {
             verifyReq.writeTo(pwVerifyReq);
-            temp = connection
+            temp = socket
                     .send(25484, 0,
-                            pwVerifyReq.getBytes(), false);
+                            pwVerifyReq.toByteArray(), false);
         } catch (IOException e) {
             temp = false;
-            EventBus.getInstance().post(1114124);
+            EventBus.getInstance().post(1114215);
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                     "sendverifyReq exception" + e.getMessage());
             e.printStackTrace();
@@ -973,14 +974,14 @@ public class HallCommonSocketConn extends BaseSocketConn {
         boolean temp = false;
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "sendOGPlayerInfoReq");
-        if (null == connection) {
+        if (null == socket) {
             return temp;
         }
 
         String var_account = UserInfo2.getSessionToken();
         String var_imei = AppUtils.getImei();
         String var_imsi = AppUtils.getImsi();
-        PlayerInfoReqBuilder playerinfobuild = PlayerInfoReq.create();
+        PlayerInfoReqBuilder playerinfobuild = PlayerInfoReq.newBuilder();
         playerinfobuild.setAccount(var_account);
         playerinfobuild.setNickName(var_nickname);
         playerinfobuild.setType(1);
@@ -991,11 +992,11 @@ public class HallCommonSocketConn extends BaseSocketConn {
         PacketWriter pwplayerinfoReq;
 
         try {
-            pwplayerinfoReq = PacketWriter.create(connection.getOutputStream());
+            pwplayerinfoReq = PacketWriter.create(socket.getOutputStream());
             playerinforeq.writeTo(pwplayerinfoReq);
-            temp = connection
+            temp = socket
                     .send(25478, 0,
-                            pwplayerinfoReq.getBytes(), false);
+                            pwplayerinfoReq.toByteArray(), false);
         } catch (Exception e) {
             EventBus.getInstance().post(703);
             temp = false;
@@ -1033,13 +1034,13 @@ public class HallCommonSocketConn extends BaseSocketConn {
      * throws.
      */
     @Override
-    public boolean sendIdle() {
+    public boolean sendIdleMessage() {
         boolean var_result = false;
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 getConnName() + " sendIdleMSG");
-        if (null != connection) {
+        if (null != socket) {
             try {
-                var_result = connection.send(25474, 0,
+                var_result = socket.send(25474, 0,
                         null, false);
             } catch (Exception e) {
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
@@ -1059,7 +1060,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         boolean temp = false;
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "sendOGModifyPlayerInfoReq");
-        if (null == connection) {
+        if (null == socket) {
             return temp;
         }
 
@@ -1072,10 +1073,10 @@ public class HallCommonSocketConn extends BaseSocketConn {
         String var_nickname = UserInfo2.user.customNickName;
         String var_headimg = UserInfo2.user.headImgName;
 
-        ProfileInfoBuilder propertybuild = ProfileInfo.create();
+        ProfileInfoBuilder propertybuild = ProfileInfo.newBuilder();
         propertybuild.setLevelScore(UserInfo2.user.levelScore);
         propertybuild.setLevelValue(UserInfo2.user.levelValue);
-        propertybuild.setLevelTitle(UserInfo2.user.levelTitleRaw);
+        propertybuild.setLevelTitleRaw(UserInfo2.user.levelTitleRaw);
         propertybuild.setLoseCount(UserInfo2.user.loseCount);
         propertybuild.setDrawCount(UserInfo2.user.drawCount);
         propertybuild.setTotalCount(UserInfo2.user.totalCount);
@@ -1087,9 +1088,9 @@ public class HallCommonSocketConn extends BaseSocketConn {
         propertybuild.setRunCount(UserInfo2.user.runCount);
         ProfileInfo var_property = propertybuild.build();
 
-        ProfileInfo.create();
+        ProfileInfo.newBuilder();
 
-        ModifyInfoReqBuilder modifyreqBuilder = ModifyInfoReq.create();
+        ModifyInfoReqBuilder modifyreqBuilder = ModifyInfoReq.newBuilder();
 
         modifyreqBuilder.setAccount(account);
         modifyreqBuilder.setPassword(password);
@@ -1103,11 +1104,11 @@ public class HallCommonSocketConn extends BaseSocketConn {
         PacketWriter pwModifyinforeq;
 
         try {
-            pwModifyinforeq = PacketWriter.create(connection.getOutputStream());
+            pwModifyinforeq = PacketWriter.create(socket.getOutputStream());
             modifyinforeq.writeTo(pwModifyinforeq);
-            temp = connection
+            temp = socket
                     .send(25479, 0,
-                            pwModifyinforeq.getBytes(), false);
+                            pwModifyinforeq.toByteArray(), false);
         } catch (Exception e) {
             temp = false;
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,

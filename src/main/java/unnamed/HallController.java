@@ -30,7 +30,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     public static boolean isFirstLaunch = false;
     public static boolean isNoticeShown = false;
     public static int loginState = 1;
-    public static List pageStack = new ArrayList<>();
+    public static List<Integer> pageStack = new ArrayList<>();
     public static boolean isGameStarting = false;
     public static boolean isRoomEntering = false;
     private PhoneBindPage voicePage;
@@ -133,7 +133,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
     public void closeShopPage() {
         if (shopPage != null) {
-            shopPage.close();
+            LobbyManager.getInstance().finish();
             shopPage = null;
         }
         AppUtils.removeViewById(R.id.id_shop_page);
@@ -562,6 +562,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                     isNeedRegister = true;
                 } else {// 登录
                     isLoginRetry = false;
+                    isNeedRegister = false;
                 }
             }
         }
@@ -631,7 +632,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 closeStartPage();
                 break;
             case 1114119 :
-                SoundManager.getInstance().pauseSound();
+                SoundManager.stopMusic();
                 break;
             case 1114121 :
                 closeLoginPage();
@@ -730,7 +731,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 closeFriendPage();
                 break;
             case 1114153 :
-                SoundManager.getInstance().playSound();
+                SoundManager.playMusic(0);
                 break;
             case 1114154 :
                 closeShopPage();
@@ -744,7 +745,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 break;
             case 1114159 :
                 if (null != pageStack.get(pageStack.size() - 1)
-                        || (Integer) pageStack.get(pageStack.size() - 1) == 4) {
+                        && (Integer) pageStack.get(pageStack.size() - 1) == 4) {
                     pageStack.remove(pageStack.size() - 1);
                 }
                 getStartPage().initHallView();
@@ -774,7 +775,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 }
                 break;
             case 1114173 :
-                getLobbyPage().onSignInResponse(event.getPayload());
+                getLobbyPage().showToast(event.getPayload());
                 break;
             case 1114174 :
                 AppUtils.showLoading(OGWorld.instance, false, "急速加载中，马上就好...",
@@ -837,7 +838,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 }
                 break;
             case 1114185 :
-                HallRoomSocketConn.getInstance().enterGameRoom(
+                HallRoomSocketConn.getInstance().connect(
                         GameConfig.channel,
                         GameConfig.gameId,
                         1114124);
@@ -899,14 +900,14 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 login(null, null, false);
                 break;
             case 1114197 :
-                SoundManager.getInstance().resumeSound();
+                SoundManager.playMusic(0);
                 break;
             case 1114198 :
-                SoundManager.getInstance().stopSound();
+                SoundManager.stopMusic();
                 break;
             case 1114199 :
                 TableManager.savePayMark(false);
-                SoundManager.getInstance().playSound();
+                SoundManager.playMusic(0);
                 break;
             case 1114200 :
                 AppUtils.hideLoading();
@@ -932,11 +933,11 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
             case 1114203 :
                 try {
-                    String activityUrl = ApiUrls.activityUrl + "&uid="
+                    String activityUrl = ApiUrls.activityUrl
                             + UserInfo2.getUserId() + "&token="
                             + UserInfo2.getSessionToken() + "&cid="
                             + AppUtils.getChannelId() + "&package="
-                            + AppUtils.getPackageName() + "&vid"
+                            + AppUtils.getPackageName() + "&vid="
                             + AppUtils.getVersionId() + "&i=1&actId=22";
                     MainModule.getInstance().getConfig().setUrl(activityUrl);
                     MainModule.getInstance().start();
@@ -960,18 +961,18 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
             case 1114206 :
                 String value = event.getPayload();
                 if (value.compareTo("true") == 0) {
-                    getInstance().lobbyPage.setPopupVisible(true);
-                    getInstance().lobbyPage.showLoading();
+                    getLobbyPage().setPopupVisible(true);
+                    getLobbyPage().showLoading();
                 } else if (value.compareTo("false") == 0) {
-                    getInstance().lobbyPage.setPopupVisible(false);
-                    getInstance().lobbyPage.hideLoading();
+                    getLobbyPage().setPopupVisible(false);
+                    getLobbyPage().hideLoading();
                 }
                 break;
             case 1114207 :
-                getInstance().lobbyPage.startEntranceAnimation();
+                getLobbyPage().startEntranceAnimation();
                 break;
             case 1114208 :
-                getInstance().lobbyPage.stopEntranceAnimation();
+                getLobbyPage().stopEntranceAnimation();
                 break;
             case 1114209 :
                 AppUtils.showLoading(OGWorld.instance, false, "更新检查中", 8 * 1000l,
@@ -1123,7 +1124,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     protected void onEnter() {
         if (isRestarting) {
             isRestarting = false;
-        } else if (UserInfo2.isLoggedIn()) {
+        } else if (!UserInfo2.isLoggedIn()) {
             getStartPage().initHallView();
             Message2 msg = new Message2(1114209);
             EventBus.getInstance().post(msg);
@@ -1184,13 +1185,13 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 getLoginPage().handleBack();
                 break;
             case 9 :
-                getShopPage().show();
+                getShopPage().sendCloseCommand();
                 break;
             case 10 :
                 getProfilePage().handleBack();
                 break;
             case 11:
-                getVoicePage().onHide();
+                getVoicePage().closePage();
                 break;
             default :
                 break;
@@ -1265,7 +1266,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
     public void closeVoicePage() {
         if (voicePage != null) {
-            voicePage.onShow();
+            voicePage.cancelCountDown();
             voicePage = null;
         }
         AppUtils.removeViewById(R.id.id_phone_binding);

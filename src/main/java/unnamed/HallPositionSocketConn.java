@@ -266,7 +266,7 @@ public class HallPositionSocketConn extends BaseSocketConn {
 				GameConfig.state = gameState.intValue();
 				GameConfig.stage = 0;
 				GameConfig.ruleType = ruleType.intValue();
-				HallRoomSocketConn.getInstance().connectRoom(
+				HallRoomSocketConn.getInstance().connect(
 						GameConfig.channel, GameConfig.gameId,
 						Integer.valueOf(1114124));
 			}
@@ -306,9 +306,9 @@ public class HallPositionSocketConn extends BaseSocketConn {
 			lb.setChannelName(machineCode);
 			LoginRequest req = lb.build();
 			try {
-				PacketWriter output = PacketWriter.newInstance(socket.getOutputStream());
+				PacketWriter output = PacketWriter.create(socket.getOutputStream());
 				req.writeTo(output);
-				send = socket.send(25605, 0, output.toBytes(), false);
+				send = socket.send(25605, 0, output.toByteArray(), false);
 			} catch (Exception e) {
 				EventBus.getInstance().post(Integer.valueOf(1114124));
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
@@ -334,9 +334,9 @@ public class HallPositionSocketConn extends BaseSocketConn {
 			rb.setChannelName(machineCode);
 			RoomInfoRequest req = rb.build();
 			try {
-				PacketWriter output = PacketWriter.newInstance(socket.getOutputStream());
+				PacketWriter output = PacketWriter.create(socket.getOutputStream());
 				req.writeTo(output);
-				send = socket.send(25608, 0, output.toBytes(), false);
+				send = socket.send(25608, 0, output.toByteArray(), false);
 			} catch (Exception e) {
 				EventBus.getInstance().post(Integer.valueOf(1114124));
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
@@ -360,9 +360,9 @@ public class HallPositionSocketConn extends BaseSocketConn {
 			rb.setChannelName(machineCode);
 			RoomsCountsRequest req = rb.build();
 			try {
-				PacketWriter output = PacketWriter.newInstance(socket.getOutputStream());
+				PacketWriter output = PacketWriter.create(socket.getOutputStream());
 				req.writeTo(output);
-				send = socket.send(25606, 0, output.toBytes(), false);
+				send = socket.send(25606, 0, output.toByteArray(), false);
 			} catch (Exception e) {
 				EventBus.getInstance().post(Integer.valueOf(1114124));
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
@@ -408,9 +408,9 @@ public class HallPositionSocketConn extends BaseSocketConn {
 			rb.setGameType(mGameType.intValue());
 			EnterRoomRequest req = rb.build();
 			try {
-				PacketWriter output = PacketWriter.newInstance(socket.getOutputStream());
+				PacketWriter output = PacketWriter.create(socket.getOutputStream());
 				req.writeTo(output);
-				send = socket.send(25607, 0, output.toBytes(), false);
+				send = socket.send(25607, 0, output.toByteArray(), false);
 			} catch (Exception e) {
 				EventBus.getInstance().post(Integer.valueOf(1114124));
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
@@ -443,7 +443,7 @@ public class HallPositionSocketConn extends BaseSocketConn {
 	 * logged.
 	 */
 	@Override
-	public boolean onMsg(int m_nCmd, byte[] m_pData) {
+	public boolean dispatchMessage(int m_nCmd, byte[] m_pData) {
 		boolean shouldDisconnect = false;
 		Logger.debug(getConnName() + "OnMsg: " + "nType=" + m_nCmd);
 		switch (m_nCmd) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.elteria.hbydmmr.OGWorld;
 
 /**
- * Connection to the hall/room server. onMsg decodes incoming messages by type and the send methods
+ * Connection to the hall/room server. dispatchMessage decodes incoming messages by type and the send methods
  * build outgoing requests. tryEnterRoom registers this object with the quick-charge module, so
  * onClose runs when that module closes.
  */
@@ -24,14 +24,14 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 	}
 	
 	@Override
-	public String getName() {
+	public String getConnName() {
 		return "HallRoomSocketConn";
 	}
 	
 	@Override
-	public boolean onMsg(int nType, byte[] buff){
+	public boolean dispatchMessage(int nType, byte[] buff){
 		
-		Logger.debug(getName()+"OnMsg: nType="+nType);
+		Logger.debug(getConnName()+"OnMsg: nType="+nType);
 		switch (nType) {
 		// Enter-room ack. 0 stores gold and sends a quick-start request; 1 stores gold and pauses;
 		// 4 asks for free coins or opens quick charge; 5 shows the low-coin dialog; anything else
@@ -344,7 +344,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 				int var_result = var_notifyKillReq.getResult();
 
 				MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296391));
-				leaveRoom();
+				disconnect();
 
                 if(GameState.getInstance().hasMaxCards()){
                     GameController.getInstance().resetGame();
@@ -416,22 +416,22 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 	public void onConnectSuccess(){
 		// Every successful connect sends an enter-room request, so a reconnect enters the room
 		// again.
-		Logger.debug(getName()+"OnConnectSuccess " + GameConfig.enabled);
+		Logger.debug(getConnName()+"OnConnectSuccess " + GameConfig.enabled);
 		sendEnterRoomReq();
 	}
 	
 	@Override
 	public boolean sendIdleMessage(){
 		boolean ret = false;
-		Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, getName()+" sendIdleMSG");
+		Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, getConnName()+" sendIdleMSG");
 		if (socket != null) {
 			try{
 				IdleMsgBuilder builder = IdleMsg.newBuilder();
 				builder.setFlag(0);
 				IdleMsg idleMSG = builder.build();
-				PacketWriter writer = PacketWriter.create(socket.getChannel());
+				PacketWriter writer = PacketWriter.create(socket.getOutputStream());
 				idleMSG.writeTo(writer);
-				ret = socket.send(25226, 0, writer.toBytes(), false);
+				ret = socket.send(25226, 0, writer.toByteArray(), false);
 			} catch (Exception e) {
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "HallRoomSocketConn sendIdleMSG exception"+e.getMessage());
 				e.printStackTrace();
@@ -447,20 +447,20 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 	public boolean sendEnterRoomReq() {
 		boolean ret = false;
 
-		Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendOGEnterRoomReq OGDataManager.mUser.m_networkTypeIDX"+UserInfo2.user.networkType);
+		Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendOGEnterRoomReq OGDataManager.mUser.m_networkTypeIDX"+UserInfo2.user.networkTypeIdx);
 		if (socket != null) {
 			// getBytes() uses the platform default charset, which is UTF-8 on Android.
 			ByteString var_token = ByteString.copyFrom(UserInfo2.getSessionToken().getBytes());
 			int var_roomId = GameConfig.roundCount;
 			String var_userId = UserInfo2.getUserId();
-			String var_nickname = UserInfo2.getUserId();
+			String var_nickname = UserInfo2.getNickName();
 			String var_headUrl = UserInfo2.getHeadUrl();
 
 			String var_accountName = UserInfo2.user.accountName;
 			int var_level = UserInfo2.user.level;
 
 			String var_deviceId = AppUtils.getImei();
-			int var_networkType = UserInfo2.user.networkType;
+			int var_networkType = UserInfo2.user.networkTypeIdx;
 			
 			EnterRoomReqBuilder builder = EnterRoomReq.newBuilder();
 			builder.setToken(var_token);
@@ -481,9 +481,9 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 			builder.setNetworkType(var_networkType);
 			EnterRoomReq cmd_enterRoomReq = builder.build();
 			try {
-				PacketWriter writer = PacketWriter.create(socket.getChannel());
+				PacketWriter writer = PacketWriter.create(socket.getOutputStream());
 				cmd_enterRoomReq.writeTo(writer);
-				ret = socket.send(25217, 0, writer.toBytes(), false);
+				ret = socket.send(25217, 0, writer.toByteArray(), false);
 			} catch (Exception e) {
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendOGEnterRoomReq exception"+e.getMessage());
 				e.printStackTrace();
@@ -508,9 +508,9 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 			builder.setRoomId(var_roomId);
 			QuickStartReq cmd_quickStartReq = builder.build();
 			try{
-				PacketWriter writer = PacketWriter.create(socket.getChannel());
+				PacketWriter writer = PacketWriter.create(socket.getOutputStream());
 				cmd_quickStartReq.writeTo(writer);
-				ret = socket.send(25219, 0, writer.toBytes(), false);
+				ret = socket.send(25219, 0, writer.toByteArray(), false);
 			}catch(Exception e){
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendOGQuickStartReq exception"+e.getMessage());
 				e.printStackTrace();
@@ -533,9 +533,9 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 			builder.setRoomId(var_roomId);
 			GetFreeCoinsReq cmd_getFreeCoinsReq = builder.build();
 			try{
-				PacketWriter writer = PacketWriter.create(socket.getChannel());
+				PacketWriter writer = PacketWriter.create(socket.getOutputStream());
 				cmd_getFreeCoinsReq.writeTo(writer);
-				ret = socket.send(25238, 0, writer.toBytes(), false);
+				ret = socket.send(25238, 0, writer.toByteArray(), false);
 			}catch(Exception e){
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendOGClientGetFreeCoinsReq exception"+e.getMessage());
 				e.printStackTrace();
@@ -554,9 +554,9 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 			builder.setUserId(var_userId);
 			PurchaseRefresh cmd_purchaseRefresh = builder.build();
 			try{
-				PacketWriter writer = PacketWriter.create(socket.getChannel());
+				PacketWriter writer = PacketWriter.create(socket.getOutputStream());
 				cmd_purchaseRefresh.writeTo(writer);
-				ret = socket.send(25248, 0, writer.toBytes(), false);
+				ret = socket.send(25248, 0, writer.toByteArray(), false);
 			}catch(Exception e){
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendOGNotifyPurchaseRefresh exception"+e.getMessage());
 				e.printStackTrace();
@@ -616,9 +616,11 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 			}else if (result == 3){
 				messageId = 2131296293;
 			}
-			MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296289),
-					OGWorld.instance.getString(messageId), 280, 220, "none", -1, "确定", -1,
-					"none", -1, true, -1);
+			if (messageId != -1) {
+				MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296289),
+						OGWorld.instance.getString(messageId), 280, 220, "none", -1, "确定", -1,
+						"none", -1, true, -1);
+			}
 		} catch (Exception e) {
 			Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onOGGamePropAck exception"+e.getMessage());
 			e.printStackTrace();
@@ -675,9 +677,9 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 		// The socket is not checked first; a null socket throws inside this try and the method
 		// returns false.
 		try {
-			PacketWriter writer = PacketWriter.create(socket.getChannel());
+			PacketWriter writer = PacketWriter.create(socket.getOutputStream());
 			cmd_gamePropReq.writeTo(writer);
-			ret = socket.send(25247, 0, writer.toBytes(), false);
+			ret = socket.send(25247, 0, writer.toByteArray(), false);
 		} catch (Exception e) {
 			Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendOGGamePropReq exception"+e.getMessage());
 			e.printStackTrace();

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Returns every hand card to unhandled. Cards with a sprite are also made visible, untinted
- * (white), unpopped and moved back to GameTableScene.defaultHandY; cards without one keep posY and
+ * (white), unpopped and moved back to GameTableScene.handBaseY; cards without one keep posY and
  * isPopped.
  */
 class HandCardResetTask implements Runnable {
@@ -19,7 +19,7 @@ class HandCardResetTask implements Runnable {
          if(GameState.getInstance().handCards[index].sprite != null) {
             GameState.getInstance().handCards[index].sprite.visible = true;
             GameState.getInstance().handCards[index].sprite.setColor(1.0F, 1.0F, 1.0F);
-            GameState.getInstance().handCards[index].posY = GameTableScene.defaultHandY;
+            GameState.getInstance().handCards[index].posY = GameTableScene.handBaseY;
             GameState.getInstance().handCards[index].isPopped = false;
          }
       }

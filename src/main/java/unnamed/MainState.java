@@ -87,6 +87,7 @@ public class MainState extends BaseFragment {
 	@Override
 	public void onEnter() {
 		this.duration = AppConfig.getCurrentScreen();
+		TableManager.refreshFreeVip();
 		this.getGameSession().requestVipInfo();
 	}
 

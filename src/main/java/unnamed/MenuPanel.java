@@ -274,9 +274,9 @@ public class MenuPanel extends BaseView {
             }
             case 8: {
                 if (AppUtils.isClickAllowed()) {
-                    // Sets pay type to 1 and resets the game settings before switching to mode 0.
+                    // Sets pay type to 1 and opens the recharge centre.
                     RechargePage.currentPayType = 1;
-                    GameSettings.getInstance().reset();
+                    GameSettings.getInstance().start();
                     AppUtils.setModuleState(0, false);
                     break;
                 }

@@ -18,7 +18,7 @@ class NoticeClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (AppUtils.isClickAllowed()) {
-            if ((HallController.pageStack.get(HallController.pageStack.size() - 1) != null) || (((Integer) HallController.pageStack.get(HallController.pageStack.size() - 1)).intValue() != 2)) {
+            if ((HallController.pageStack.get(HallController.pageStack.size() - 1) != null) && (((Integer) HallController.pageStack.get(HallController.pageStack.size() - 1)).intValue() != 2)) {
                 Message2 message = new Message2(1114151);
                 // The channel id is appended directly after ApiUrls.noticeUrl.
                 message.setPayload(ApiUrls.noticeUrl + AppUtils.getChannelId() + "&verId=" + AppUtils.getVersionId() + "&noticeType=0");

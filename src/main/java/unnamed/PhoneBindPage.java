@@ -54,7 +54,7 @@ public class PhoneBindPage extends BaseView implements ActionCallback {
   /**
    * Dropping the timer makes the next startCountDown build a new one.
    */
-  private void cancelCountDown() {
+  void cancelCountDown() {
     codeSent = false;
 
     if (countDownTimer != null) {

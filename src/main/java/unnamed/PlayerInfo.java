@@ -13,6 +13,12 @@ public class PlayerInfo
     public boolean isOnline;
     public int cardCount;
     protected boolean isPassed;
+    protected boolean calledLord;
+    protected boolean talkForbidden;
+
+    public void setForbidTalk(final boolean talkForbidden) {
+        this.talkForbidden = talkForbidden;
+    }
     
     public void reset() {
         this.isLord = false;

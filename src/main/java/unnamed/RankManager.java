@@ -126,7 +126,6 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
                EventBus.getInstance().post(message);
             } else {
                MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296307));
-               return;
             }
          } catch (JSONException e) {
             e.printStackTrace();
@@ -142,6 +141,7 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
       case 1179649:
          getInstance().getRankPage().onCreateView();
          AppUtils.showLoading(OGWorld.instance, false, OGWorld.instance.getString(2131296306), 8000L, this);
+         this.fetchRankList();
          break;
       case 1179650:
          OGWorld.instance.controller.back();
@@ -157,9 +157,8 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
 
    @Override
    public void onEnter() {
-      // Posts 1179649, which creates the view, before the fetch is started.
+      // Posts 1179649, which creates the view and shows the loading before the fetch is started.
       this.getRankPage().requestRankData();
-      this.fetchRankList();
       this.pageType = AppConfig.getCurrentScreen();
    }
 

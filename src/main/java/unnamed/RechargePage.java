@@ -510,8 +510,7 @@ public class RechargePage extends BaseView
   }
 
   /**
-   * Products come from the payMap entry whose payTypeCode equals selectedPayTypeCode and whose
-   * chargeType equals currentPayType. The response is only checked against the failure markers.
+   * Products come from the payMap entry whose id is the tapped pay type's (groupId). The response is only checked against the failure markers.
    * payMap must come from an earlier onPayTypeListAck, otherwise the size() log throws and the
    * catch shows the server error.
    */
@@ -540,8 +539,7 @@ public class RechargePage extends BaseView
           PayTypeKey payTypeKey = (PayTypeKey)entry.getKey();
           String payTypeId = payTypeKey.chargeType;
           int code = payTypeKey.payTypeCode;
-          // The null check runs before parseInt. The first matching entry wins.
-          if ((code == this.selectedPayTypeCode) && (payTypeId != null) && (Integer.parseInt(payTypeId) == currentPayType))
+          if (payTypeKey.id.equals(this.groupId))
           {
             itemsList = (ArrayList)entry.getValue();
             if (itemsList != null) {
@@ -620,9 +618,7 @@ public class RechargePage extends BaseView
           double payPrice = sepc.getDouble("PayPrice");
           int moneyType = sepc.getInt("MoneyType");
           String payDate = sepc.getString("PayDate");
-          // PayDate needs at least 8 characters, laid out in pairs; for example, "03151420"
-          // becomes "03/15 14:20". A shorter value throws StringIndexOutOfBoundsException, which
-          // the JSONException catch does not take.
+          // PayDate is laid out in pairs; for example, "03151420" becomes "03/15 14:20".
           info = info + payDate.substring(0, 2);
           info = info + "/";
           info = info + payDate.substring(2, 4);
@@ -649,7 +645,7 @@ public class RechargePage extends BaseView
         PayDetailNotifier.getInstance().show(info);
       }
     }
-    catch (JSONException e)
+    catch (Exception e)
     {
     }
   }

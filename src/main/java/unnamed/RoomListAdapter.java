@@ -15,7 +15,7 @@ import com.elteria.hbydmmr.OGWorld;
 import java.util.List;
 
 /**
- * Adapter for one tab's Rect rooms. setItems must run before the list asks for a count, because
+ * Adapter for one tab's TaskData rooms. setItems must run before the list asks for a count, because
  * getCount reads items directly.
  */
 public class RoomListAdapter extends BaseAdapter {
@@ -48,7 +48,7 @@ public class RoomListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
-		Rect info = (Rect) items.get(position);
+		TaskData info = (TaskData) items.get(position);
 		View view = null;
 		// A recycled row is reused when the list offers one, so only new rows are inflated.
 		if (convertView == null) {
@@ -76,7 +76,7 @@ public class RoomListAdapter extends BaseAdapter {
 				.findViewById(R.id.rlay_dialog_room_join);
 		ImageButton imgbtnJoin = (ImageButton) view
 				.findViewById(R.id.btn_dialog_room_join);
-		int totalBox = info.targetCount / 2;
+		int totalBox = info.gameTotal / 2;
 
 		if (UserInfo2.isVip()) {
 			rlayJoin.setVisibility(View.GONE);
@@ -91,17 +91,17 @@ public class RoomListAdapter extends BaseAdapter {
 			// The row position goes on the join button's tag, and only for non-VIP rows.
 			imgbtnJoin.setTag(position);
 
-			// Integer half of targetCount. For example, a target of 10 games shows 5, and 9 also
+			// Integer half of gameTotal. For example, a target of 10 games shows 5, and 9 also
 			// shows 4.
-			String strJoinVip = "成为会员," + "只需要打" + info.targetCount / 2 + "局奖励宝箱一个!"
+			String strJoinVip = "成为会员," + "只需要打" + info.gameTotal / 2 + "局奖励宝箱一个!"
 					+ "百万金币等你拿!";
 			tvRoomHint.setText(strJoinVip);
 		}
 
-		// A room counts as done only when playedCount equals targetCount. Any other positive count
+		// A room counts as done only when gameCount equals gameTotal. Any other positive count
 		// means it is running.
-		if (info.playedCount > 0) {
-			if (info.playedCount == info.targetCount) {
+		if (info.gameCount > 0) {
+			if (info.gameCount == info.gameTotal) {
 				tvRoomStat.setTextColor(0xffffffff);
 				String strRmStatDone = "已完成";
 				tvRoomStat.setText(strRmStatDone);
@@ -114,12 +114,12 @@ public class RoomListAdapter extends BaseAdapter {
 			tvRoomStat.setTextColor(0xff006600);
 		}
 
-		String strRmProgress = info.playedCount + "/" + info.targetCount;
+		String strRmProgress = info.gameCount + "/" + info.gameTotal;
 		tvRoomProgress.setText(strRmProgress);
 
 		// roomNames has four entries, so position must stay below 4. A fifth room in one tab
 		// throws an out-of-bounds error.
-		String strRmName = roomNames[position] + info.targetCount + "局";
+		String strRmName = roomNames[position] + info.gameTotal + "局";
 		tvRoomName.setText(strRmName);
 
 		// Neither listener reads the row position. Both open MainState.

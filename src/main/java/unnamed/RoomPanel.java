@@ -19,7 +19,7 @@ import java.util.Set;
 
 /**
  * Room list with three tabs. Rooms come from GameConfig.cache and are split into a list per
- * roomType.
+ * gameType.
  */
 public class RoomPanel extends BaseView {
 
@@ -168,23 +168,23 @@ public class RoomPanel extends BaseView {
 
 		Set keys = GameConfig.cache.keySet();
 		Iterator iterator = keys.iterator();
-		Rect info;
+		TaskData info;
 		while (iterator.hasNext()) {
 			Integer key = (Integer) iterator.next();
-			info = (Rect) GameConfig.cache.get(key);
+			info = GameConfig.cache.get(key);
 			list.add(info);
 		}
 
-		// bubble sort by sort index
+		// bubble sort by room level
 		for (int i = 0; i < list.size(); i++) {
-			// Each pass moves the largest sortIndex to the end, so the inner bound shrinks by i.
+			// Each pass moves the largest roomLevel to the end, so the inner bound shrinks by i.
 			// Equal indices are never swapped, so ties keep the cache's iteration order.
 			for (int j = 0; j < list.size() - 1 - i; j++) {
-				if (((Rect) list.get(j)).sortIndex > ((Rect) list.get(j + 1)).sortIndex) {
-					Rect rmin = (Rect) list.get(j);
-					Rect rmax = (Rect) list.get(j + 1);
+				if (((TaskData) list.get(j)).roomLevel > ((TaskData) list.get(j + 1)).roomLevel) {
+					TaskData rmin = (TaskData) list.get(j);
+					TaskData rmax = (TaskData) list.get(j + 1);
 					// Removing at j twice drops both neighbours, which are then reinserted
-					// swapped. For example, sortIndex [5, 3] becomes [3, 5].
+					// swapped. For example, roomLevel [5, 3] becomes [3, 5].
 					list.remove(j);
 					list.remove(j);
 					list.add(j, rmax);
@@ -193,14 +193,14 @@ public class RoomPanel extends BaseView {
 			}
 		}
 
-		// roomType 1 goes to happy, 2 to class and 3 to laizi. Other types are dropped. Each list
-		// keeps sortIndex order.
+		// gameType 1 goes to happy, 2 to class and 3 to laizi. Other types are dropped. Each list
+		// keeps roomLevel order.
 		for (int i = 0; i < list.size(); i++) {
-			if (((Rect) list.get(i)).roomType == 1) {
+			if (((TaskData) list.get(i)).gameType == 1) {
 				happyRooms.add(list.get(i));
-			} else if (((Rect) list.get(i)).roomType == 2) {
+			} else if (((TaskData) list.get(i)).gameType == 2) {
 				classRooms.add(list.get(i));
-			} else if (((Rect) list.get(i)).roomType == 3) {
+			} else if (((TaskData) list.get(i)).gameType == 3) {
 				laiziRooms.add(list.get(i));
 			}
 		}
@@ -215,13 +215,9 @@ public class RoomPanel extends BaseView {
 	}
 
 	public void refreshAdapter() {
-		// Always a new adapter showing happy rooms, whichever tab is selected. currentTag and the
-		// tab backgrounds are left unchanged.
+		// Always a new adapter showing the selected tab's rooms.
 		this.adapter = new RoomListAdapter(OGWorld.instance);
-		if (this.happyRooms != null) {
-			adapter.setItems(happyRooms);
-			roomList.setAdapter(adapter);
-		}
+		applyFilter();
 	}
 
 	public void onHidden() {

@@ -53,6 +53,7 @@ class RoomType1ClickListener implements View.OnClickListener {
 			roomPanel.type1Panel.setVisibility(View.VISIBLE);
 			roomPanel.type2Panel.setVisibility(View.GONE);
 			roomPanel.type3Panel.setVisibility(View.GONE);
+			roomPanel.roomIcon.setVisibility(View.GONE);
 		}
 	}
 

@@ -51,6 +51,7 @@ class RoomType2ClickListener implements View.OnClickListener {
 			roomPanel.type2Panel.setVisibility(View.VISIBLE);
 			roomPanel.laiziLayout.setVisibility(View.GONE);
 			roomPanel.type3Panel.setVisibility(View.GONE);
+			roomPanel.roomIcon.setVisibility(View.GONE);
 		}
 	}
 

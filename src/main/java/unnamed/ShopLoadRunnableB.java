@@ -13,8 +13,7 @@ class ShopLoadRunnableB implements Runnable {
 	@Override
 	public void run() {
 
-		// Reads currentTab when the delayed runnable runs, not when it is posted.
-		AsyncTask task = new TabSwitchTask(owner, owner.currentTab);
+		AsyncTask task = new TabSwitchTask(owner, 1);
 		task.execute(new Void[0]);
 	}
 }

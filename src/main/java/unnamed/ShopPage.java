@@ -659,7 +659,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 							new String[] { "headurl" },
 							new String[] { selectedItem.getImageUrl() },
 							new String[] { "account" },
-							new String[] { UserInfo2.getUserId() });
+							new String[] { UserInfo2.getAccountName() });
 
 					Message2 m0 = new Message2(901);
 					UserInfo2.setHeadUrl(selectedItem.getImageUrl());

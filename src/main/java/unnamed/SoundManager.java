@@ -87,7 +87,7 @@ public class SoundManager
                     catch (Exception ex) {
                         Logger.log("___" + ex.toString());
                     }
-                    break;
+                    ++i;
                 }
                 ++SoundManager.soundBatch;
                 return;

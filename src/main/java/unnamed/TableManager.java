@@ -36,11 +36,7 @@ public class TableManager {
 		if (UserInfo2.getUserId() == null || UserInfo2.getUserId().isEmpty()) {
 			return;
 		}
-		// Only save when no value is stored yet
-		if (AppUtils.getPreference("FREE_VIP_NUM" + UserInfo2.getUserId()) == null
-				|| AppUtils.getPreference("FREE_VIP_NUM" + UserInfo2.getUserId()).length() == 0) {
-			AppUtils.savePreference("FREE_VIP_NUM" + UserInfo2.getUserId(), String.valueOf(dayNum));
-		}
+		AppUtils.savePreference("FREE_VIP_NUM" + UserInfo2.getUserId(), String.valueOf(dayNum));
 	}
 
 	// Save the free vip date
@@ -48,11 +44,7 @@ public class TableManager {
 		if (UserInfo2.getUserId() == null || UserInfo2.getUserId().isEmpty()) {
 			return;
 		}
-		// Only save when no value is stored yet
-		if (AppUtils.getPreference("FREE_VIP_DATA" + UserInfo2.getUserId()) == null
-				|| AppUtils.getPreference("FREE_VIP_DATA" + UserInfo2.getUserId()).length() == 0) {
-			AppUtils.savePreference("FREE_VIP_DATA" + UserInfo2.getUserId(), date);
-		}
+		AppUtils.savePreference("FREE_VIP_DATA" + UserInfo2.getUserId(), date);
 	}
 	
 	// Save the payment status

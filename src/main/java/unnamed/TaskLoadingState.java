@@ -74,7 +74,7 @@ public class TaskLoadingState extends BaseFragment implements ActionCallback {
 			break;
 		}
 
-		// The failure path mirrors onTimeout: hide loading, reset the list to happy rooms, and
+		// The failure path mirrors onTimeout: hide loading, refresh the selected tab, and
 		// show a message.
 		case 703: {
 			AppUtils.hideLoading();

@@ -26,6 +26,7 @@ public class UrlConfig {
 		ApiUrls.noticeUrl = web + "notice?channelId=";
 		ApiUrls.activityUrl = web + "activity?uid=";
 		ApiUrls.awardUrl = web + "award?uid=";
+		ApiUrls.checkInUrl = web + "checkin?uid=";
 		ApiUrls.rankListUrl = web + "rank?userId=";
 		ApiUrls.itemListApi = web + "items?";
 		ApiUrls.buyItemApi = web + "buy?";

@@ -107,7 +107,7 @@ public class VipProductPanel extends BaseView {
 						ImageView isFree = (ImageView) OGWorld.instance
 								.findViewById(R.id.IsFreeImageView);
 						isFree.setVisibility(android.view.View.GONE);
-						validityText.setVisibility(android.view.View.GONE);
+						LimitDays.setVisibility(android.view.View.GONE);
 						VipIntroduction.setTextSize(16);
 						giftText.setTextSize(16);
 						rewardText.setTextSize(16);

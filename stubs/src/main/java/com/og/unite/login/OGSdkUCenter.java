@@ -2,6 +2,7 @@
 package com.og.unite.login;
 
 import android.os.Handler;
+import android.util.Base64;
 import android.os.Looper;
 
 import com.og.unite.data.OGSdkUser;
@@ -20,6 +21,11 @@ public class OGSdkUCenter {
 	public void loginPlatform(OGSdkUser user, final int type, final OGSdkLoginListener listener) {
 		String account = user.getUsername();
 		String password = user.getPassword();
+		if (type == 1) {
+			// the client hands the credentials encoded (AppUtils.encodeText, Base64)
+			account = account == null ? null : new String(Base64.decode(account, Base64.DEFAULT));
+			password = password == null ? null : new String(Base64.decode(password, Base64.DEFAULT));
+		}
 		if (type == 0) {
 			account = "og" + Long.toString(System.currentTimeMillis(), 36);
 			password = String.valueOf(100000 + (account.hashCode() & 0x7fffffff) % 900000);

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.elteria.widget.CustomLinearLayout;
+
+public interface LoadMoreListener {
+	void onLoadMore(CustomLinearLayout customView);
+}

@@ -1,0 +1,228 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.elteria.hbydmmr.OGWorld;
+import com.elteria.hbydmmr.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The table, reached as the program does: the room connection seats us and the game server deals. */
+@RunWith(RobolectricTestRunner.class)
+public class GameTableTest {
+	private static int players;
+	private OGWorld world;
+	private GameTableScene table;
+
+	@Before
+	public void sitDown() throws Exception {
+		java.lang.reflect.Field helper = TableManager.class.getDeclaredField("dbHelper");
+		helper.setAccessible(true);
+		helper.set(null, null);
+		stubs.Servers.start();
+		world = Robolectric.buildActivity(OGWorld.class).setup().get();
+		idle(300);
+		String name = "table-test-" + ++players;
+		UserInfo2.userId = String.valueOf(30000000 + players);
+		UserInfo2.sessionToken = "token";
+		UserInfo2.user.accountName = name;
+		UserInfo2.user.nickName = name;
+		GameConfig.roundCount = 11;
+		HallRoomSocketConn.getInstance().connect("127.0.0.1", 18003, 1114124);
+		table = GameController.getInstance().getTable();
+		waitFor(() -> hand().size() == 17 && (shown(1) || shown(3) || table.seats[1].lord || shown(5)));
+	}
+
+	private static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			idle(20);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private static List<GameCard> hand() {
+		List<GameCard> cards = new ArrayList<GameCard>();
+		for (GameCard c : GameState.getInstance().handCards) {
+			if (c.state == 0 && c.sprite != null && c.sprite.visible && c.sprite.getParent() != null) {
+				cards.add(c);
+			}
+		}
+		return cards;
+	}
+
+	private boolean shown(int id) {
+		return table.control(id).visible;
+	}
+
+	private void tap(float x, float y) {
+		world.getEngine().onTouch(new TouchEvent(0, x, y));
+		world.getEngine().onTouch(new TouchEvent(1, x, y));
+		idle(50);
+	}
+
+	private void tap(int control) {
+		SpriteNode c = table.control(control);
+		tap(c.getX() + 10, c.getY() + 10);
+	}
+
+	private void tap(GameCard card) {
+		tap(card.posX + 4, card.posY + 40);
+	}
+
+	/** Calls or grabs until we are the lord, then declines to show the hand. */
+	private void becomeLord() throws InterruptedException {
+		waitFor(() -> shown(1) || shown(3) || shown(5));
+		if (!shown(5)) {
+			tap(shown(1) ? 1 : 3);
+		}
+		waitFor(() -> shown(5) && hand().size() == 20);
+		tap(6);
+		waitFor(() -> shown(7));
+	}
+
+	@Test
+	public void aWholeHandFromTheSeatToTheResult() throws Exception {
+		// seated and dealt
+		for (GameTableScene.Seat seat : table.seats) {
+			assertFalse(seat.name.isEmpty());
+		}
+		assertEquals(UserInfo2.user.accountName, table.seats[1].name);
+		for (GameCard bottom : GameState.getInstance().resCards) {
+			assertEquals(54, bottom.value);
+			assertTrue(bottom.sprite.visible);
+		}
+		List<GameCard> dealt = hand();
+		for (int i = 1; i < dealt.size(); i++) {
+			assertTrue(dealt.get(i - 1).rank >= dealt.get(i).rank);
+			assertTrue(dealt.get(i - 1).posX < dealt.get(i).posX);
+		}
+		long coins = UserInfo2.user.coin;
+
+		becomeLord();
+		assertTrue(table.seats[1].lord);
+		assertFalse(shown(12));
+		int self = GameState.getInstance().getSelfSeatId();
+
+		// a refused play shows its hint and sends nothing
+		List<GameCard> cards = hand();
+		GameCard high = cards.get(0), low = cards.get(cards.size() - 1);
+		tap(high);
+		tap(low);
+		assertTrue(high.isPopped && low.isPopped);
+		tap(7);
+		assertEquals(OGWorld.instance.getString(R.string.game_tip_error_card_type), table.hint);
+		Thread.sleep(200);
+		idle(200);
+		assertEquals(20, hand().size());
+		assertEquals(20, GameState.getInstance().getSelfPlayer().getPosition());
+		assertTrue(shown(7));
+
+		// a legal single is played and taken: both others pass and we lead again
+		tap(400, 200);
+		assertFalse(high.isPopped || low.isPopped);
+		tap(low);
+		tap(7);
+		waitFor(() -> hand().size() == 19 && shown(7));
+		assertEquals(19, GameState.getInstance().getSelfPlayer().getPosition());
+		assertEquals(19, table.seats[1].cards);
+		assertFalse(hand().contains(low));
+		assertFalse(shown(12));
+
+		// the hint picks each lead until the hand is out
+		while (!table.resultShown) {
+			int left = hand().size();
+			waitFor(() -> shown(9) || table.resultShown);
+			if (table.resultShown) {
+				break;
+			}
+			tap(9);
+			assertTrue(hand().stream().anyMatch(c -> c.isPopped));
+			tap(7);
+			waitFor(() -> hand().size() < left || table.resultShown);
+		}
+		assertTrue(shown(14) && shown(15));
+		assertEquals("胜利", table.resultTitle);
+		assertEquals(4, table.result.size());
+		assertNotEquals(coins, UserInfo2.user.coin);
+		assertEquals(String.valueOf(UserInfo2.user.coin), table.seats[1].coins);
+		assertEquals(0, GameState.getInstance().getPlayerById(self).getPosition());
+	}
+
+	@Test
+	public void touchesRaiseAndLowerCards() throws Exception {
+		List<GameCard> cards = hand();
+		GameCard a = cards.get(2), b = cards.get(3), c = cards.get(4), d = cards.get(5);
+		tap(a);
+		assertTrue(a.isPopped);
+		assertEquals(GameTableScene.handBaseY - 15, (int) a.sprite.getY());
+		tap(a);
+		assertFalse(a.isPopped);
+		// a drag along the hand turns the run over
+		tap(a);
+		world.getEngine().onTouch(new TouchEvent(0, b.posX + 4, b.posY + 40));
+		world.getEngine().onTouch(new TouchEvent(2, b.posX + 4, b.posY + 40));
+		world.getEngine().onTouch(new TouchEvent(2, d.posX + 4, d.posY + 40));
+		world.getEngine().onTouch(new TouchEvent(1, d.posX + 4, d.posY + 40));
+		assertTrue(a.isPopped && b.isPopped && c.isPopped && d.isPopped);
+		// a swipe up then along raises a run, whatever it was
+		world.getEngine().onTouch(new TouchEvent(0, a.posX + 4, a.posY + 40));
+		world.getEngine().onTouch(new TouchEvent(2, a.posX + 4, a.posY - 30));
+		world.getEngine().onTouch(new TouchEvent(2, c.posX + 4, a.posY - 30));
+		world.getEngine().onTouch(new TouchEvent(1, c.posX + 4, a.posY - 30));
+		assertTrue(a.isPopped && b.isPopped && c.isPopped && d.isPopped);
+		assertFalse(table.isCardPopped || table.isDragging);
+		// a tap on the bare table lowers them all
+		tap(400, 150);
+		assertTrue(hand().stream().noneMatch(x -> x.isPopped));
+		assertEquals(GameTableScene.handBaseY, (int) d.sprite.getY());
+	}
+
+	@Test
+	public void trustGoesOnAndOff() throws Exception {
+		becomeLord();
+		tap(10);
+		world.findViewById(R.id.exitpanel_trust).performClick();
+		waitFor(() -> table.seats[1].trust);
+		assertTrue(shown(13));
+		assertFalse(shown(7) || shown(9));
+		tap(13);
+		waitFor(() -> !table.seats[1].trust || table.resultShown);
+		assertFalse(shown(13));
+	}
+
+	@Test
+	public void leavingReturnsToTheLobby() throws Exception {
+		assertSame(GameController.getInstance(), world.controller.top());
+		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(200);
+		world.findViewById(R.id.msgbox_ok_button_left).performClick();
+		waitFor(() -> world.controller.top() == HallController.getInstance());
+		assertFalse(world.controller.fragments.contains(GameController.getInstance()));
+		assertEquals(0x110000, AppConfig.getCurrentScreen());
+		assertTrue(hand().isEmpty());
+		assertFalse(SoundManager.backgroundMusic != null && SoundManager.backgroundMusic.isPlaying());
+		assertEquals(16, GameState.getInstance().maxCards);
+	}
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elteria.hbydmmr.OGWorld;
+import com.elteria.hbydmmr.R;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskSoundTest {
+	private OGWorld world;
+
+	@Before
+	public void startWorld() throws Exception {
+		java.lang.reflect.Field helper = TableManager.class.getDeclaredField("dbHelper");
+		helper.setAccessible(true);
+		helper.set(null, null);
+		stubs.Servers.start();
+		world = Robolectric.buildActivity(OGWorld.class).setup().get();
+		idle(300);
+	}
+
+	private static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Nothing draws under Robolectric, so the test runs the view's animation to its end. */
+	private static void endAnimation(View v) {
+		Animation a = v.getAnimation();
+		a.getTransformation(0, new Transformation());
+		a.getTransformation(100000, new Transformation());
+		idle(100);
+	}
+
+	private String progress(int row) {
+		ListView list = (ListView) world.findViewById(R.id.list_dialog_room_list_rooms);
+		View v = list.getAdapter().getView(row, null, list);
+		return ((TextView) v.findViewById(R.id.txt_dialog_room_progress)).getText() + " "
+				+ ((TextView) v.findViewById(R.id.txt_dialog_room_stat)).getText();
+	}
+
+	@Test
+	public void taskListShowsEachTabsCounts() {
+		String name = "hk" + System.nanoTime();
+		stubs.Account.get(name).roomGames.put(11, 3); // classic
+		stubs.Account.get(name).roomGames.put(21, 5); // happy
+		stubs.Account.get(name).roomGames.put(31, 10); // laizi
+		UserInfo2.user.accountName = name;
+		UserInfo2.userId = "1" + name.hashCode();
+		HallController.getInstance().requestRoomList();
+		idle(2000);
+		TaskLoadingState.getInstance().start();
+		idle(2000);
+		ListView list = (ListView) world.findViewById(R.id.list_dialog_room_list_rooms);
+		assertEquals(4, list.getAdapter().getCount());
+		assertTrue(progress(0), progress(0).startsWith("10/10 已完成"));
+		world.findViewById(R.id.tab_dialog_room_list_happy_header).performClick();
+		assertTrue(progress(0), progress(0).startsWith("5/10 进行中"));
+		world.findViewById(R.id.tab_dialog_room_list_class_header).performClick();
+		assertTrue(progress(0), progress(0).startsWith("3/10 进行中"));
+		assertTrue(progress(1), progress(1).startsWith("0/10"));
+		// a failed reload keeps the chosen tab
+		EventBus.getInstance().post(703);
+		idle(200);
+		assertTrue(progress(0), progress(0).startsWith("3/10"));
+		world.findViewById(R.id.btn_dialog_room_list_return).performClick();
+		idle(200);
+		assertFalse(world.controller.fragments.contains(TaskLoadingState.getInstance()));
+	}
+
+	@Test
+	public void taskPopupShowsGamesAndFinishesAfterItsTime() {
+		GameState.getInstance().bidMode = 4;
+		GameState.getInstance().stakeLevel = 6;
+		CountdownState.getInstance().start();
+		idle(100);
+		TextView text = (TextView) world.findViewById(R.id.txt_dialog_discon_3);
+		assertEquals("本轮已完成4局，再完成6局即可开启宝箱", text.getText().toString());
+		endAnimation(text);
+		idle(1500);
+		assertTrue(world.controller.fragments.contains(CountdownState.getInstance()));
+		idle(700);
+		endAnimation(text);
+		assertFalse(world.controller.fragments.contains(CountdownState.getInstance()));
+		assertEquals(-1, AppUtils.findViewIndex(R.id.rlay_dialog_count_down));
+	}
+
+	@Test
+	public void backClosesTheTaskPopup() {
+		CountdownState.getInstance().start();
+		idle(100);
+		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(200);
+		assertFalse(world.controller.fragments.contains(CountdownState.getInstance()));
+	}
+
+	private static void setSound(String on) {
+		TableManager.updateTableData("setting_table", new String[] { "sound_enabled" }, new String[] { on },
+				new String[] { "id" }, new String[] { "1" });
+		UserInfo2.settings.init();
+	}
+
+	@Test
+	public void musicStopsAndStartsWithTheSetting() {
+		SoundManager.loadMusic();
+		MusicTrack music = SoundManager.backgroundMusic;
+		setSound("false");
+		EventBus.getInstance().post(1114198);
+		EventBus.getInstance().post(1114153);
+		idle(100);
+		assertFalse(music.isPlaying());
+		setSound("true");
+		EventBus.getInstance().post(1114153);
+		idle(100);
+		assertTrue(music.isPlaying());
+		EventBus.getInstance().post(1114119);
+		idle(100);
+		assertFalse(music.isPlaying());
+		EventBus.getInstance().post(1114197);
+		idle(100);
+		assertTrue(music.isPlaying());
+		EventBus.getInstance().post(1114198);
+		idle(100);
+		assertFalse(music.isPlaying());
+	}
+}

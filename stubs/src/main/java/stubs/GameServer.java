@@ -1,0 +1,269 @@
+// Stand-in for the game's table server: deals a shuffled deck, runs calling, grabbing and play with two
+// bots (they call, never grab, pass when following and lead their lowest single), takes any play the
+// client sends without checking card rules, and settles the hand when a seat runs out of cards.
+package stubs;
+
+import static stubs.TcpListener.parse;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.TcpListener.Client;
+import unnamed.*;
+
+final class GameServer {
+	private static final int THINK = 15, TASK_GAMES = 10;
+	private static final String[] BOTS = { "阿福", "小翠", "老王", "大牛" };
+	private static final Random random = new Random();
+	/** Tables waiting for or in play, by the user id of their player. */
+	static final Map<String, Table> tables = new ConcurrentHashMap<String, Table>();
+
+	static final class Table {
+		private static final int CALL = 0, GRAB = 1, PLAY = 2, OVER = 3;
+		final Account[] seats = new Account[3];
+		final int self = random.nextInt(3);
+		final RoomServer.Level room;
+		final List<List<Integer>> hands = new ArrayList<List<Integer>>();
+		final List<Integer> bottom = new ArrayList<Integer>();
+		Client client;
+		boolean trusted;
+		int stage, turn, lord, grabsLeft, multiple, lastSeat, laiziCard;
+
+		Table(Account player, RoomServer.Level room) {
+			this.room = room;
+			for (int s = 0, b = random.nextInt(BOTS.length); s < 3; s++) {
+				if (s == self) {
+					seats[s] = player;
+				} else {
+					Account bot = seats[s] = Account.get("robot" + b);
+					bot.setUserId("robot" + b);
+					bot.nickName = BOTS[b];
+					bot.coins = Math.max(bot.coins, 100000);
+					b = (b + 1) % BOTS.length;
+				}
+			}
+			tables.put(player.userId, this);
+		}
+
+		StartGameReq startMessage() {
+			StartGameReqBuilder b = StartGameReq.newBuilder().setRoomId(room.id).setUserId(seats[self].userId)
+					.setAccountName(Servers.get("host")).setLevel(Servers.port("game_port")).setScore(room.base);
+			for (int s = 0; s < 3; s++) {
+				Account a = seats[s];
+				int done = Math.min(TASK_GAMES, a.roomGames.getOrDefault(room.id, 0));
+				b.addPlayer(PlayerMessage.newBuilder().setUserId(a.userId).setSeat(s).setTitle(a.nickName).setRounds(s % 2 + 1)
+						.setWinCount(a.wins).setDrawCount(0).setLossCount(a.losses).setStreak(a.streak)
+						.setSide(s == self ? 1 : s == (self + 2) % 3 ? 0 : 2).setAvatar(s).setTotalGold(a.coins)
+						.setCompleteCount(done).setAllCount(TASK_GAMES).build());
+			}
+			return b.build();
+		}
+
+		void deal() throws IOException {
+			List<Integer> deck = new ArrayList<Integer>();
+			for (int v = 0; v < 54; v++) {
+				deck.add(v);
+			}
+			Collections.shuffle(deck, random);
+			hands.clear();
+			for (int s = 0; s < 3; s++) {
+				hands.add(new ArrayList<Integer>(deck.subList(s * 17, s * 17 + 17)));
+				Collections.sort(hands.get(s));
+			}
+			bottom.clear();
+			bottom.addAll(deck.subList(51, 54));
+			stage = CALL;
+			multiple = 1;
+			turn = random.nextInt(3);
+			laiziCard = room.category == 3 ? random.nextInt(13) : 0;
+			status(1);
+			DealCardNtfBuilder d = DealCardNtf.newBuilder().setFirstSeat(turn).setCallType(CallTypeResult.CALL_TYPE_CALL_GRAB)
+					.setGameType(room.category == 3 ? GameTypeResult.GAME_TYPE_LAIZI : GameTypeResult.GAME_TYPE_NORMAL)
+					.setBaseScore(room.base);
+			for (int s = 0; s < 3; s++) {
+				d.addSeatInfo(PlayerSeatInfo.newBuilder().setTimeThink(THINK)
+						.setHandCards(cards(s == self ? hands.get(s) : new ArrayList<Integer>())).build());
+			}
+			client.send(25415, d.build());
+			status(3);
+			client.send(25427, SetCallLordNtf.newBuilder().setSeat(turn).setNextSeat(turn).setTimeThink(THINK).build());
+			bots();
+		}
+
+		void call(int seat, boolean yes) throws IOException {
+			turn = (seat + 1) % 3;
+			if (yes) {
+				lord = seat;
+				stage = GRAB;
+				grabsLeft = 2;
+			}
+			client.send(25425, CallLordNtf.newBuilder().setSeat(seat)
+					.setCallResult(yes ? CallLordResult.CALL_LORD_TRUE : CallLordResult.CALL_LORD_PASS).setNextSeat(turn)
+					.setTimeThink(THINK).build());
+		}
+
+		void grab(int seat, boolean yes) throws IOException {
+			if (yes) {
+				lord = seat;
+				multiple *= 2;
+			}
+			turn = --grabsLeft > 0 ? (seat + 1) % 3 : lord;
+			// after the last grab no seat is asked (-1); the lord then leads
+			client.send(25426, GrabLordNtf.newBuilder().setSeat(seat)
+					.setGrabResult(yes ? GrabLordResult.GRAB_LORD_TRUE : GrabLordResult.GRAB_LORD_PASS)
+					.setNextSeat(grabsLeft > 0 ? turn : -1).setTimeThink(THINK).build());
+			if (grabsLeft == 0) {
+				hands.get(lord).addAll(bottom);
+				Collections.sort(hands.get(lord));
+				stage = PLAY;
+				lastSeat = lord;
+				client.send(25418, SetLordNtf.newBuilder().setLordSeat(lord).setTimeThink(THINK).setBottomCards(cards(bottom))
+						.setBaseMultiple(multiple).setLaiziCard(laiziCard).build());
+				status(6);
+			}
+		}
+
+		void play(int seat, CardList played) throws IOException {
+			List<Integer> hand = hands.get(seat);
+			for (int v : played.getCardList()) {
+				hand.remove(Integer.valueOf(v));
+			}
+			if (played.getCount() > 0) {
+				lastSeat = seat;
+			}
+			turn = hand.isEmpty() ? 3 : (seat + 1) % 3;
+			client.send(25419, TakeoutCardNtf.newBuilder().setSeat(seat).setNextSeat(turn).setTimeThink(THINK).setCards(played)
+					.setMultiple(multiple).build());
+			if (hand.isEmpty()) {
+				settle(seat);
+			}
+		}
+
+		/** Bot seats, and the player's seat while trusted, act until the player is to act. */
+		void bots() throws IOException {
+			while (stage != OVER && (turn != self || trusted)) {
+				if (stage == CALL) {
+					call(turn, true);
+				} else if (stage == GRAB) {
+					grab(turn, false);
+				} else {
+					CardListBuilder b = CardList.newBuilder();
+					if (lastSeat == turn) {
+						b.addCard(Collections.min(hands.get(turn), (x, y) -> rank(x) - rank(y)));
+					}
+					play(turn, b.build());
+				}
+			}
+		}
+
+		private void settle(int winner) throws IOException {
+			stage = OVER;
+			tables.remove(seats[self].userId);
+			status(8);
+			GameResultNtfBuilder r = GameResultNtf.newBuilder().setLordSeat(lord).setWinSeat(winner)
+					.setMultiples(Multiples.newBuilder().setMultiple(multiple).setCallMultiple(1).setRoomMultiple(1)
+							.setBombMultiple(1).setShowCardMultiple(1).setDoubleMultiple(1).setGrabMultiple(1)
+							.setSpringMultiple(1).build());
+			for (int s = 0; s < 3; s++) {
+				Account a = seats[s];
+				boolean won = (s == lord) == (winner == lord);
+				long delta = Math.max(-a.coins, (long) room.base * multiple * (s == lord ? 2 : 1) * (won ? 1 : -1));
+				a.coins += delta;
+				a.wins += won ? 1 : 0;
+				a.losses += won ? 0 : 1;
+				a.streak = won ? a.streak + 1 : 0;
+				a.maxStreak = Math.max(a.maxStreak, a.streak);
+				a.roomGames.merge(room.id, 1, Integer::sum);
+				r.addPlayerResult(PlayerResult.newBuilder().setScore((int) delta).setCoin(a.coins).setLossGold(Math.max(0, -delta))
+						.setTotalGold(a.coins).setBonus(0).setCards(cards(hands.get(s))).build());
+			}
+			client.send(25420, r.build());
+		}
+
+		private void status(int status) throws IOException {
+			client.send(25409, StatusUpdateNtf.newBuilder().setStatus(status).build());
+		}
+	}
+
+	/** Card order: rank v % 13, then the two jokers. */
+	private static int rank(int v) {
+		return v >= 52 ? v - 39 : v % 13;
+	}
+
+	private static HandCards cards(List<Integer> values) {
+		HandCardsBuilder b = HandCards.newBuilder();
+		for (int v : values) {
+			b.addCard(v);
+		}
+		return b.build();
+	}
+
+	static void handle(Client c, int cmd, byte[] body) throws IOException {
+		Table t = (Table) c.state;
+		if (t == null && cmd != 25346 && cmd != 25345) {
+			return;
+		}
+		switch (cmd) {
+		case 25346: {
+			GameEnterReq r = parse(GameEnterReq.newBuilder(), body).build();
+			t = tables.get(r.getUserId());
+			c.reply(cmd, GameEnterAck.newBuilder().setResult(t == null ? 1 : 256).setRoomId(t == null ? 0 : t.room.id)
+					.setSessionId(random.nextInt(1000000)).setHideMode(0)
+					.setGameType(t != null && t.room.category == 3 ? GameTypeResult.GAME_TYPE_LAIZI : GameTypeResult.GAME_TYPE_NORMAL)
+					.build());
+			if (t != null) {
+				c.state = t;
+				t.client = c;
+				t.deal();
+			}
+			break;
+		}
+		case 25345:
+			c.reply(cmd, HeartBeatReq.newBuilder().setSessionId(0).build());
+			break;
+		case 25350:
+			c.reply(cmd, CallLordAck.newBuilder().setResult(0).build());
+			t.call(t.self, parse(CallLordReq.newBuilder(), body).build().getCall() == CallLordResult.CALL_LORD_TRUE);
+			t.bots();
+			break;
+		case 25351:
+			c.reply(cmd, GrabLordAck.newBuilder().setResult(0).build());
+			t.grab(t.self, parse(GrabLordReq.newBuilder(), body).build().getGrab() == GrabLordResult.GRAB_LORD_TRUE);
+			t.bots();
+			break;
+		case 25352:
+			c.reply(cmd, TakeoutCardAck.newBuilder().setResult(256).build());
+			t.play(t.self, parse(TakeoutCardReq.newBuilder(), body).build().getCards());
+			t.bots();
+			break;
+		case 25353:
+			t.trusted = true;
+			c.send(25413, TrustEnterNtf.newBuilder().setSeat(t.self).setReason(parse(TrustEnterReq.newBuilder(), body).build().getReason()).build());
+			t.bots();
+			break;
+		case 25354:
+			t.trusted = false;
+			c.send(25414, TrustLeaveNtf.newBuilder().setSeat(t.self).build());
+			break;
+		case 25355: {
+			ChatReq r = parse(ChatReq.newBuilder(), body).build();
+			c.send(25424, ChatNtf.newBuilder().setSeat(t.self).setType(r.getType()).setContent(r.getContent()).build());
+			break;
+		}
+		case 25356:
+			c.reply(cmd, ShowCardAck.newBuilder().setResult(0).build());
+			c.send(25428, ShowCardNtf.newBuilder().setSeat(t.self).setCards(cards(t.hands.get(t.self))).build());
+			break;
+		case 25347:
+			tables.remove(t.seats[t.self].userId);
+			break;
+		default:
+			break;
+		}
+	}
+}
