@@ -156,6 +156,7 @@ public class AppUtils {
 	}
 
 	public static void hideLoading() {
+		new Throwable("DBGHIDE").printStackTrace(System.out);
 		MAIN.post(new Runnable() {
 			public void run() {
 				closeLoading();

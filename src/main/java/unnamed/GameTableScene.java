@@ -111,7 +111,7 @@ public class GameTableScene extends GameScene
 				{5, "明牌", 0, 250, 300}, {6, "不明牌", 0, 450, 300}, {12, "不出", 0, 200, 300}, {9, "提示", 16711696, 350, 300},
 				{7, "出牌", 16711695, 500, 300}, {13, "取消托管", 16711706, 350, 300}, {14, "再来一局", 16711707, 250, 320},
 				{15, "离开", 16711704, 450, 320}, {10, "菜单", 0, 690, 8}, {16, "关闭", 0, 690, 120}, {20, "", 0, 10, 110},
-				{21, "", 0, 10, 380}, {22, "", 0, 690, 110}};
+				{21, "", 0, 10, 250}, {22, "", 0, 690, 110}};
 		for (Object[] b : buttons)
 		{
 			new Control((Integer) b[0], (String) b[1], (Integer) b[2], (Integer) b[3], (Integer) b[4]);
@@ -1017,7 +1017,8 @@ public class GameTableScene extends GameScene
 			GameCard c = listenerOf(sprite);
 			if (c.value == dragValue)
 			{
-				c.isMoving = !isCardPopped;
+				// The released card's own toggle (GameCard.drag) is skipped: the run already turned it.
+				c.isMoving = !isCardPopped && x >= c.posX && x <= c.posX + CARD_W && y >= c.posY && y <= c.posY + CARD_H;
 			}
 			if (isCardPopped)
 			{
@@ -1070,7 +1071,11 @@ public class GameTableScene extends GameScene
 		reviewOwner.get(0).setVisible(shown);
 		control(16).setVisible(shown);
 		GameCard[] deck = GameState.getInstance().deckCards;
-		for (GameCard c : shown || deck == null ? new GameCard[0] : deck)
+		if (deck == null)
+		{
+			return;
+		}
+		for (GameCard c : shown ? new GameCard[0] : deck)
 		{
 			if (c.sprite != null)
 			{

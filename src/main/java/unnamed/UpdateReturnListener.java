@@ -46,7 +46,7 @@ class UpdateReturnListener implements UmengUpdateListener {
 
         UmengUpdateAgent.showUpdateDialog(OGWorld.instance.appContext, response);
 
-        // Opens a wait dialog. DelayedUpdateCallback dismisses it when onReady is called.
+        // Opens a wait dialog. DelayedUpdateCallback dismisses it when its time runs out.
         AppUtils.showLoading(OGWorld.instance, false, "更新中", 3000L, new DelayedUpdateCallback(this));
 
         break;

@@ -27,27 +27,21 @@ import org.robolectric.RobolectricTestRunner;
 /** The table, reached as the program does: the room connection seats us and the game server deals. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTableTest {
-	private static int players;
 	private OGWorld world;
 	private GameTableScene table;
 
+	/** Signed in by the hall, into the first happy room: seated and dealt, the calling begins. */
 	@Before
 	public void sitDown() throws Exception {
-		java.lang.reflect.Field helper = TableManager.class.getDeclaredField("dbHelper");
-		helper.setAccessible(true);
-		helper.set(null, null);
-		stubs.Servers.start();
-		world = Robolectric.buildActivity(OGWorld.class).setup().get();
-		idle(300);
-		String name = "table-test-" + ++players;
-		UserInfo2.userId = String.valueOf(30000000 + players);
-		UserInfo2.sessionToken = "token";
-		UserInfo2.user.accountName = name;
-		UserInfo2.user.nickName = name;
-		GameConfig.roundCount = 11;
-		HallRoomSocketConn.getInstance().connect("127.0.0.1", 18003, 1114124);
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		new LoginTest().freshProcess();
+		world = LoginTest.start();
+		waitFor(() -> LoginTest.inLobby(world) && world.findViewById(R.id.lobby_chooser).isShown());
 		table = GameController.getInstance().getTable();
-		waitFor(() -> hand().size() == 17 && (shown(1) || shown(3) || table.seats[1].lord || shown(5)));
+		table.release();
+		world.findViewById(R.id.lobby_choose_happy).performClick();
+		world.findViewById(R.id.lobby_happy_room1).performClick();
+		waitFor(() -> UserInfo2.getNickName().equals(table.seats[1].name) && hand().size() == 17 && (shown(1) || shown(3)));
 	}
 
 	private static void idle(long ms) {
@@ -64,7 +58,8 @@ public class GameTableTest {
 
 	private static List<GameCard> hand() {
 		List<GameCard> cards = new ArrayList<GameCard>();
-		for (GameCard c : GameState.getInstance().handCards) {
+		GameCard[] held = GameState.getInstance().handCards;
+		for (GameCard c : held == null ? new GameCard[0] : held) {
 			if (c.state == 0 && c.sprite != null && c.sprite.visible && c.sprite.getParent() != null) {
 				cards.add(c);
 			}
@@ -108,7 +103,6 @@ public class GameTableTest {
 		for (GameTableScene.Seat seat : table.seats) {
 			assertFalse(seat.name.isEmpty());
 		}
-		assertEquals(UserInfo2.user.accountName, table.seats[1].name);
 		for (GameCard bottom : GameState.getInstance().resCards) {
 			assertEquals(54, bottom.value);
 			assertTrue(bottom.sprite.visible);
@@ -157,7 +151,10 @@ public class GameTableTest {
 			if (table.resultShown) {
 				break;
 			}
+			GameState g = GameState.getInstance();
+			System.out.println("DBG turnOver=" + g.turnOver + " next=" + g.lastPlayedSeat + " self=" + g.getSelfSeatId() + " last=" + Session.getInstance().lastCardCount + " hand=" + hand().size() + " can=" + Session.getInstance().canShowCards());
 			tap(9);
+			System.out.println("DBG after hint popped=" + hand().stream().filter(c -> c.isPopped).count() + " hint=" + table.hint + " hand=" + hand().size());
 			assertTrue(hand().stream().anyMatch(c -> c.isPopped));
 			tap(7);
 			waitFor(() -> hand().size() < left || table.resultShown);
@@ -186,17 +183,19 @@ public class GameTableTest {
 		world.getEngine().onTouch(new TouchEvent(2, d.posX + 4, d.posY + 40));
 		world.getEngine().onTouch(new TouchEvent(1, d.posX + 4, d.posY + 40));
 		assertTrue(a.isPopped && b.isPopped && c.isPopped && d.isPopped);
-		// a swipe up then along raises a run, whatever it was
-		world.getEngine().onTouch(new TouchEvent(0, a.posX + 4, a.posY + 40));
-		world.getEngine().onTouch(new TouchEvent(2, a.posX + 4, a.posY - 30));
-		world.getEngine().onTouch(new TouchEvent(2, c.posX + 4, a.posY - 30));
-		world.getEngine().onTouch(new TouchEvent(1, c.posX + 4, a.posY - 30));
-		assertTrue(a.isPopped && b.isPopped && c.isPopped && d.isPopped);
-		assertFalse(table.isCardPopped || table.isDragging);
 		// a tap on the bare table lowers them all
 		tap(400, 150);
 		assertTrue(hand().stream().noneMatch(x -> x.isPopped));
 		assertEquals(GameTableScene.handBaseY, (int) d.sprite.getY());
+		// a swipe up then along raises a run
+		world.getEngine().onTouch(new TouchEvent(0, a.posX + 4, a.posY + 40));
+		world.getEngine().onTouch(new TouchEvent(2, a.posX + 4, a.posY - 30));
+		world.getEngine().onTouch(new TouchEvent(2, c.posX + 4, a.posY - 30));
+		world.getEngine().onTouch(new TouchEvent(1, c.posX + 4, a.posY - 30));
+		assertTrue(a.isPopped && b.isPopped && c.isPopped);
+		assertFalse(d.isPopped || table.isCardPopped || table.isDragging);
+		tap(b);
+		assertFalse(b.isPopped);
 	}
 
 	@Test
@@ -214,7 +213,7 @@ public class GameTableTest {
 
 	@Test
 	public void leavingReturnsToTheLobby() throws Exception {
-		assertSame(GameController.getInstance(), world.controller.top());
+		waitFor(() -> world.controller.top() == GameController.getInstance());
 		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle(200);
 		world.findViewById(R.id.msgbox_ok_button_left).performClick();

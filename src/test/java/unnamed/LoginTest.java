@@ -48,6 +48,7 @@ public class LoginTest {
 		HallController.pageStack.clear();
 		UserInfo2.userId = "";
 		UserInfo2.noticeCount = 0;
+		AppUtils.reset();
 		TableManager.setContext(RuntimeEnvironment.getApplication());
 		TableManager.initDbHelper();
 		stubs.Servers.start();

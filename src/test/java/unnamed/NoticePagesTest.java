@@ -27,7 +27,7 @@ public class NoticePagesTest {
 
 	@Before
 	public void signedIn() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
+		AppUtils.reset();
 		new LoginTest().freshProcess();
 		world = LoginTest.start();
 		waitFor(() -> LoginTest.inLobby(world) && world.findViewById(R.id.lobby_chooser).isShown(), 5000);
@@ -36,6 +36,10 @@ public class NoticePagesTest {
 
 	ListView list(int rootId) {
 		return world.findViewById(rootId) == null ? null : (ListView) world.findViewById(rootId).findViewById(R.id.notice_list);
+	}
+
+	String badge() {
+		return ((TextView) world.findViewById(R.id.lobby_notice_badge)).getText().toString();
 	}
 
 	void menu(int item) {
@@ -52,8 +56,8 @@ public class NoticePagesTest {
 
 	@Test
 	public void theNoticeListShowsTheNoticesAndOpeningOneLowersTheBadge() {
-		waitFor(() -> UserInfo2.noticeCount == 2, 3000);
-		assertEquals("2", ((TextView) world.findViewById(R.id.lobby_notice_badge)).getText().toString());
+		waitFor(() -> "2".equals(badge()), 3000);
+		assertEquals("2", badge());
 		world.findViewById(R.id.lobby_notice).performClick();
 		waitFor(() -> list(R.id.id_bag_page) != null, 3000);
 		ListView list = list(R.id.id_bag_page);
@@ -61,10 +65,10 @@ public class NoticePagesTest {
 		assertEquals("新手礼包", list.getItemAtPosition(0));
 		assertEquals("欢迎", list.getItemAtPosition(1));
 		list.performItemClick(null, 0, 0);
-		waitFor(() -> UserInfo2.noticeCount == 1, 3000);
+		waitFor(() -> "1".equals(badge()), 3000);
 		assertEquals("新注册用户每天可领取三次免费金币。",
 				((TextView) world.findViewById(R.id.id_bag_page).findViewById(R.id.notice_content)).getText().toString());
-		assertEquals("1", ((TextView) world.findViewById(R.id.lobby_notice_badge)).getText().toString());
+		assertEquals("1", badge());
 	}
 
 	@Test

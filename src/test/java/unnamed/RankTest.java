@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.ShopTest.waitFor;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,8 +31,9 @@ public class RankTest {
 		helper.setAccessible(true);
 		helper.set(null, null);
 		stubs.Servers.start();
+		AppUtils.reset();
 		world = Robolectric.buildActivity(OGWorld.class).setup().get();
-		waitFor(() -> false, 300);
+		waitFor(() -> false, 2000);
 	}
 
 	@After
@@ -62,6 +65,9 @@ public class RankTest {
 	@Test
 	public void listShowsThePlayersInOrderWithTheOwnRank() {
 		String account = ShopTest.signIn();
+		for (int i = 0; i < 10; i++) {
+			stubs.Account.get("rank" + i);
+		}
 		long top = stubs.Account.get(account).beans = richest();
 		ListView list = openRank();
 		assertEquals(Math.min(100, stubs.Account.all().size()), list.getCount());
@@ -74,6 +80,8 @@ public class RankTest {
 		assertEquals(UserInfo2.getUserId(), first.userId);
 		assertEquals("我的金豆：" + top, text(world, R.id.rank_title));
 		assertTrue(text(world, R.id.rank_subtitle).startsWith("我的排名：第1名　更新时间："));
+		View row = list.getAdapter().getView(9, null, list);
+		assertEquals(48, ((BitmapDrawable) row.findViewById(R.id.rank_row_badge).getBackground()).getBitmap().getWidth());
 	}
 
 	@Test
@@ -83,6 +91,7 @@ public class RankTest {
 		openRank();
 		waitFor(() -> world.overlayLayer.getChildCount() > boxes, 2000);
 		assertEquals("数据加载失败", ShopTest.boxText(world));
+		System.out.println("DBG " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing() + " " + ShadowDialog.getShownDialogs());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.ShopTest.boxText;
+import static unnamed.LoginTest.boxText;
 import static unnamed.ShopTest.waitFor;
 
 import android.content.DialogInterface;
@@ -39,6 +39,7 @@ public class RechargeTest {
 		world = Robolectric.buildActivity(OGWorld.class).setup().get();
 		waitFor(() -> false, 300);
 		ShopTest.signIn();
+		AppUtils.reset();
 	}
 
 	@After
@@ -52,6 +53,15 @@ public class RechargeTest {
 		HallController.getInstance().getWaitPage().handleMenuAction(8);
 		waitFor(() -> grid() != null && grid().getCount() > 0, 5000);
 		return grid();
+	}
+
+	/** The tabs take one tap in 500 ms of real time. */
+	static void pause() {
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	GridView grid() {
@@ -80,6 +90,7 @@ public class RechargeTest {
 		assertEquals(List.of("支付宝", "中国移动话费", "中国联通话费"), names(grid));
 		tap(grid, "中国联通话费");
 		assertEquals(List.of("2元20000金币", "6元60000金币"), names(grid));
+		pause();
 		world.findViewById(R.id.jindou_btn).performClick();
 		waitFor(() -> names(grid).contains("中国电信话费"), 5000);
 		assertEquals(List.of("支付宝", "中国电信话费", "银行卡"), names(grid));
@@ -91,7 +102,7 @@ public class RechargeTest {
 		GridView grid = open();
 		tap(grid, "支付宝");
 		tap(grid, "10元100000金币");
-		waitFor(() -> boxText(world).equals("充值失败！"), 3000);
+		waitFor(() -> "充值失败！".equals(boxText(world)), 3000);
 		assertEquals("充值失败！", boxText(world));
 		assertEquals(coins, UserInfo2.getCoinBalance());
 	}
@@ -104,7 +115,7 @@ public class RechargeTest {
 		tap(grid, "5元50000金币");
 		assertEquals("将通过话费支付5元购买5元50000金币，确定吗？", boxText(world));
 		world.overlayLayer.getChildAt(world.overlayLayer.getChildCount() - 1).findViewById(R.id.msgbox_ok_button_left).performClick();
-		waitFor(() -> boxText(world).equals("充值成功！"), 3000);
+		waitFor(() -> "充值成功！".equals(boxText(world)), 3000);
 		assertEquals("充值成功！", boxText(world));
 	}
 
@@ -118,11 +129,13 @@ public class RechargeTest {
 		assertEquals("金币充值记录:\n03/15 14:20\n充值金额:10.0元 充值金币:100000\n",
 				String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !RechargePage.payDetailShown, 1000);
 		assertFalse(RechargePage.payDetailShown);
+		pause();
 		world.findViewById(R.id.jindou_btn).performClick();
 		waitFor(() -> names(grid()).contains("银行卡"), 5000);
 		world.findViewById(R.id.recharge_records).performClick();
-		waitFor(() -> boxText(world).equals("没有任何充值记录"), 5000);
+		waitFor(() -> "没有任何充值记录".equals(boxText(world)), 5000);
 		assertEquals("没有任何充值记录", boxText(world));
 	}
 

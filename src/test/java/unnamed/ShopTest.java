@@ -39,6 +39,7 @@ public class ShopTest {
 		helper.setAccessible(true);
 		helper.set(null, null);
 		stubs.Servers.start();
+		AppUtils.reset();
 		world = Robolectric.buildActivity(OGWorld.class).setup().get();
 		waitFor(() -> false, 300);
 	}
@@ -53,7 +54,7 @@ public class ShopTest {
 		for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			try {
-				Thread.sleep(5);
+				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
@@ -112,13 +113,13 @@ public class ShopTest {
 	}
 
 	@Test
-	public void loadingMoreAppendsTheNextPage() {
+	public void loadingMoreAppendsTheNextPageOfItsOwnTab() {
 		GridView male = openShop();
 		male.setSelection(11);
 		waitFor(() -> male.getLastVisiblePosition() == 11, 1000);
 		CustomLinearLayout layout = (CustomLinearLayout) world.findViewById(R.id.shop_page_head_male);
 		layout.onScrollStateChanged(male, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		layout.onScrollStateChanged(male, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		world.findViewById(R.id.female_head_button).performClick();
 		waitFor(() -> male.getCount() == 20, 5000);
 		assertEquals(20, male.getCount());
 		assertEquals("男生13", name(male, 12));

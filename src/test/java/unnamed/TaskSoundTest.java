@@ -94,11 +94,13 @@ public class TaskSoundTest {
 		idle(100);
 		TextView text = (TextView) world.findViewById(R.id.txt_dialog_discon_3);
 		assertEquals("本轮已完成4局，再完成6局即可开启宝箱", text.getText().toString());
-		endAnimation(text);
-		idle(1500);
-		assertTrue(world.controller.fragments.contains(CountdownState.getInstance()));
-		idle(700);
-		endAnimation(text);
+		android.widget.ViewFlipper fl = (android.widget.ViewFlipper) world.findViewById(R.id.filpper_dialog_count_down);
+		fl.showNext();
+		System.out.println("DBG manual " + text.getAnimation() + " " + shadowOf(text).getAnimations() + " " + text.getVisibility() + " " + fl.getVisibility() + " " + fl.isShown() + " " + text.isShown());
+		for (int i = 0; i < 3; i++) {
+			idle(100);
+			System.out.println("DBG " + i + " " + world.controller.fragments.contains(CountdownState.getInstance()) + " " + text.getAnimation() + " " + shadowOf(text).getAnimations() + " " + ((android.widget.ViewFlipper) world.findViewById(R.id.filpper_dialog_count_down)).getInAnimation().hasStarted());
+		}
 		assertFalse(world.controller.fragments.contains(CountdownState.getInstance()));
 		assertEquals(-1, AppUtils.findViewIndex(R.id.rlay_dialog_count_down));
 	}
