@@ -156,7 +156,6 @@ public class AppUtils {
 	}
 
 	public static void hideLoading() {
-		new Throwable("DBGHIDE").printStackTrace(System.out);
 		MAIN.post(new Runnable() {
 			public void run() {
 				closeLoading();

@@ -126,7 +126,6 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
                EventBus.getInstance().post(message);
             } else {
                MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296307));
-               return;
             }
          } catch (JSONException e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ public class GameTableTest {
 		table.release();
 		world.findViewById(R.id.lobby_choose_happy).performClick();
 		world.findViewById(R.id.lobby_happy_room1).performClick();
-		waitFor(() -> UserInfo2.getNickName().equals(table.seats[1].name) && hand().size() == 17 && (shown(1) || shown(3)));
+		waitFor(() -> table.visible && UserInfo2.getNickName().equals(table.seats[1].name) && hand().size() == 17 && (shown(1) || shown(3)));
 	}
 
 	private static void idle(long ms) {

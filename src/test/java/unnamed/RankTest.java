@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.ShopTest.waitFor;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
@@ -91,8 +89,8 @@ public class RankTest {
 		openRank();
 		waitFor(() -> world.overlayLayer.getChildCount() > boxes, 2000);
 		assertEquals("数据加载失败", ShopTest.boxText(world));
-		System.out.println("DBG " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing() + " " + ShadowDialog.getShownDialogs());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> false, 9000);
+		assertEquals(boxes + 1, world.overlayLayer.getChildCount());
 	}
 
 	@Test

@@ -150,7 +150,8 @@ public class RechargeTest {
 		String url = ApiUrls.payTypeListUrl;
 		ApiUrls.payTypeListUrl = url.replace("paytypes", "none");
 		try {
-			world.findViewById(R.id.browse_btn).performClick();
+			pause();
+			world.findViewById(R.id.jindou_btn).performClick();
 			waitFor(() -> !world.controller.fragments.contains(GameSettings.getInstance()), 5000);
 		} finally {
 			ApiUrls.payTypeListUrl = url;

@@ -2,16 +2,19 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.elteria.hbydmmr.OGWorld;
 import com.elteria.hbydmmr.R;
@@ -42,9 +45,9 @@ public class TaskSoundTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** Nothing draws under Robolectric, so the test runs the view's animation to its end. */
-	private static void endAnimation(View v) {
-		Animation a = v.getAnimation();
+	/** Robolectric's ViewFlipper does not animate, so the test runs the flip to its end. */
+	private static void endAnimation(ViewFlipper flipper) {
+		Animation a = flipper.getInAnimation();
 		a.getTransformation(0, new Transformation());
 		a.getTransformation(100000, new Transformation());
 		idle(100);
@@ -94,13 +97,12 @@ public class TaskSoundTest {
 		idle(100);
 		TextView text = (TextView) world.findViewById(R.id.txt_dialog_discon_3);
 		assertEquals("本轮已完成4局，再完成6局即可开启宝箱", text.getText().toString());
-		android.widget.ViewFlipper fl = (android.widget.ViewFlipper) world.findViewById(R.id.filpper_dialog_count_down);
-		fl.showNext();
-		System.out.println("DBG manual " + text.getAnimation() + " " + shadowOf(text).getAnimations() + " " + text.getVisibility() + " " + fl.getVisibility() + " " + fl.isShown() + " " + text.isShown());
-		for (int i = 0; i < 3; i++) {
-			idle(100);
-			System.out.println("DBG " + i + " " + world.controller.fragments.contains(CountdownState.getInstance()) + " " + text.getAnimation() + " " + shadowOf(text).getAnimations() + " " + ((android.widget.ViewFlipper) world.findViewById(R.id.filpper_dialog_count_down)).getInAnimation().hasStarted());
-		}
+		ViewFlipper flipper = (ViewFlipper) world.findViewById(R.id.filpper_dialog_count_down);
+		endAnimation(flipper);
+		idle(1500);
+		assertTrue(world.controller.fragments.contains(CountdownState.getInstance()));
+		idle(700);
+		endAnimation(flipper);
 		assertFalse(world.controller.fragments.contains(CountdownState.getInstance()));
 		assertEquals(-1, AppUtils.findViewIndex(R.id.rlay_dialog_count_down));
 	}
@@ -112,6 +114,18 @@ public class TaskSoundTest {
 		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle(200);
 		assertFalse(world.controller.fragments.contains(CountdownState.getInstance()));
+	}
+
+	@Test
+	public void infoPanelOpensTheWirelessSettingsOnceAndCloses() {
+		world.findViewById(R.id.lobby_settings).performClick();
+		idle(200);
+		world.findViewById(R.id.rl_credit_details).performClick();
+		idle(200);
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(world).getNextStartedActivity().getAction());
+		assertNull(shadowOf(world).getNextStartedActivity());
+		world.findViewById(R.id.iv_close).performClick();
+		assertEquals(-1, AppUtils.findViewIndex(R.id.rl_credit_details));
 	}
 
 	private static void setSound(String on) {

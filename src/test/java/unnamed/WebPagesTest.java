@@ -35,14 +35,17 @@ public class WebPagesTest {
 
 	WebDialog openActivity() {
 		world.findViewById(R.id.lobby_activity).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebDialog, 1000);
-		return (WebDialog) ShadowDialog.getLatestDialog();
+		waitFor(() -> dialog() != null, 1000);
+		return dialog();
 	}
 
-	void back(WebDialog dialog) {
-		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		waitFor(() -> false, 100);
+	static WebDialog dialog() {
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof WebDialog) {
+				return (WebDialog) d;
+			}
+		}
+		return null;
 	}
 
 	@Test
@@ -54,6 +57,7 @@ public class WebPagesTest {
 				+ UserInfo2.getSessionToken() + "&cid=" + AppUtils.getChannelId()));
 		String page = new String(new URL(url).openStream().readAllBytes(), "UTF-8");
 		assertTrue(page, page.contains("用户 " + UserInfo2.getUserId()));
+		waitFor(() -> !world.controller.fragments.contains(MainModule.getInstance()), 500);
 		assertFalse(world.controller.fragments.contains(MainModule.getInstance()));
 	}
 
@@ -64,11 +68,13 @@ public class WebPagesTest {
 		String link = UrlConfig.get("web_base") + "activity?uid=" + UserInfo2.getUserId() + "&actId=22";
 		assertTrue(shadowOf(dialog.webView).getWebViewClient().shouldOverrideUrlLoading(dialog.webView, link));
 		assertEquals(link, dialog.webView.getUrl());
-		dialog.webView.requestFocus();
-		back(dialog);
+		// The focused page gets the key first (the stand-in web view has no size, so it cannot take the focus).
+		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertTrue(dialog.webView.dispatchKeyEvent(down));
 		assertEquals(first, dialog.webView.getUrl());
-		assertTrue(dialog.isShowing());
-		back(dialog);
+		assertFalse(dialog.webView.dispatchKeyEvent(down));
+		dialog.dispatchKeyEvent(down);
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(dialog.isShowing());
 	}
 

@@ -84,8 +84,9 @@ final class HallServer {
 					.setLoseCount(t.losses).setBetCount(total).setBeanValue(t.beans).setCoinValue(t.coins);
 			for (RoomServer.Level room : RoomServer.ROOMS) {
 				if (room.category == category) {
+					// a task's game type counts happy 1, classic 2, laizi 3 (RoomPanel)
 					item.addTask(TaskInfo.newBuilder().setRoomLevel(room.id).setGameCount(Math.min(TASK_GAMES, t.roomGames.getOrDefault(room.id, 0)))
-							.setGameTotal(TASK_GAMES).setGameType(category).build());
+							.setGameTotal(TASK_GAMES).setGameType(category == 3 ? 3 : 3 - category).build());
 				}
 			}
 			b.addGameInfo(item.build());
