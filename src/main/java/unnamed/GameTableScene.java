@@ -10,8 +10,7 @@ import java.util.List;
  * buttons and the effects. It draws nothing; what it shows stays in its sprites and fields. Its
  * buttons are touch areas that post the events GameController handles, or call onButtonClick.
  */
-public class GameTableScene extends GameScene
-{
+public class GameTableScene extends GameScene {
 	/** Resting Y of our hand; a raised card stands 15 above it. */
 	public static int handBaseY = 370;
 	public static boolean touchActive;
@@ -20,8 +19,7 @@ public class GameTableScene extends GameScene
 	private static final String[] RANKS = {"3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K", "A", "2"};
 
 	/** What a seat shows; seats[side], side 0 left, 1 us, 2 right. */
-	public static class Seat
-	{
+	public static class Seat {
 		public String name = "", coins = "", tip = "", chat = "";
 		public int cards, emotion = -1;
 		public boolean shown, lord, trust, offline, ready, pass, mute;
@@ -51,15 +49,13 @@ public class GameTableScene extends GameScene
 	private int handGap;
 
 	/** A button: a press and release on it posts its event, or without one calls onButtonClick(id). */
-	public class Control extends SpriteNode
-	{
+	public class Control extends SpriteNode {
 		public final int id;
 		public final String label;
 		public boolean enabled = true;
 		private final int event;
 
-		Control(int id, String label, int event, float x, float y)
-		{
+		Control(int id, String label, int event, float x, float y) {
 			super(x, y, new TextureRegion(SoundManager.tableTexture, 0, 0, 100, 40));
 			this.id = id;
 			this.label = label;
@@ -71,24 +67,16 @@ public class GameTableScene extends GameScene
 		}
 
 		@Override
-		public boolean onTouch(TouchEvent e, float x, float y)
-		{
-			if (e.getAction() == 0)
-			{
+		public boolean onTouch(TouchEvent e, float x, float y) {
+			if (e.getAction() == 0) {
 				touchActive = true;
 				touchId = id;
-			}
-			else if (e.getAction() == 1 && touchActive && touchId == id)
-			{
+			} else if (e.getAction() == 1 && touchActive && touchId == id) {
 				touchActive = false;
-				if (enabled && x >= 0 && y >= 0 && x <= width && y <= height)
-				{
-					if (event != 0)
-					{
+				if (enabled && x >= 0 && y >= 0 && x <= width && y <= height) {
+					if (event != 0) {
 						EventBus.getInstance().post(event);
-					}
-					else
-					{
+					} else {
 						onButtonClick(id);
 					}
 				}
@@ -97,13 +85,11 @@ public class GameTableScene extends GameScene
 		}
 	}
 
-	public GameTableScene()
-	{
+	public GameTableScene() {
 		attachChild(sceneLayer);
 		setTouchAreaBindingEnabled(true);
 		registerUpdateHandler(new FlyEvent(1f, true, new CardFlyListener(this)));
-		for (SpriteNode node : new SpriteNode[] {effectSprite, aspMagicAnim, hideSprite})
-		{
+		for (SpriteNode node : new SpriteNode[] {effectSprite, aspMagicAnim, hideSprite}) {
 			node.setVisible(false);
 			sceneLayer.attachChild(node);
 		}
@@ -112,8 +98,7 @@ public class GameTableScene extends GameScene
 				{7, "出牌", 16711695, 500, 300}, {13, "取消托管", 16711706, 350, 300}, {14, "再来一局", 16711707, 250, 320},
 				{15, "离开", 16711704, 450, 320}, {10, "菜单", 0, 690, 8}, {16, "关闭", 0, 690, 120}, {20, "", 0, 10, 110},
 				{21, "", 0, 10, 250}, {22, "", 0, 690, 110}};
-		for (Object[] b : buttons)
-		{
+		for (Object[] b : buttons) {
 			new Control((Integer) b[0], (String) b[1], (Integer) b[2], (Integer) b[3], (Integer) b[4]);
 		}
 		SpriteNode reviewBg = new SpriteNode(20, 100, new TextureRegion(null, 0, 0, 760, 200));
@@ -124,29 +109,23 @@ public class GameTableScene extends GameScene
 		reviewOwner.add(control(16));
 	}
 
-	Control control(int id)
-	{
-		for (Control c : controls)
-		{
-			if (c.id == id)
-			{
+	Control control(int id) {
+		for (Control c : controls) {
+			if (c.id == id) {
 				return c;
 			}
 		}
 		return null;
 	}
 
-	private void show(boolean visible, int... ids)
-	{
-		for (int id : ids)
-		{
+	private void show(boolean visible, int... ids) {
+		for (int id : ids) {
 			control(id).setVisible(visible);
 		}
 	}
 
 	/** The seat's view; a seat nobody has gives a scratch view. */
-	private Seat seat(int seatId)
-	{
+	private Seat seat(int seatId) {
 		int side = GameState.getInstance().getSeatRelation(seatId);
 		return side >= 0 && side < 3 ? seats[side] : new Seat();
 	}
@@ -154,8 +133,7 @@ public class GameTableScene extends GameScene
 	// ---- lifecycle ----
 
 	/** Loads the table's textures and sounds, starts the music and shows the table. */
-	public void startTable()
-	{
+	public void startTable() {
 		SoundManager.initTextures();
 		SoundManager.loadSoundBatch(-1);
 		SoundManager.loadMusic();
@@ -166,37 +144,30 @@ public class GameTableScene extends GameScene
 		refresh();
 	}
 
-	public void setStatus(int status)
-	{
+	public void setStatus(int status) {
 		this.status = status;
 	}
 
 	@Override
-	public void onUpdate(float seconds)
-	{
+	public void onUpdate(float seconds) {
 		super.onUpdate(seconds);
-		if (GameState.resourcesLoaded)
-		{
+		if (GameState.resourcesLoaded) {
 			// Loads ten sounds a frame; the table starts once all are in.
 			SoundManager.loadSoundBatch(0);
-			if (GameState.getInstance().isReady())
-			{
+			if (GameState.getInstance().isReady()) {
 				GameState.resourcesLoaded = false;
 				startTable();
 				Scheduler.getInstance().dismiss();
 			}
 		}
 		RoundManager.getInstance().update(seconds);
-		if (needsRefresh)
-		{
+		if (needsRefresh) {
 			needsRefresh = false;
 			refreshPlayers();
 		}
-		if (resFlyDone && ++resFlyCount % 10 == 0)
-		{
+		if (resFlyDone && ++resFlyCount % 10 == 0) {
 			GameCard card = GameState.getInstance().resCards[resFlyIndex];
-			if (card.sprite != null && card.value != 54)
-			{
+			if (card.sprite != null && card.value != 54) {
 				card.sprite.setVisible(true);
 			}
 			resFlyDone = ++resFlyIndex < 3;
@@ -204,24 +175,18 @@ public class GameTableScene extends GameScene
 	}
 
 	@Override
-	public boolean onSceneTouch(TouchEvent event)
-	{
-		if (status == 10 || !visible)
-		{
+	public boolean onSceneTouch(TouchEvent event) {
+		if (status == 10 || !visible) {
 			return false;
 		}
-		if (super.onSceneTouch(event))
-		{
+		if (super.onSceneTouch(event)) {
 			return true;
 		}
 		// A tap on the bare table lowers the raised cards.
-		if (event.getAction() == 0)
-		{
+		if (event.getAction() == 0) {
 			touchActive = true;
 			touchId = 0;
-		}
-		else if (event.getAction() == 1 && touchActive && touchId == 0)
-		{
+		} else if (event.getAction() == 1 && touchActive && touchId == 0) {
 			touchActive = false;
 			clearSelection(true);
 		}
@@ -229,33 +194,27 @@ public class GameTableScene extends GameScene
 	}
 
 	/** Redraws the seats and the multiple from GameState. */
-	public void refresh()
-	{
+	public void refresh() {
 		refreshPlayers();
 		showMultiple();
 	}
 
 	/** Lays out every card as GameState holds them: our hand, the seats' plays, a shown hand. */
-	private void layoutCards()
-	{
+	private void layoutCards() {
 		updateTable(true, false);
-		for (int seat = 0; seat < 3; seat++)
-		{
+		for (int seat = 0; seat < 3; seat++) {
 			updateSeat(false, seat);
 		}
 		showSeenCards();
 	}
 
 	/** Clears the hand's cards, the result, tips, clocks and buttons; the players stay. */
-	public void resetRound()
-	{
-		for (CardSprite sprite : new ArrayList<CardSprite>(tableCards))
-		{
+	public void resetRound() {
+		for (CardSprite sprite : new ArrayList<CardSprite>(tableCards)) {
 			removeCardNode(sprite);
 		}
 		resetTable();
-		for (Seat s : seats)
-		{
+		for (Seat s : seats) {
 			s.cards = 0;
 			s.lord = false;
 			s.chat = "";
@@ -274,15 +233,12 @@ public class GameTableScene extends GameScene
 	}
 
 	/** Leaves the table empty: no cards, players, panels or buttons. */
-	public void release()
-	{
+	public void release() {
 		resetRound();
-		for (int i = 0; i < 3; i++)
-		{
+		for (int i = 0; i < 3; i++) {
 			seats[i] = new Seat();
 		}
-		for (Control c : controls)
-		{
+		for (Control c : controls) {
 			c.setVisible(false);
 		}
 		netTip = "";
@@ -291,26 +247,22 @@ public class GameTableScene extends GameScene
 		AppUtils.removeViewById(R.id.infopanel_root);
 	}
 
-	public void restartGame()
-	{
+	public void restartGame() {
 		release();
 	}
 
-	public void reloadTable()
-	{
+	public void reloadTable() {
 		startTable();
 	}
 
 	/** A hand was dealt: our 17 cards sorted, the bottom three face down. */
-	public void startNewRound()
-	{
+	public void startNewRound() {
 		result.clear();
 		resultShown = false;
 		show(false, 14, 15);
 		updateTable(true, false);
 		GameState gs = GameState.getInstance();
-		for (int i = 0; i < 3; i++)
-		{
+		for (int i = 0; i < 3; i++) {
 			GameCard card = gs.resCards[i];
 			card.createCard(54, 0.38f);
 			card.sprite.setPosition(slotPositions[i][0], slotPositions[i][1]);
@@ -320,56 +272,46 @@ public class GameTableScene extends GameScene
 	}
 
 	/** A deal that came in the middle of play: the table is redrawn as it stands. */
-	public void resumeGame()
-	{
+	public void resumeGame() {
 		pendingRestart = false;
 		refresh();
 		layoutCards();
 	}
 
 	/** Clears the calling tips, pass marks and phase buttons of the seats. */
-	public void resetTable()
-	{
-		for (Seat s : seats)
-		{
+	public void resetTable() {
+		for (Seat s : seats) {
 			s.tip = "";
 			s.pass = false;
 		}
 		hideActionButtons();
 	}
 
-	public void resetView()
-	{
+	public void resetView() {
 		hint = "";
 		clearSelection(true);
 	}
 
-	public void lockTable(boolean lock)
-	{
+	public void lockTable(boolean lock) {
 		locked = lock;
-		for (CardSprite sprite : handSprites)
-		{
+		for (CardSprite sprite : handSprites) {
 			sprite.isEnabled = !lock;
 		}
 	}
 
 	// ---- players ----
 
-	public void refreshPlayers()
-	{
+	public void refreshPlayers() {
 		List players = GameState.getInstance().getPlayers();
-		for (int i = 0; players != null && i < players.size(); i++)
-		{
+		for (int i = 0; players != null && i < players.size(); i++) {
 			refreshPlayerState(((PlayerInfo) players.get(i)).getSeatId(), true, false);
 		}
 	}
 
 	/** Redraws a seat's name, coins, cards left and marks; its avatar opens the player panel. */
-	public void refreshPlayerState(int seatId, boolean shown, boolean unused)
-	{
+	public void refreshPlayerState(int seatId, boolean shown, boolean unused) {
 		PlayerInfo p = GameState.getInstance().getPlayerById(seatId);
-		if (p == null)
-		{
+		if (p == null) {
 			return;
 		}
 		Seat s = seat(seatId);
@@ -383,51 +325,41 @@ public class GameTableScene extends GameScene
 		s.ready = p.isReady;
 		s.mute = p.talkForbidden;
 		Control avatar = control(20 + p.getSide());
-		if (avatar != null)
-		{
+		if (avatar != null) {
 			avatar.setVisible(shown);
 		}
 	}
 
-	public void refreshCardCount(int seatId, boolean shown)
-	{
+	public void refreshCardCount(int seatId, boolean shown) {
 		refreshPlayerState(seatId, shown, false);
 	}
 
-	public void refreshForbidTalk(boolean shown)
-	{
+	public void refreshForbidTalk(boolean shown) {
 		refreshPlayers();
 	}
 
 	/** The open player panel, or null. */
-	public InfoPanel getInfoPanel()
-	{
+	public InfoPanel getInfoPanel() {
 		return AppUtils.findViewIndex(R.id.infopanel_root) == -1 ? null : infoPanel;
 	}
 
-	public void showMultiple()
-	{
+	public void showMultiple() {
 		multiple = GameState.getInstance().getGameTimes();
 	}
 
-	public void showTrust(boolean on, boolean unused)
-	{
+	public void showTrust(boolean on, boolean unused) {
 		seats[1].trust = on;
 		show(on, 13);
 		SoundManager.playSound(on ? 13 : 14);
-		if (on)
-		{
+		if (on) {
 			hideActionButtons();
 			clearSelection(true);
-		}
-		else
-		{
+		} else {
 			showPlayButtons(GameState.getInstance().turnOver, false);
 		}
 	}
 
-	public void showChat(boolean shown, String text, int seatId)
-	{
+	public void showChat(boolean shown, String text, int seatId) {
 		final Seat s = seat(seatId);
 		s.chat = shown ? text : "";
 		RoundManager.getInstance().after(3, new Runnable() {
@@ -437,8 +369,7 @@ public class GameTableScene extends GameScene
 		});
 	}
 
-	public void showEmotion(int type, int seatId)
-	{
+	public void showEmotion(int type, int seatId) {
 		final Seat s = seat(seatId);
 		s.emotion = type;
 		RoundManager.getInstance().after(3, new Runnable() {
@@ -448,75 +379,59 @@ public class GameTableScene extends GameScene
 		});
 	}
 
-	public void showNetBreak()
-	{
+	public void showNetBreak() {
 		netTip = "网络连接中断，正在重新连接…";
 	}
 
-	public void showNetRecover(boolean recovered)
-	{
+	public void showNetRecover(boolean recovered) {
 		netTip = recovered ? "" : netTip;
 	}
 
 	/** Each heartbeat redraws the seats. */
-	public void onHeartBeat()
-	{
+	public void onHeartBeat() {
 		needsRefresh = true;
 	}
 
 	// ---- clocks ----
 
 	/** Starts the seat's think clock (its rating in seconds); the seat that just acted stops and its cards leave the table. */
-	public void showClock(boolean on, int seatId)
-	{
+	public void showClock(boolean on, int seatId) {
 		GameState gs = GameState.getInstance();
 		PlayerInfo p = gs.getPlayerById(seatId);
-		if (p == null)
-		{
+		if (p == null) {
 			return;
 		}
 		float[] clocks = RoundManager.getInstance().clocks;
-		if (on)
-		{
-			if (gs.isValidSeat(gs.lastPlayerId) && gs.lastPlayerId != seatId)
-			{
+		if (on) {
+			if (gs.isValidSeat(gs.lastPlayerId) && gs.lastPlayerId != seatId) {
 				clocks[gs.lastPlayerId] = 0;
 			}
 			clocks[seatId] = p.getRating() * 1000;
 			clearPile(seatId);
 			seat(seatId).pass = false;
-		}
-		else
-		{
+		} else {
 			clocks[seatId] = 0;
 		}
 	}
 
-	public void hideAllClocks()
-	{
+	public void hideAllClocks() {
 		RoundManager.getInstance().clearSeats();
 	}
 
-	public void hideLordClock()
-	{
+	public void hideLordClock() {
 		int lord = GameState.getInstance().currentSeat;
-		if (GameState.getInstance().isValidSeat(lord))
-		{
+		if (GameState.getInstance().isValidSeat(lord)) {
 			RoundManager.getInstance().clocks[lord] = 0;
 		}
 	}
 
 	/** Called every second by the clock timer; our clock ticks aloud in its last five seconds. */
-	public void setElapsed(float ms)
-	{
+	public void setElapsed(float ms) {
 		float[] clocks = RoundManager.getInstance().clocks;
-		for (int i = 0; i < 3; i++)
-		{
-			if (clocks[i] > 0)
-			{
+		for (int i = 0; i < 3; i++) {
+			if (clocks[i] > 0) {
 				clocks[i] = Math.max(0, clocks[i] - ms);
-				if (i == GameState.getInstance().getSelfSeatId() && clocks[i] > 0 && clocks[i] <= 5000)
-				{
+				if (i == GameState.getInstance().getSelfSeatId() && clocks[i] > 0 && clocks[i] <= 5000) {
 					SoundManager.playSound(8);
 				}
 			}
@@ -526,8 +441,7 @@ public class GameTableScene extends GameScene
 	// ---- calling the lord ----
 
 	/** Our call (叫地主) or grab (抢地主) pair when seat is ours; seat -1 or another seat hides both. */
-	public void showLordButtons(int seatId, boolean call, boolean grab)
-	{
+	public void showLordButtons(int seatId, boolean call, boolean grab) {
 		boolean ours = seatId >= 0 && seatId == GameState.getInstance().getSelfSeatId();
 		show(ours && call, 1, 2);
 		show(ours && grab, 3, 4);
@@ -535,30 +449,24 @@ public class GameTableScene extends GameScene
 	}
 
 	/** call: the seat is asked to call, else to grab. */
-	public void showGrabButtons(boolean call, int seatId)
-	{
+	public void showGrabButtons(boolean call, int seatId) {
 		showLordButtons(seatId, call, !call);
 	}
 
-	public void showRound(int curr, int frt)
-	{
+	public void showRound(int curr, int frt) {
 		showGrabButtons(curr == frt, curr);
 	}
 
-	public void enableCallButtons(boolean enabled)
-	{
-		for (int id = 1; id <= 4; id++)
-		{
+	public void enableCallButtons(boolean enabled) {
+		for (int id = 1; id <= 4; id++) {
 			control(id).enabled = enabled;
 		}
 	}
 
 	/** Shows the call choice of the seat that just called. */
-	public void setTipVisible(boolean visible)
-	{
+	public void setTipVisible(boolean visible) {
 		PlayerInfo p = GameState.getInstance().getPlayerById(GameState.getInstance().lastPlayerId);
-		if (p != null)
-		{
+		if (p != null) {
 			seat(p.getSeatId()).tip = !visible ? "" : p.calledLord ? "叫地主" : "不叫";
 		}
 	}
@@ -567,23 +475,18 @@ public class GameTableScene extends GameScene
 	 * After a calling notice (16711710 call, 16711711 call asked, 16711712 grab): the grab tip, the
 	 * next seat's choice after a call, and the clock of the seat to act.
 	 */
-	public void dispatchEvent(int id)
-	{
+	public void dispatchEvent(int id) {
 		GameState gs = GameState.getInstance();
 		PlayerInfo last = gs.getPlayerById(gs.lastPlayerId);
-		if (id == 16711712 && last != null)
-		{
+		if (id == 16711712 && last != null) {
 			seat(last.getSeatId()).tip = last.isBot ? "抢地主" : "不抢";
 		}
-		if (!gs.isValidSeat(gs.lastPlayedSeat))
-		{
+		if (!gs.isValidSeat(gs.lastPlayedSeat)) {
 			return;
 		}
-		if (id == 16711710)
-		{
+		if (id == 16711710) {
 			boolean called = false;
-			for (Object p : gs.getPlayers())
-			{
+			for (Object p : gs.getPlayers()) {
 				called |= ((PlayerInfo) p).calledLord;
 			}
 			showGrabButtons(!called, gs.lastPlayedSeat);
@@ -592,11 +495,9 @@ public class GameTableScene extends GameScene
 	}
 
 	/** The lord is set: the calling ends, the lord is marked and, if it is us, chooses to show the hand. */
-	public void hideLoading()
-	{
+	public void hideLoading() {
 		GameState gs = GameState.getInstance();
-		for (Seat s : seats)
-		{
+		for (Seat s : seats) {
 			s.tip = "";
 		}
 		showLordButtons(-1, false, false);
@@ -605,19 +506,15 @@ public class GameTableScene extends GameScene
 		show(gs.currentSeat == gs.getSelfSeatId(), 5, 6);
 	}
 
-	public void restoreShowCardButton()
-	{
+	public void restoreShowCardButton() {
 		show(true, 5, 6);
 	}
 
 	/** Marks the seats that show their hand (明牌). */
-	public void onCardsShown(boolean shown)
-	{
-		for (Object o : GameState.getInstance().getPlayers())
-		{
+	public void onCardsShown(boolean shown) {
+		for (Object o : GameState.getInstance().getPlayers()) {
 			PlayerInfo p = (PlayerInfo) o;
-			if (p.isPassed)
-			{
+			if (p.isPassed) {
 				seat(p.getSeatId()).tip = shown ? "明牌" : "";
 			}
 		}
@@ -626,48 +523,40 @@ public class GameTableScene extends GameScene
 	// ---- play ----
 
 	/** Our play buttons when the turn is ours: play and hint, and pass unless we lead freely. */
-	public void showPlayButtons(boolean freeLead, boolean retry)
-	{
+	public void showPlayButtons(boolean freeLead, boolean retry) {
 		GameState gs = GameState.getInstance();
 		boolean ours = gs.lastPlayedSeat == gs.getSelfSeatId() && gs.getSelfPlayer() != null && gs.getSelfPlayer().getMultiplier() != 3;
 		show(false, 5, 6);
 		show(ours && !passOnly, 7, 9);
 		show(ours && !freeLead, 12);
 		passOnly = false;
-		if (ours && !retry)
-		{
+		if (ours && !retry) {
 			showClock(true, gs.getSelfSeatId());
 		}
 	}
 
 	/** Nothing in our hand beats the table: the next play buttons offer only the pass. */
-	public void showPassButton(boolean only)
-	{
+	public void showPassButton(boolean only) {
 		passOnly = only;
 	}
 
-	public void hideActionButtons()
-	{
+	public void hideActionButtons() {
 		show(false, 1, 2, 3, 4, 5, 6, 7, 9, 12);
 	}
 
-	public void onActionAccepted()
-	{
+	public void onActionAccepted() {
 		hideActionButtons();
 		showClock(false, GameState.getInstance().getSelfSeatId());
 	}
 
 	/** Ids: 1/2 call or not, 3/4 grab or not, 5/6 show the hand or not, 7 play, 9 hint, 10 menu, 11 leave, 12 pass, 16 close the review, 20+side the player's panel. A hidden or disabled button does nothing. */
-	public void onButtonClick(int id)
-	{
+	public void onButtonClick(int id) {
 		Control c = control(id);
-		if (c != null && !(c.visible && c.enabled))
-		{
+		if (c != null && !(c.visible && c.enabled)) {
 			return;
 		}
 		GameController gc = GameController.getInstance();
-		switch (id)
-		{
+		switch (id) {
 			case 1:
 			case 2:
 				enableCallButtons(false);
@@ -712,8 +601,7 @@ public class GameTableScene extends GameScene
 		}
 	}
 
-	public void showHint(boolean shown)
-	{
+	public void showHint(boolean shown) {
 		hint = shown ? GameState.getInstance().getHintText() : "";
 		RoundManager.getInstance().after(2, new Runnable() {
 			public void run() {
@@ -723,59 +611,48 @@ public class GameTableScene extends GameScene
 	}
 
 	/** Nothing beats the table: the tip shows and the turn is passed a moment later. */
-	public void showCannotBeat()
-	{
+	public void showCannotBeat() {
 		GameState.getInstance().setHintText(R.string.game_tip_should_be_pass);
 		showHint(true);
 		hideActionButtons();
 		RoundManager.getInstance().after(1, new Runnable() {
 			public void run() {
 				GameState gs = GameState.getInstance();
-				if (gs.lastPlayedSeat == gs.getSelfSeatId() && !gs.turnOver)
-				{
+				if (gs.lastPlayedSeat == gs.getSelfSeatId() && !gs.turnOver) {
 					GameController.getInstance().onTakeCard(true);
 				}
 			}
 		});
 	}
 
-	public void showPassIcon(int side)
-	{
-		if (side >= 0 && side < 3)
-		{
+	public void showPassIcon(int side) {
+		if (side >= 0 && side < 3) {
 			seats[side].pass = true;
 		}
 	}
 
 	/** Two passes: a new round of play; the cards on the table go. */
-	public void showNewRound(boolean shown)
-	{
+	public void showNewRound(boolean shown) {
 		RoundManager.getInstance().round++;
-		for (int seat = 0; seat < 3; seat++)
-		{
+		for (int seat = 0; seat < 3; seat++) {
 			clearPile(seat);
 		}
-		for (Seat s : seats)
-		{
+		for (Seat s : seats) {
 			s.pass = false;
 		}
 	}
 
 	/** Our pass: the play buttons and our cards on the table go. */
-	public void clearTableCards()
-	{
+	public void clearTableCards() {
 		hideActionButtons();
 		clearPile(GameState.getInstance().getSelfSeatId());
 	}
 
 	// ---- cards ----
 
-	public CardSprite createCardSprite(int value)
-	{
-		for (CardSprite sprite : recycled)
-		{
-			if (sprite.index == value)
-			{
+	public CardSprite createCardSprite(int value) {
+		for (CardSprite sprite : recycled) {
+			if (sprite.index == value) {
 				recycled.remove(sprite);
 				return track(sprite);
 			}
@@ -787,8 +664,7 @@ public class GameTableScene extends GameScene
 	}
 
 	/** A laizi card: the face of the rank of v (a rank 0..12 or a card value) with the laizi mark. */
-	public CardSprite createMagicCard(int v)
-	{
+	public CardSprite createMagicCard(int v) {
 		int rank = GameCard.getRank(v);
 		TextureRegion glyph = new TextureRegion(SoundManager.smallTexture, rank % 8 * 16, rank / 8 * 20, 16, 20);
 		return track(new CardSprite(800, 480, new TextureRegion(SoundManager.cardTexture2, 6 * CARD_W, 0, CARD_W, CARD_H),
@@ -796,8 +672,7 @@ public class GameTableScene extends GameScene
 				new SpriteNode(18, 28, new TextureRegion(SoundManager.smallTexture, 0, 40, 24, 24))));
 	}
 
-	private CardSprite track(CardSprite sprite)
-	{
+	private CardSprite track(CardSprite sprite) {
 		sprite.setVisible(true);
 		sprite.setColor(1f, 1f, 1f);
 		tableCards.add(sprite);
@@ -805,50 +680,40 @@ public class GameTableScene extends GameScene
 		return sprite;
 	}
 
-	public List getTableCards()
-	{
+	public List getTableCards() {
 		return tableCards;
 	}
 
 	/** Takes the sprite off the table: out of its group, the scene and the touch areas. */
-	public void removeCardNode(CardSprite sprite)
-	{
+	public void removeCardNode(CardSprite sprite) {
 		tableCards.remove(sprite);
-		if (sprite.hasOwner())
-		{
+		if (sprite.hasOwner()) {
 			sprite.getOwner().removeCard(sprite);
 		}
-		if (sprite.getParent() != null)
-		{
+		if (sprite.getParent() != null) {
 			sprite.getParent().removeChild(sprite);
 		}
 		unregisterTouchArea(sprite);
 	}
 
 	/** Keeps the sprite for the next card of the same value (laizi faces, index 0, are not kept). */
-	public void recycleCard(CardSprite sprite)
-	{
-		if (sprite.index > 0 && !recycled.contains(sprite))
-		{
+	public void recycleCard(CardSprite sprite) {
+		if (sprite.index > 0 && !recycled.contains(sprite)) {
 			recycled.add(sprite);
 		}
 	}
 
 	/** Keeps the first limit cards in state 0, in order, at the front; the others leave the table. */
-	private int compact(GameCard[] cards, int limit)
-	{
+	private int compact(GameCard[] cards, int limit) {
 		List<GameCard> kept = new ArrayList<GameCard>(), rest = new ArrayList<GameCard>();
-		for (GameCard c : cards)
-		{
-			if (c.state == 0 && kept.size() < limit)
-			{
+		for (GameCard c : cards) {
+			if (c.state == 0 && kept.size() < limit) {
 				kept.add(c);
 				continue;
 			}
 			rest.add(c);
 			c.state = 1;
-			if (c.sprite != null)
-			{
+			if (c.sprite != null) {
 				removeCardNode(c.sprite);
 				c.clearCard(cardOwner);
 			}
@@ -859,27 +724,20 @@ public class GameTableScene extends GameScene
 		return n;
 	}
 
-	private void clearPile(int seatId)
-	{
-		if (GameState.getInstance().isValidSeat(seatId))
-		{
+	private void clearPile(int seatId) {
+		if (GameState.getInstance().isValidSeat(seatId)) {
 			compact(GameState.getInstance().piles[seatId], 0);
 		}
 	}
 
 	/** Lays n cards in a row at a seat's place on the table (y), at scale 0.49. */
-	private void layoutRow(GameCard[] cards, int n, int side, int y)
-	{
+	private void layoutRow(GameCard[] cards, int n, int side, int y) {
 		float w = (n - 1) * 16 + CARD_W * 0.49f, x = side == 0 ? 110 : side == 1 ? 400 - w / 2 : 690 - w;
-		for (int i = 0; i < n; i++)
-		{
+		for (int i = 0; i < n; i++) {
 			GameCard c = cards[i];
-			if (c.sprite == null && c.isLaizi)
-			{
+			if (c.sprite == null && c.isLaizi) {
 				c.createMagicCard(c.value, false);
-			}
-			else if (c.sprite == null)
-			{
+			} else if (c.sprite == null) {
 				c.createCard(c.value, 0.49f);
 			}
 			c.posX = (int) (x + i * 16);
@@ -891,26 +749,21 @@ public class GameTableScene extends GameScene
 	}
 
 	/** Lays out our hand from posX/isPopped, sorted if asked; played cards leave the table. */
-	public void updateTable(boolean sort, boolean reload)
-	{
+	public void updateTable(boolean sort, boolean reload) {
 		GameCard[] hand = GameState.getInstance().handCards;
 		int n = compact(hand, hand.length);
-		if (sort)
-		{
+		if (sort) {
 			GameCard.sortCards(hand, n, 1);
 		}
-		for (CardSprite sprite : handSprites)
-		{
+		for (CardSprite sprite : handSprites) {
 			unregisterTouchArea(sprite);
 		}
 		handSprites.clear();
 		handGap = n > 1 ? Math.min(36, (740 - CARD_W) / (n - 1)) : CARD_W;
 		int x = 400 - (handGap * (n - 1) + CARD_W) / 2;
-		for (int i = 0; i < n; i++)
-		{
+		for (int i = 0; i < n; i++) {
 			GameCard c = hand[i];
-			if (c.sprite == null)
-			{
+			if (c.sprite == null) {
 				c.createCard(c.value, 1f);
 			}
 			c.posX = x + i * handGap;
@@ -924,35 +777,28 @@ public class GameTableScene extends GameScene
 		}
 	}
 
-	public void updateSeat(boolean sort, int seatId)
-	{
+	public void updateSeat(boolean sort, int seatId) {
 		GameCard[] pile = GameState.getInstance().piles[seatId];
 		layoutRow(pile, compact(pile, pile.length), GameState.getInstance().getSeatRelation(seatId), seatId == GameState.getInstance().getSelfSeatId() ? 240 : 130);
 	}
 
 	/** The hand another seat shows (明牌), above its place. */
-	public void showSeenCards()
-	{
+	public void showSeenCards() {
 		GameState gs = GameState.getInstance();
 		PlayerInfo shower = null;
-		for (int i = 0; gs.getPlayers() != null && i < gs.getPlayers().size(); i++)
-		{
+		for (int i = 0; gs.getPlayers() != null && i < gs.getPlayers().size(); i++) {
 			PlayerInfo p = (PlayerInfo) gs.getPlayers().get(i);
-			if (p.isPassed && p.getSeatId() != gs.getSelfSeatId())
-			{
+			if (p.isPassed && p.getSeatId() != gs.getSelfSeatId()) {
 				shower = p;
 			}
 		}
-		if (shower == null)
-		{
+		if (shower == null) {
 			return;
 		}
 		int n = compact(gs.selfCards, gs.turnCount);
-		for (int i = 0; i < n; i++)
-		{
+		for (int i = 0; i < n; i++) {
 			// The values change in place, so the faces are made anew.
-			if (gs.selfCards[i].sprite != null)
-			{
+			if (gs.selfCards[i].sprite != null) {
 				removeCardNode(gs.selfCards[i].sprite);
 				gs.selfCards[i].sprite = null;
 			}
@@ -961,29 +807,23 @@ public class GameTableScene extends GameScene
 	}
 
 	/** Lowers every raised card of our hand; relayout puts the sprites back. */
-	public void clearSelection(boolean relayout)
-	{
-		for (GameCard c : GameState.getInstance().handCards)
-		{
+	public void clearSelection(boolean relayout) {
+		for (GameCard c : GameState.getInstance().handCards) {
 			c.isPopped = c.isHandled = c.isMoving = false;
-			if (c.sprite != null)
-			{
+			if (c.sprite != null) {
 				c.sprite.setColor(1f, 1f, 1f);
 			}
 		}
 		isCardPopped = isDragging = false;
-		if (relayout)
-		{
+		if (relayout) {
 			updateTable(false, false);
 		}
 	}
 
 	/** Marks the hand cards between the drag's start and x. */
-	private void markRange(float x)
-	{
+	private void markRange(float x) {
 		float from = Math.min(dragStartX, x), to = Math.max(dragStartX, x);
-		for (CardSprite sprite : handSprites)
-		{
+		for (CardSprite sprite : handSprites) {
 			GameCard c = listenerOf(sprite);
 			c.isHandled = c.posX <= to && c.posX + handGap > from;
 			float k = c.isHandled ? 0.6f : 1f;
@@ -991,12 +831,9 @@ public class GameTableScene extends GameScene
 		}
 	}
 
-	private GameCard listenerOf(CardSprite sprite)
-	{
-		for (GameCard c : GameState.getInstance().handCards)
-		{
-			if (c.sprite == sprite)
-			{
+	private GameCard listenerOf(CardSprite sprite) {
+		for (GameCard c : GameState.getInstance().handCards) {
+			if (c.sprite == sprite) {
 				return c;
 			}
 		}
@@ -1004,28 +841,22 @@ public class GameTableScene extends GameScene
 	}
 
 	/** A drag across the hand: moving marks the run; the release turns each marked card over. */
-	public void dragCard(float x, float y, boolean moving)
-	{
-		if (moving)
-		{
+	public void dragCard(float x, float y, boolean moving) {
+		if (moving) {
 			markRange(x);
 			return;
 		}
 		isDragging = false;
-		for (CardSprite sprite : handSprites)
-		{
+		for (CardSprite sprite : handSprites) {
 			GameCard c = listenerOf(sprite);
-			if (c.value == dragValue)
-			{
+			if (c.value == dragValue) {
 				// The released card's own toggle (GameCard.drag) is skipped: the run already turned it.
 				c.isMoving = !isCardPopped && x >= c.posX && x <= c.posX + CARD_W && y >= c.posY && y <= c.posY + CARD_H;
 			}
-			if (isCardPopped)
-			{
+			if (isCardPopped) {
 				continue;
 			}
-			if (c.isHandled)
-			{
+			if (c.isHandled) {
 				c.isPopped = !c.isPopped;
 				c.posY = handBaseY - (c.isPopped ? 15 : 0);
 				sprite.setPosition(c.posX, c.posY);
@@ -1036,19 +867,15 @@ public class GameTableScene extends GameScene
 	}
 
 	/** A swipe up then along the hand marks the run to raise. */
-	public void movePopCard(float x, float y)
-	{
+	public void movePopCard(float x, float y) {
 		markRange(x);
 	}
 
 	/** The swipe ends: the marked run is raised. */
-	public void releasePop()
-	{
-		for (CardSprite sprite : handSprites)
-		{
+	public void releasePop() {
+		for (CardSprite sprite : handSprites) {
 			GameCard c = listenerOf(sprite);
-			if (c.isHandled)
-			{
+			if (c.isHandled) {
 				c.isPopped = true;
 				c.posY = handBaseY - 15;
 				sprite.setPosition(c.posX, c.posY);
@@ -1059,26 +886,21 @@ public class GameTableScene extends GameScene
 		isCardPopped = false;
 	}
 
-	public void flyResCardStart()
-	{
+	public void flyResCardStart() {
 		postTask(new FlyResCardStarter(this));
 	}
 
 	/** The card-review prop: the cards played so far, in rows; false closes it. */
-	public void showTakeoutCards(boolean shown)
-	{
+	public void showTakeoutCards(boolean shown) {
 		reviewShown = shown;
 		reviewOwner.get(0).setVisible(shown);
 		control(16).setVisible(shown);
 		GameCard[] deck = GameState.getInstance().deckCards;
-		if (deck == null)
-		{
+		if (deck == null) {
 			return;
 		}
-		for (GameCard c : shown ? new GameCard[0] : deck)
-		{
-			if (c.sprite != null)
-			{
+		for (GameCard c : shown ? new GameCard[0] : deck) {
+			if (c.sprite != null) {
 				removeCardNode(c.sprite);
 				c.clearCard(reviewOwner);
 			}
@@ -1087,8 +909,7 @@ public class GameTableScene extends GameScene
 		postTask(new ReviewCardPainter(this));
 		postTask(new Runnable() {
 			public void run() {
-				for (int i = 3; i < reviewOwner.size(); i++)
-				{
+				for (int i = 3; i < reviewOwner.size(); i++) {
 					reviewOwner.get(i).setPosition(40 + (i - 3) % 27 * 26, 140 + (i - 3) / 27 * 45);
 				}
 			}
@@ -1097,84 +918,69 @@ public class GameTableScene extends GameScene
 
 	// ---- effects ----
 
-	private void playEffect(String name, int side)
-	{
+	private void playEffect(String name, int side) {
 		effect = name;
 		hideSprite.setPosition(side == 0 ? 120 : side == 1 ? 300 : 480, 150);
 		hideSprite.setVisible(true);
 		hideSprite.play(new long[] {120, 120, 120, 120}, 0, 3, 0, new HideAnimationListener(this));
 	}
 
-	public void showBombAnim(boolean shown, int side)
-	{
+	public void showBombAnim(boolean shown, int side) {
 		playEffect("炸弹", side);
 	}
 
-	public void showRocketAnim(boolean shown, int side)
-	{
+	public void showRocketAnim(boolean shown, int side) {
 		playEffect("火箭", side);
 	}
 
-	public void showPlaneAnim(boolean shown, int side)
-	{
+	public void showPlaneAnim(boolean shown, int side) {
 		playEffect("飞机", side);
 	}
 
-	public void showSequenceAnim(boolean shown, int side)
-	{
+	public void showSequenceAnim(boolean shown, int side) {
 		playEffect("顺子", side);
 	}
 
-	public void showPairsAnim(boolean shown, int side)
-	{
+	public void showPairsAnim(boolean shown, int side) {
 		playEffect("连对", side);
 	}
 
 	/** Our coins changed in game. */
-	public void playGoldAnimation()
-	{
+	public void playGoldAnimation() {
 		SoundManager.playGoldSound();
 		seats[1].coins = String.valueOf(UserInfo2.getCoinBalance());
 		playEffect("金币", 1);
 	}
 
 	/** The laizi is drawn: the panel's animation, then the laizi card flies to its place by the bottom cards. */
-	public void showLaiziPanel()
-	{
+	public void showLaiziPanel() {
 		effectSprite.setVisible(true);
 		aspMagicAnim.setVisible(true);
 		aspMagicAnim.play(new long[] {magicDelay}, 0, 0, 0, new SpMagicCardEndListener(this));
 	}
 
-	public void updateLaiziPanel()
-	{
+	public void updateLaiziPanel() {
 		int rank = GameState.getInstance().currentPlayer;
 		laizi = rank >= 0 && rank < 13 ? RANKS[rank] : "";
 	}
 
-	public void flyMagicCard()
-	{
+	public void flyMagicCard() {
 		magicTarget = new MagicTarget(0.5f, targetX, targetY, new MagicCardCallback(this));
 		magicCard.setTarget(magicTarget);
 	}
 
 	/** The laizi card has landed: the panel names it and our hand's laizi cards turn into laizi faces. */
-	public void onMagicFlyDone(boolean hand, boolean seen)
-	{
+	public void onMagicFlyDone(boolean hand, boolean seen) {
 		updateLaiziPanel();
-		if (hand)
-		{
-			for (GameCard c : GameState.getInstance().handCards)
-			{
-				if (c.state == 0 && c.refreshLaizi())
-				{
+		if (hand) {
+			for (GameCard c : GameState.getInstance().handCards) {
+				if (c.state == 0 && c.refreshLaizi()) {
 					c.setMagicValue(c.value, true);
 				}
 			}
 			updateTable(true, false);
 		}
-		if (seen)
-		{
+		if (seen) {
 			showSeenCards();
 		}
 	}
@@ -1182,26 +988,20 @@ public class GameTableScene extends GameScene
 	// ---- result and reconnection ----
 
 	/** The hand's result: each seat's win or loss and coins, the multiples, the others' cards left; again or leave. */
-	public void showResult()
-	{
+	public void showResult() {
 		GameState gs = GameState.getInstance();
 		hideAllClocks();
 		hideActionButtons();
 		show(false, 13);
 		result.clear();
-		for (int seat = 0; seat < 3; seat++)
-		{
+		for (int seat = 0; seat < 3; seat++) {
 			PlayerInfo p = gs.getPlayerById(seat);
-			if (p == null)
-			{
+			if (p == null) {
 				continue;
 			}
-			if (seat != gs.getSelfSeatId())
-			{
+			if (seat != gs.getSelfSeatId()) {
 				layoutRow(gs.piles[seat], compact(gs.piles[seat], p.getPosition()), p.getSide(), 130);
-			}
-			else
-			{
+			} else {
 				resultTitle = p.isFinished ? "胜利" : "失败";
 			}
 			result.add(p.getTitle() + (p.isLord ? "(地主)" : "") + (p.isFinished ? " 赢 " : " 输 ")
@@ -1216,22 +1016,18 @@ public class GameTableScene extends GameScene
 	}
 
 	/** Before a reconnection's data is applied: the table is cleared. */
-	public void prepareSync()
-	{
+	public void prepareSync() {
 		resetRound();
 	}
 
 	/** After the reconnection's data: the hand, the table, the bottom cards, the seats and the turn. */
-	public void restoreState(boolean isStartOfGame)
-	{
+	public void restoreState(boolean isStartOfGame) {
 		GameState gs = GameState.getInstance();
 		refresh();
 		layoutCards();
-		for (int i = 0; i < 3; i++)
-		{
+		for (int i = 0; i < 3; i++) {
 			GameCard card = gs.resCards[i];
-			if (card.sprite != null)
-			{
+			if (card.sprite != null) {
 				card.sprite.setPosition(slotPositions[i][0], slotPositions[i][1]);
 				card.sprite.setVisible(true);
 			}
@@ -1239,17 +1035,13 @@ public class GameTableScene extends GameScene
 		updateLaiziPanel();
 		PlayerInfo self = gs.getSelfPlayer();
 		showTrust(self != null && self.getMultiplier() == 3, false);
-		if (gs.maxCards == 3 || gs.maxCards == 4)
-		{
+		if (gs.maxCards == 3 || gs.maxCards == 4) {
 			boolean called = false;
-			for (Object p : gs.getPlayers())
-			{
+			for (Object p : gs.getPlayers()) {
 				called |= ((PlayerInfo) p).calledLord;
 			}
 			showGrabButtons(!called, gs.lastPlayedSeat);
-		}
-		else if (gs.maxCards == 6)
-		{
+		} else if (gs.maxCards == 6) {
 			showPlayButtons(isStartOfGame, false);
 		}
 		showClock(true, gs.lastPlayedSeat);

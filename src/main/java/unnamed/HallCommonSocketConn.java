@@ -901,7 +901,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         BindReqBuilder bindbuild = BindReq.newBuilder();
         bindbuild.setAccount(var_un);
         bindbuild.setDevice(var_phone);
-        bindbuild.setImsi(var_imei);
+        bindbuild.setImsi(AppUtils.getImsi());
         bindbuild.setRegion(var_region);
         BindReq bindReq = bindbuild.build();
         PacketWriter pwBindReq;

@@ -12,38 +12,30 @@ import java.net.URL;
 /**
  * Downloads a head image on its own thread into the url's ImageTask, then tells the listener.
  */
-public class ImageDownloadTask extends Thread
-{
+public class ImageDownloadTask extends Thread {
 	private final HeadImageListener listener;
 	private String url;
 
-	public ImageDownloadTask(HeadImageListener listener)
-	{
+	public ImageDownloadTask(HeadImageListener listener) {
 		this.listener = listener;
 	}
 
-	public void start(String url)
-	{
+	public void start(String url) {
 		this.url = url;
 		start();
 	}
 
 	@Override
-	public void run()
-	{
+	public void run() {
 		ImageTask task = ImageLoader.getInstance().getTask(url);
-		try
-		{
-			if (task != null && task.result == null && task.enabled)
-			{
+		try {
+			if (task != null && task.result == null && task.enabled) {
 				InputStream in = new URL(url).openStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(in);
 				in.close();
 				task.result = bitmap == null ? null : new BitmapDrawable(OGWorld.instance.getResources(), bitmap);
 			}
-		}
-		catch (Exception e)
-		{
+		} catch (Exception e) {
 			Logger.log("[ImageDownloadTask]" + url + " " + e);
 		}
 		listener.setDrawable(url, task != null && task.result != null ? task : null);

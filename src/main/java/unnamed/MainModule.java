@@ -68,7 +68,7 @@ public class MainModule extends BaseFragment{
 	
 	
 	/**
-	 * Source of the WebDialog title. It is created on first use.
+	 * Source of the WebDialog URL. It is created on first use.
 	 */
 	private TitleHolder config;
 	public TitleHolder getConfig(){

@@ -5,21 +5,17 @@ import com.elteria.hbydmmr.R;
 /**
  * The in-game popup (takecardpanel in uiLayer).
  */
-public class PopupManager
-{
+public class PopupManager {
 	private static PopupManager instance;
 
-	public static PopupManager getInstance()
-	{
-		if (instance == null)
-		{
+	public static PopupManager getInstance() {
+		if (instance == null) {
 			instance = new PopupManager();
 		}
 		return instance;
 	}
 
-	public void close()
-	{
+	public void close() {
 		AppUtils.removeViewById(R.id.takecardpanel);
 	}
 }

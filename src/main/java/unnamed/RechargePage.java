@@ -510,7 +510,8 @@ public class RechargePage extends BaseView
   }
 
   /**
-   * Products come from the payMap entry whose id is the tapped pay type's (groupId). The response is only checked against the failure markers.
+   * Products come from the payMap entry whose id is the tapped pay type's (groupId). The response
+   * is only checked against the failure markers.
    * payMap must come from an earlier onPayTypeListAck, otherwise the size() log throws and the
    * catch shows the server error.
    */

@@ -8,8 +8,7 @@ import java.util.List;
  * The table's time within a hand: the seats' think clocks and the table work that waits for its
  * time. Ticked by the table every frame.
  */
-public class RoundManager
-{
+public class RoundManager {
 	private static RoundManager instance;
 	/** Milliseconds left on each seat's clock; 0 = not shown. */
 	public final float[] clocks = new float[3];
@@ -18,38 +17,31 @@ public class RoundManager
 	/** Rounds of play in this hand. */
 	public int round;
 
-	public static RoundManager getInstance()
-	{
-		if (instance == null)
-		{
+	public static RoundManager getInstance() {
+		if (instance == null) {
 			instance = new RoundManager();
 		}
 		return instance;
 	}
 
-	public void reset()
-	{
+	public void reset() {
 		round = 0;
 	}
 
-	public void clearSeats()
-	{
+	public void clearSeats() {
 		Arrays.fill(clocks, 0);
 	}
 
-	public void clearTimers()
-	{
+	public void clearTimers() {
 		timers.clear();
 	}
 
-	public void clearEvents()
-	{
+	public void clearEvents() {
 		events.clear();
 	}
 
 	/** Runs the work after the given seconds, unless the events are cleared first. */
-	public void after(float seconds, final Runnable work)
-	{
+	public void after(float seconds, final Runnable work) {
 		events.add(work);
 		timers.add(new FlyEvent(seconds, false, new FlyListener() {
 			public void onFly(FlyEvent event) {
@@ -61,10 +53,8 @@ public class RoundManager
 		}));
 	}
 
-	public void update(float seconds)
-	{
-		for (FlyEvent timer : new ArrayList<FlyEvent>(timers))
-		{
+	public void update(float seconds) {
+		for (FlyEvent timer : new ArrayList<FlyEvent>(timers)) {
 			timer.onUpdate(seconds);
 		}
 	}

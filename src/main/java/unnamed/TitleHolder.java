@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Dialog title holder. getTitle returns null until setTitle is called.
+ * The web dialog's URL. getUrl returns null until setUrl is called.
  */
 public class TitleHolder {
 	private String url;

@@ -30,17 +30,20 @@ public class GameTableTest {
 	private OGWorld world;
 	private GameTableScene table;
 
-	/** Signed in by the hall, into the first happy room: seated and dealt, the calling begins. */
+	/** Signed in by the hall, in the lobby. */
 	@Before
-	public void sitDown() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
+	public void signIn() throws Exception {
 		new LoginTest().freshProcess();
 		world = LoginTest.start();
 		waitFor(() -> LoginTest.inLobby(world) && world.findViewById(R.id.lobby_chooser).isShown());
 		table = GameController.getInstance().getTable();
 		table.release();
-		world.findViewById(R.id.lobby_choose_happy).performClick();
-		world.findViewById(R.id.lobby_happy_room1).performClick();
+	}
+
+	/** Into the first room of a mode: seated and dealt, the calling begins. */
+	private void sitDown(int mode, int room) throws Exception {
+		world.findViewById(mode).performClick();
+		world.findViewById(room).performClick();
 		waitFor(() -> table.visible && UserInfo2.getNickName().equals(table.seats[1].name) && hand().size() == 17 && (shown(1) || shown(3)));
 	}
 
@@ -99,6 +102,7 @@ public class GameTableTest {
 
 	@Test
 	public void aWholeHandFromTheSeatToTheResult() throws Exception {
+		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
 		// seated and dealt
 		for (GameTableScene.Seat seat : table.seats) {
 			assertFalse(seat.name.isEmpty());
@@ -145,19 +149,17 @@ public class GameTableTest {
 		assertFalse(shown(12));
 
 		// the hint picks each lead until the hand is out
+		PlayerInfo me = GameState.getInstance().getSelfPlayer();
 		while (!table.resultShown) {
-			int left = hand().size();
-			waitFor(() -> shown(9) || table.resultShown);
+			int left = me.getPosition();
+			waitFor(() -> shown(9) && hand().size() == left || table.resultShown);
 			if (table.resultShown) {
 				break;
 			}
-			GameState g = GameState.getInstance();
-			System.out.println("DBG turnOver=" + g.turnOver + " next=" + g.lastPlayedSeat + " self=" + g.getSelfSeatId() + " last=" + Session.getInstance().lastCardCount + " hand=" + hand().size() + " can=" + Session.getInstance().canShowCards());
 			tap(9);
-			System.out.println("DBG after hint popped=" + hand().stream().filter(c -> c.isPopped).count() + " hint=" + table.hint + " hand=" + hand().size());
 			assertTrue(hand().stream().anyMatch(c -> c.isPopped));
 			tap(7);
-			waitFor(() -> hand().size() < left || table.resultShown);
+			waitFor(() -> me.getPosition() < left || table.resultShown);
 		}
 		assertTrue(shown(14) && shown(15));
 		assertEquals("胜利", table.resultTitle);
@@ -169,6 +171,7 @@ public class GameTableTest {
 
 	@Test
 	public void touchesRaiseAndLowerCards() throws Exception {
+		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
 		List<GameCard> cards = hand();
 		GameCard a = cards.get(2), b = cards.get(3), c = cards.get(4), d = cards.get(5);
 		tap(a);
@@ -200,28 +203,72 @@ public class GameTableTest {
 
 	@Test
 	public void trustGoesOnAndOff() throws Exception {
+		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
 		becomeLord();
 		tap(10);
 		world.findViewById(R.id.exitpanel_trust).performClick();
 		waitFor(() -> table.seats[1].trust);
 		assertTrue(shown(13));
 		assertFalse(shown(7) || shown(9));
+		// the server plays for us, and our touches do nothing meanwhile
+		GameCard card = hand().get(0);
+		tap(card);
+		assertFalse(card.isPopped);
+		waitFor(() -> GameState.getInstance().getSelfPlayer().getPosition() < 20);
 		tap(13);
-		waitFor(() -> !table.seats[1].trust || table.resultShown);
+		waitFor(() -> !table.seats[1].trust);
 		assertFalse(shown(13));
+		waitFor(() -> shown(7) && shown(9));
+		int left = GameState.getInstance().getSelfPlayer().getPosition();
+		Thread.sleep(2000);
+		idle(200);
+		assertEquals(left, GameState.getInstance().getSelfPlayer().getPosition());
 	}
 
 	@Test
 	public void leavingReturnsToTheLobby() throws Exception {
+		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
+		if (world.controller.top() != GameController.getInstance()) {
+			back(); // the task countdown shown over the table at a deal
+		}
 		waitFor(() -> world.controller.top() == GameController.getInstance());
-		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		idle(200);
+		back();
 		world.findViewById(R.id.msgbox_ok_button_left).performClick();
 		waitFor(() -> world.controller.top() == HallController.getInstance());
 		assertFalse(world.controller.fragments.contains(GameController.getInstance()));
 		assertEquals(0x110000, AppConfig.getCurrentScreen());
+		assertTrue(LoginTest.inLobby(world));
 		assertTrue(hand().isEmpty());
-		assertFalse(SoundManager.backgroundMusic != null && SoundManager.backgroundMusic.isPlaying());
+		assertFalse(SoundManager.backgroundMusic.isPlaying());
 		assertEquals(16, GameState.getInstance().maxCards);
+	}
+
+	@Test
+	public void theLaiziFliesInAndTurnsOurLaiziCards() throws Exception {
+		sitDown(R.id.lobby_choose_laizi, R.id.lobby_laizi_room1);
+		assertTrue(GameState.isPaused());
+		becomeLord();
+		int laizi = GameState.getInstance().currentPlayer;
+		waitFor(() -> !table.laizi.isEmpty());
+		assertEquals(new String[] {"3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K", "A", "2"}[laizi], table.laizi);
+		assertFalse(table.aspMagicAnim.visible || table.effectSprite.visible);
+		assertEquals(table.targetX, table.spMagicCard.getX(), 0.01);
+		assertEquals(0.38f, table.spMagicCard.getScale(), 0.001);
+		List<GameCard> cards = hand();
+		assertEquals(20, cards.size());
+		boolean others = false;
+		for (GameCard c : cards) {
+			assertEquals(c.rank == laizi, c.isLaizi);
+			assertFalse(c.isLaizi && others); // laizi cards lead the hand
+			others |= !c.isLaizi;
+		}
+		tap(9);
+		tap(7);
+		waitFor(() -> GameState.getInstance().getSelfPlayer().getPosition() < 20);
+	}
+
+	private void back() {
+		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(200);
 	}
 }

@@ -107,6 +107,9 @@ public class NoticePagesTest {
 			}
 			waitFor(() -> world.findViewById(page[1]) != null, 3000);
 			assertTrue(world.findViewById(page[1]) != null);
+			if (page[1] == R.id.id_notice_page) {
+				assertEquals("系统邮件", list(page[1]).getItemAtPosition(0));
+			}
 			back();
 			assertNull(world.findViewById(page[1]));
 			assertTrue(HallController.getInstance().isCurrentPage(4));

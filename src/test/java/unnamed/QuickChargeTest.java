@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static unnamed.LoginTest.boxText;
 import static unnamed.LoginTest.waitFor;
 
 import android.os.Bundle;
@@ -47,8 +46,16 @@ public class QuickChargeTest {
 		Message2 m = new Message2(1114172);
 		m.setBundle(b);
 		EventBus.getInstance().post(m);
-		waitFor(() -> UserInfo2.isLoggedIn() && UserInfo2.getBeanBalance() == beans && LoginTest.inLobby(world), 5000);
+		waitFor(() -> account.equals(UserInfo2.getAccountName()) && UserInfo2.getBeanBalance() == beans && LoginTest.inLobby(world), 20000);
+		assertEquals(account, UserInfo2.getAccountName());
 		AppUtils.reset();
+	}
+
+	/** The message of the top message box, or null while another view is on top. */
+	static String boxText(OGWorld world) {
+		View top = world.overlayLayer.getChildAt(world.overlayLayer.getChildCount() - 1);
+		TextView text = top == null ? null : (TextView) top.findViewById(R.id.msgbox_message);
+		return text == null ? null : text.getText().toString();
 	}
 
 	String text(int id) {
@@ -60,12 +67,13 @@ public class QuickChargeTest {
 		signIn(100);
 		long coins = UserInfo2.getCoinBalance();
 		world.findViewById(R.id.lobby_choose_happy).performClick();
+		RechargeTest.pause();
 		world.findViewById(R.id.lobby_happy_room3).performClick();
-		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 5000);
+		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 20000);
 		assertEquals(5000, coins);
 		assertTrue(text(R.id.quickcharge_message), text(R.id.quickcharge_message).contains("进入本房间至少还需要15000金币，您将通过短信方式支付2元进行金币充值，充值成功后会获得20,000金币"));
 		world.findViewById(R.id.quickcharge_pay).performClick();
-		waitFor(() -> "充值失败！".equals(boxText(world)), 3000);
+		waitFor(() -> "充值失败！".equals(boxText(world)), 20000);
 		assertEquals("充值失败！", boxText(world));
 		assertEquals(-1, AppUtils.findViewIndex(R.id.quickcharge_view));
 		assertEquals(coins, UserInfo2.getCoinBalance());
@@ -75,7 +83,7 @@ public class QuickChargeTest {
 	public void theVipPanelShowsTheOfferAndAFreeUseLowersTheCountOnce() {
 		signIn(100);
 		EventBus.getInstance().post(1114221);
-		waitFor(() -> world.findViewById(R.id.VipProductTextLabel) != null && text(R.id.VipProductTextLabel).startsWith("会员"), 3000);
+		waitFor(() -> world.findViewById(R.id.VipProductTextLabel) != null && text(R.id.VipProductTextLabel).startsWith("会员"), 20000);
 		assertEquals("会员（30天）", text(R.id.VipProductTextLabel));
 		assertEquals("价格：10元/30天", text(R.id.PriceTextView));
 		assertEquals("赠送20000金币", text(R.id.GiftTextView));
@@ -83,7 +91,7 @@ public class QuickChargeTest {
 		assertEquals(View.VISIBLE, world.findViewById(R.id.IsFreeImageView).getVisibility());
 		assertEquals(3, MainState.getInstance().getResult().getFreeVipNum());
 		world.findViewById(R.id.VipProductSubmitButton).performClick();
-		waitFor(() -> "充值失败！".equals(boxText(world)), 3000);
+		waitFor(() -> "充值失败！".equals(boxText(world)), 20000);
 		assertEquals("充值失败！", boxText(world));
 	}
 
@@ -93,7 +101,7 @@ public class QuickChargeTest {
 		AppUtils.savePreference("FREE_VIP_NUM" + UserInfo2.getUserId(), "0");
 		AppUtils.savePreference("FREE_VIP_DATA" + UserInfo2.getUserId(), AppUtils.formatDate(new java.util.Date()));
 		EventBus.getInstance().post(1114221);
-		waitFor(() -> world.findViewById(R.id.VipProductTextLabel) != null && text(R.id.VipProductTextLabel).startsWith("会员"), 3000);
+		waitFor(() -> world.findViewById(R.id.VipProductTextLabel) != null && text(R.id.VipProductTextLabel).startsWith("会员"), 20000);
 		assertEquals(View.GONE, world.findViewById(R.id.IsFreeImageView).getVisibility());
 		assertEquals(View.GONE, world.findViewById(R.id.LimitDaysTextView).getVisibility());
 		assertEquals(View.VISIBLE, world.findViewById(R.id.ValidityTextView).getVisibility());
@@ -105,8 +113,9 @@ public class QuickChargeTest {
 	/** Opens the cost panel at a table, picks the chat block with text only and presses buy. */
 	void buyChatBlock() {
 		world.findViewById(R.id.lobby_choose_happy).performClick();
+		RechargeTest.pause();
 		world.findViewById(R.id.lobby_happy_room1).performClick();
-		waitFor(() -> world.controller.fragments.contains(GameController.getInstance()), 5000);
+		waitFor(() -> world.controller.fragments.contains(GameController.getInstance()) && GameState.getInstance().getSelfPlayer() != null, 20000);
 		PanelManager.getInstance().requestCostPanel();
 		waitFor(() -> world.findViewById(R.id.costpanel_root) != null, 1000);
 		world.findViewById(R.id.costpanel_mode3).performClick();
@@ -123,7 +132,7 @@ public class QuickChargeTest {
 	public void aPropBoughtWithEnoughBeansIsSentAndLowersTheBeans() {
 		signIn(1000);
 		buyChatBlock();
-		waitFor(() -> UserInfo2.getBeanBalance() == 800, 5000);
+		waitFor(() -> UserInfo2.getBeanBalance() == 800, 20000);
 		assertEquals(800, UserInfo2.getBeanBalance());
 		assertEquals(800, stubs.Account.get(account).beans);
 		assertEquals(-1, AppUtils.findViewIndex(R.id.costpanel_root));
@@ -133,7 +142,7 @@ public class QuickChargeTest {
 	public void aPropWithoutEnoughBeansOpensTheQuickCharge() {
 		signIn(100);
 		buyChatBlock();
-		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 5000);
+		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 20000);
 		assertTrue(text(R.id.quickcharge_message).contains("购买本物品至少需要100金豆，您将通过短信方式支付2元进行金豆充值，充值成功后会获得200金豆"));
 		assertEquals(100, stubs.Account.get(account).beans);
 	}

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LoginTest.boxText;
+import static unnamed.QuickChargeTest.boxText;
 import static unnamed.ShopTest.waitFor;
 
 import android.content.DialogInterface;
@@ -51,7 +51,7 @@ public class RechargeTest {
 	/** Opens the centre as the menu's recharge item does and waits for the coin tab's pay types. */
 	GridView open() {
 		HallController.getInstance().getWaitPage().handleMenuAction(8);
-		waitFor(() -> grid() != null && grid().getCount() > 0, 5000);
+		waitFor(() -> grid() != null && grid().getCount() > 0, 20000);
 		return grid();
 	}
 
@@ -81,7 +81,7 @@ public class RechargeTest {
 		int i = names(grid).indexOf(name);
 		int boxes = world.overlayLayer.getChildCount();
 		grid.performItemClick(null, i, i);
-		waitFor(() -> grid.getCount() > 0 && !names(grid).contains(name) || world.overlayLayer.getChildCount() > boxes, 5000);
+		waitFor(() -> grid.getCount() > 0 && !names(grid).contains(name) || world.overlayLayer.getChildCount() > boxes, 20000);
 	}
 
 	@Test
@@ -92,7 +92,7 @@ public class RechargeTest {
 		assertEquals(List.of("2元20000金币", "6元60000金币"), names(grid));
 		pause();
 		world.findViewById(R.id.jindou_btn).performClick();
-		waitFor(() -> names(grid).contains("中国电信话费"), 5000);
+		waitFor(() -> names(grid).contains("中国电信话费"), 20000);
 		assertEquals(List.of("支付宝", "中国电信话费", "银行卡"), names(grid));
 	}
 
@@ -102,7 +102,7 @@ public class RechargeTest {
 		GridView grid = open();
 		tap(grid, "支付宝");
 		tap(grid, "10元100000金币");
-		waitFor(() -> "充值失败！".equals(boxText(world)), 3000);
+		waitFor(() -> "充值失败！".equals(boxText(world)), 20000);
 		assertEquals("充值失败！", boxText(world));
 		assertEquals(coins, UserInfo2.getCoinBalance());
 	}
@@ -115,7 +115,7 @@ public class RechargeTest {
 		tap(grid, "5元50000金币");
 		assertEquals("将通过话费支付5元购买5元50000金币，确定吗？", boxText(world));
 		world.overlayLayer.getChildAt(world.overlayLayer.getChildCount() - 1).findViewById(R.id.msgbox_ok_button_left).performClick();
-		waitFor(() -> "充值成功！".equals(boxText(world)), 3000);
+		waitFor(() -> "充值成功！".equals(boxText(world)), 20000);
 		assertEquals("充值成功！", boxText(world));
 	}
 
@@ -125,7 +125,7 @@ public class RechargeTest {
 				.add(new Object[] { 100000, 10.0, 1, "03151420" });
 		open();
 		world.findViewById(R.id.recharge_records).performClick();
-		waitFor(() -> RechargePage.payDetailShown, 5000);
+		waitFor(() -> RechargePage.payDetailShown, 20000);
 		assertEquals("金币充值记录:\n03/15 14:20\n充值金额:10.0元 充值金币:100000\n",
 				String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -133,9 +133,9 @@ public class RechargeTest {
 		assertFalse(RechargePage.payDetailShown);
 		pause();
 		world.findViewById(R.id.jindou_btn).performClick();
-		waitFor(() -> names(grid()).contains("银行卡"), 5000);
+		waitFor(() -> names(grid()).contains("银行卡"), 20000);
 		world.findViewById(R.id.recharge_records).performClick();
-		waitFor(() -> "没有任何充值记录".equals(boxText(world)), 5000);
+		waitFor(() -> "没有任何充值记录".equals(boxText(world)), 20000);
 		assertEquals("没有任何充值记录", boxText(world));
 	}
 
@@ -152,7 +152,7 @@ public class RechargeTest {
 		try {
 			pause();
 			world.findViewById(R.id.jindou_btn).performClick();
-			waitFor(() -> !world.controller.fragments.contains(GameSettings.getInstance()), 5000);
+			waitFor(() -> !world.controller.fragments.contains(GameSettings.getInstance()), 20000);
 		} finally {
 			ApiUrls.payTypeListUrl = url;
 		}

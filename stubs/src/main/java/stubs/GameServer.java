@@ -1,6 +1,7 @@
 // Stand-in for the game's table server: deals a shuffled deck, runs calling, grabbing and play with two
 // bots (they call, never grab, pass when following and lead their lowest single), takes any play the
-// client sends without checking card rules, and settles the hand when a seat runs out of cards.
+// client sends without checking card rules, and settles the hand when a seat runs out of cards. A trusted
+// player's seat is played a moment after its turn comes; the review prop gets the cards played so far.
 package stubs;
 
 import static stubs.TcpListener.parse;
@@ -12,6 +13,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import stubs.TcpListener.Client;
 import unnamed.*;
@@ -20,6 +24,12 @@ final class GameServer {
 	private static final int THINK = 15, TASK_GAMES = 10;
 	private static final String[] BOTS = { "阿福", "小翠", "老王", "大牛" };
 	private static final Random random = new Random();
+	private static final int TRUST_MS = 1500;
+	private static final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(r -> {
+		Thread t = new Thread(r, "trust");
+		t.setDaemon(true);
+		return t;
+	});
 	/** Tables waiting for or in play, by the user id of their player. */
 	static final Map<String, Table> tables = new ConcurrentHashMap<String, Table>();
 
@@ -29,9 +39,9 @@ final class GameServer {
 		final int self = random.nextInt(3);
 		final RoomServer.Level room;
 		final List<List<Integer>> hands = new ArrayList<List<Integer>>();
-		final List<Integer> bottom = new ArrayList<Integer>();
+		final List<Integer> bottom = new ArrayList<Integer>(), played = new ArrayList<Integer>();
 		Client client;
-		boolean trusted;
+		volatile boolean trusted;
 		int stage, turn, lord, grabsLeft, multiple, lastSeat, laiziCard;
 
 		Table(Account player, RoomServer.Level room) {
@@ -77,6 +87,7 @@ final class GameServer {
 			}
 			bottom.clear();
 			bottom.addAll(deck.subList(51, 54));
+			played.clear();
 			stage = CALL;
 			multiple = 1;
 			turn = random.nextInt(3);
@@ -95,7 +106,7 @@ final class GameServer {
 			bots();
 		}
 
-		void call(int seat, boolean yes) throws IOException {
+		synchronized void call(int seat, boolean yes) throws IOException {
 			turn = (seat + 1) % 3;
 			if (yes) {
 				lord = seat;
@@ -107,7 +118,7 @@ final class GameServer {
 					.setTimeThink(THINK).build());
 		}
 
-		void grab(int seat, boolean yes) throws IOException {
+		synchronized void grab(int seat, boolean yes) throws IOException {
 			if (yes) {
 				lord = seat;
 				multiple *= 2;
@@ -128,11 +139,12 @@ final class GameServer {
 			}
 		}
 
-		void play(int seat, CardList played) throws IOException {
+		synchronized void play(int seat, CardList played) throws IOException {
 			List<Integer> hand = hands.get(seat);
 			for (int v : played.getCardList()) {
 				hand.remove(Integer.valueOf(v));
 			}
+			this.played.addAll(played.getCardList());
 			if (played.getCount() > 0) {
 				lastSeat = seat;
 			}
@@ -144,21 +156,48 @@ final class GameServer {
 			}
 		}
 
-		/** Bot seats, and the player's seat while trusted, act until the player is to act. */
-		void bots() throws IOException {
-			while (stage != OVER && (turn != self || trusted)) {
-				if (stage == CALL) {
-					call(turn, true);
-				} else if (stage == GRAB) {
-					grab(turn, false);
-				} else {
-					CardListBuilder b = CardList.newBuilder();
-					if (lastSeat == turn) {
-						b.addCard(Collections.min(hands.get(turn), (x, y) -> rank(x) - rank(y)));
-					}
-					play(turn, b.build());
-				}
+		/** Bot seats act until the player is to act; the player's seat while trusted, a moment later. */
+		synchronized void bots() throws IOException {
+			while (stage != OVER && turn != self) {
+				act();
 			}
+			if (stage != OVER && trusted) {
+				later.schedule(this::trustedTurn, TRUST_MS, TimeUnit.MILLISECONDS);
+			}
+		}
+
+		private synchronized void trustedTurn() {
+			try {
+				if (stage != OVER && trusted && turn == self) {
+					act();
+					bots();
+				}
+			} catch (IOException e) {
+				// the player has gone
+			}
+		}
+
+		private void act() throws IOException {
+			if (stage == CALL) {
+				call(turn, true);
+			} else if (stage == GRAB) {
+				grab(turn, false);
+			} else {
+				CardListBuilder b = CardList.newBuilder();
+				if (lastSeat == turn) {
+					b.addCard(Collections.min(hands.get(turn), (x, y) -> rank(x) - rank(y)));
+				}
+				play(turn, b.build());
+			}
+		}
+
+		/** The review prop: the cards played so far in this hand. */
+		synchronized void review() throws IOException {
+			ShowTakeoutCardsReqBuilder b = ShowTakeoutCardsReq.newBuilder();
+			for (int v : played) {
+				b.addCard(v);
+			}
+			client.send(25441, b.build());
 		}
 
 		private void settle(int winner) throws IOException {

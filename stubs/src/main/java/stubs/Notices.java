@@ -1,5 +1,5 @@
 // Stand-in for the web API's notices (GET /notice?channelId=&verId=&noticeType=): type 0 lists the
-// notices, type 2 the maintenance notice, which is empty unless a test sets one.
+// notices, type 1 the mails (HallPages), type 2 the maintenance notice, which is empty unless a test sets one.
 package stubs;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class Notices {
 					list.add(new String[] { "0", maintenance[0], maintenance[1] });
 				}
 			} else {
-				list.addAll(notices);
+				list.addAll("1".equals(query.get("noticeType")) ? HallPages.mails : notices);
 			}
 			StringBuilder json = new StringBuilder("{\"Result\":1,\"NoticeList\":[");
 			for (String[] n : list) {

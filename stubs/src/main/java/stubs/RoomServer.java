@@ -108,6 +108,10 @@ final class RoomServer {
 			int result = a == null || price == 0 ? 3 : a.beans < price ? 2 : 0;
 			if (result == 0) {
 				a.beans -= price;
+				GameServer.Table table = GameServer.tables.get(a.userId);
+				if (prop.getGroup() == 2 && table != null && table.client != null) {
+					table.review();
+				}
 			}
 			c.reply(cmd, GamePropAck.newBuilder().setResult(result).addItem(prop).build());
 			break;
