@@ -22,14 +22,11 @@ import org.json.JSONObject;
 public class FriendPage extends BaseView {
 	private View root;
 
-	/** Called from the HTTP thread: the page is built on the main thread. */
 	public void setFriendData(final String json) {
-		OGWorld.instance.runOnUiThread(() -> {
-			JSONArray list = parseNotices(json);
-			if (list != null) {
-				root = showList(R.id.id_bag_page, 2, list, 1114156, 1114152, true);
-			}
-		});
+		JSONArray list = parseNotices(json);
+		if (list != null) {
+			root = showList(R.id.id_bag_page, 2, list, 1114156, 1114152, true);
+		}
 	}
 
 	public void setFriendMsg(String content) {

@@ -210,9 +210,9 @@ public class GameController extends BaseFragment
                 getTable().refreshPlayerState(msg.getBundle().getInt("seat"), true, false);
                 break;
             case 16711682:
-                getTable().restartGame();
+                getTable().release();
                 OGWorld.instance.uiLayer.removeAllViews();
-                getTable().reloadTable();
+                getTable().startTable();
                 break;
             case 16711688:
                 getInstance().resetGame();
@@ -294,7 +294,7 @@ public class GameController extends BaseFragment
                 if(msg.getBundle().getInt("curr")-1<0){
 
                 }
-                table.showRound(msg.getBundle().getInt("curr"), msg.getBundle().getInt("frt"));
+                table.showGrabButtons(msg.getBundle().getInt("curr") == msg.getBundle().getInt("frt"), msg.getBundle().getInt("curr"));
                 table.dispatchEvent(16711711);
                 break;
             case 16711712:

@@ -96,7 +96,7 @@ public class GameTableScene extends GameScene {
 		Object[][] buttons = {{1, "叫地主", 0, 250, 300}, {2, "不叫", 0, 450, 300}, {3, "抢地主", 0, 250, 300}, {4, "不抢", 0, 450, 300},
 				{5, "明牌", 0, 250, 300}, {6, "不明牌", 0, 450, 300}, {12, "不出", 0, 200, 300}, {9, "提示", 16711696, 350, 300},
 				{7, "出牌", 16711695, 500, 300}, {13, "取消托管", 16711706, 350, 300}, {14, "再来一局", 16711707, 250, 320},
-				{15, "离开", 16711704, 450, 320}, {10, "菜单", 0, 690, 8}, {16, "关闭", 0, 690, 120}, {20, "", 0, 10, 110},
+				{15, "离开", 16711704, 450, 320}, {10, "菜单", 0, 690, 8}, {16, "关闭", 0, 680, 255}, {20, "", 0, 10, 110},
 				{21, "", 0, 10, 250}, {22, "", 0, 690, 110}};
 		for (Object[] b : buttons) {
 			new Control((Integer) b[0], (String) b[1], (Integer) b[2], (Integer) b[3], (Integer) b[4]);
@@ -247,14 +247,6 @@ public class GameTableScene extends GameScene {
 		AppUtils.removeViewById(R.id.infopanel_root);
 	}
 
-	public void restartGame() {
-		release();
-	}
-
-	public void reloadTable() {
-		startTable();
-	}
-
 	/** A hand was dealt: our 17 cards sorted, the bottom three face down. */
 	public void startNewRound() {
 		result.clear();
@@ -331,11 +323,15 @@ public class GameTableScene extends GameScene {
 	}
 
 	public void refreshCardCount(int seatId, boolean shown) {
-		refreshPlayerState(seatId, shown, false);
+		PlayerInfo p = GameState.getInstance().getPlayerById(seatId);
+		seat(seatId).cards = p == null || !shown ? 0 : p.getPosition();
 	}
 
+	/** Marks the seats whose talk is forbidden. */
 	public void refreshForbidTalk(boolean shown) {
-		refreshPlayers();
+		for (Object o : GameState.getInstance().getPlayers()) {
+			seat(((PlayerInfo) o).getSeatId()).mute = shown && ((PlayerInfo) o).talkForbidden;
+		}
 	}
 
 	/** The open player panel, or null. */
@@ -453,10 +449,6 @@ public class GameTableScene extends GameScene {
 		showLordButtons(seatId, call, !call);
 	}
 
-	public void showRound(int curr, int frt) {
-		showGrabButtons(curr == frt, curr);
-	}
-
 	public void enableCallButtons(boolean enabled) {
 		for (int id = 1; id <= 4; id++) {
 			control(id).enabled = enabled;
@@ -485,13 +477,19 @@ public class GameTableScene extends GameScene {
 			return;
 		}
 		if (id == 16711710) {
-			boolean called = false;
-			for (Object p : gs.getPlayers()) {
-				called |= ((PlayerInfo) p).calledLord;
-			}
-			showGrabButtons(!called, gs.lastPlayedSeat);
+			showGrabButtons(!anyCalled(), gs.lastPlayedSeat);
 		}
 		showClock(true, gs.lastPlayedSeat);
+	}
+
+	/** Someone has called the lord, so the next seat is asked to grab. */
+	private boolean anyCalled() {
+		for (Object p : GameState.getInstance().getPlayers()) {
+			if (((PlayerInfo) p).calledLord) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The lord is set: the calling ends, the lord is marked and, if it is us, chooses to show the hand. */
@@ -1015,9 +1013,12 @@ public class GameTableScene extends GameScene {
 		show(true, 14, 15);
 	}
 
-	/** Before a reconnection's data is applied: the table is cleared. */
+	/** Before a reconnection's data is applied: the table and the seats' plays are cleared. */
 	public void prepareSync() {
 		resetRound();
+		for (int seat = 0; seat < 3; seat++) {
+			clearPile(seat);
+		}
 	}
 
 	/** After the reconnection's data: the hand, the table, the bottom cards, the seats and the turn. */
@@ -1036,11 +1037,7 @@ public class GameTableScene extends GameScene {
 		PlayerInfo self = gs.getSelfPlayer();
 		showTrust(self != null && self.getMultiplier() == 3, false);
 		if (gs.maxCards == 3 || gs.maxCards == 4) {
-			boolean called = false;
-			for (Object p : gs.getPlayers()) {
-				called |= ((PlayerInfo) p).calledLord;
-			}
-			showGrabButtons(!called, gs.lastPlayedSeat);
+			showGrabButtons(!anyCalled(), gs.lastPlayedSeat);
 		} else if (gs.maxCards == 6) {
 			showPlayButtons(isStartOfGame, false);
 		}

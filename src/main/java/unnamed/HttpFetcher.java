@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -49,8 +51,17 @@ public class HttpFetcher {
 		return builder.toString();
 	}
 
+	// The answer is handed to the callback on the main thread: the callbacks touch views.
 	final void dispatchResult(final int progress, final int result,
 			final String content) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					dispatchResult(progress, result, content);
+				}
+			});
+			return;
+		}
 		if (callback != null) {
 			switch (result) {
 			case 0:

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elteria.hbydmmr.OGWorld;
 import com.elteria.hbydmmr.R;
 
 import org.json.JSONArray;
@@ -14,14 +13,11 @@ import org.json.JSONArray;
 public class MailPage extends BaseView {
 	private View root;
 
-	/** Called from the HTTP thread: the page is built on the main thread. */
 	public void setMailData(final String json) {
-		OGWorld.instance.runOnUiThread(() -> {
-			JSONArray list = FriendPage.parseNotices(json);
-			if (list != null) {
-				root = FriendPage.showList(R.id.id_notice_page, 7, list, 1114192, 1114145, false);
-			}
-		});
+		JSONArray list = FriendPage.parseNotices(json);
+		if (list != null) {
+			root = FriendPage.showList(R.id.id_notice_page, 7, list, 1114192, 1114145, false);
+		}
 	}
 
 	public void setMailDetail(String content) {

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The table, reached as the program does: the room connection seats us and the game server deals. */
+/** The table, reached as the program does: signed in by the hall, a lobby room seats us and the game stand-in deals. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTableTest {
 	private OGWorld world;
@@ -37,7 +36,7 @@ public class GameTableTest {
 		world = LoginTest.start();
 		waitFor(() -> LoginTest.inLobby(world) && world.findViewById(R.id.lobby_chooser).isShown());
 		table = GameController.getInstance().getTable();
-		table.release();
+		table.release(); // the table of an earlier test
 	}
 
 	/** Into the first room of a mode: seated and dealt, the calling begins. */
@@ -167,10 +166,16 @@ public class GameTableTest {
 		assertNotEquals(coins, UserInfo2.user.coin);
 		assertEquals(String.valueOf(UserInfo2.user.coin), table.seats[1].coins);
 		assertEquals(0, GameState.getInstance().getPlayerById(self).getPosition());
+
+		// again: a new hand at the same table
+		tap(14);
+		assertFalse(table.resultShown);
+		waitFor(() -> hand().size() == 17 && (shown(1) || shown(3)));
+		assertTrue(world.controller.fragments.contains(GameController.getInstance()));
 	}
 
 	@Test
-	public void touchesRaiseAndLowerCards() throws Exception {
+	public void touchesRaiseAndLowerCardsAndOpenThePlayerPanel() throws Exception {
 		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
 		List<GameCard> cards = hand();
 		GameCard a = cards.get(2), b = cards.get(3), c = cards.get(4), d = cards.get(5);
@@ -199,6 +204,13 @@ public class GameTableTest {
 		assertFalse(d.isPopped || table.isCardPopped || table.isDragging);
 		tap(b);
 		assertFalse(b.isPopped);
+		// the left seat's avatar opens its player panel; a tap closes it
+		tap(20);
+		assertEquals(table.seats[0].name, ((android.widget.TextView) world.findViewById(R.id.infopanel_title)).getText().toString());
+		assertTrue(table.getInfoPanel() != null);
+		world.findViewById(R.id.infopanel_root).performClick();
+		idle(50);
+		assertTrue(table.getInfoPanel() == null);
 	}
 
 	@Test
@@ -223,6 +235,36 @@ public class GameTableTest {
 		Thread.sleep(2000);
 		idle(200);
 		assertEquals(left, GameState.getInstance().getSelfPlayer().getPosition());
+	}
+
+	@Test
+	public void chatEmotionsAndTheReviewProp() throws Exception {
+		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
+		GameSocketConn.getInstance().sendChatReq(-1, "快点吧");
+		waitFor(() -> "快点吧".equals(table.seats[1].chat));
+		ChatEntry said = ChatHistory.getInstance().getMessages().get(ChatHistory.getInstance().getMessages().size() - 1);
+		assertEquals(table.seats[1].name + "：快点吧", said.sender + "：" + said.text);
+		GameSocketConn.getInstance().sendChatReq(3, "");
+		waitFor(() -> table.seats[1].emotion == 3);
+		idle(3500);
+		assertEquals("", table.seats[1].chat);
+		assertEquals(-1, table.seats[1].emotion);
+		// the review prop, bought from the props panel, shows the cards played so far
+		becomeLord();
+		GameCard low = hand().get(19);
+		int played = low.value;
+		tap(low);
+		tap(7);
+		waitFor(() -> hand().size() == 19 && shown(7));
+		stubs.Account.get(UserInfo2.getAccountName()).beans = 1000;
+		EventBus.getInstance().post(16711701);
+		waitFor(() -> table.reviewShown && table.reviewOwner.size() == 4);
+		CardSprite reviewed = (CardSprite) table.reviewOwner.get(3);
+		assertEquals(played, reviewed.index);
+		assertTrue(reviewed.visible);
+		tap(16);
+		assertFalse(table.reviewShown);
+		assertEquals(3, table.reviewOwner.size());
 	}
 
 	@Test
