@@ -371,6 +371,7 @@ public class AppUtils {
 			return false;
 		}
 		lastClick = now;
+		SoundManager.playButtonSound();
 		return true;
 	}
 

@@ -153,6 +153,14 @@ public class SoundManager
         }
     }
     
+    /** The click of a button that passes the click gate; needs both sound switches on. */
+    public static void playButtonSound() {
+        if (UserInfo2.settings.isSoundEnabled() && OGWorld.instance.soundEnabled && SoundManager.buttonSound != null) {
+            SoundManager.buttonSound.setVolume(UserInfo2.settings.getEffectVolume() / 100.0f);
+            SoundManager.buttonSound.play();
+        }
+    }
+
     /**
      * Needs both sound switches on and goldSound loaded by loadButtonSounds; otherwise nothing
      * plays.

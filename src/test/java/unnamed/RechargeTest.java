@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -32,12 +31,8 @@ public class RechargeTest {
 
 	@Before
 	public void startWorld() throws Exception {
-		java.lang.reflect.Field helper = TableManager.class.getDeclaredField("dbHelper");
-		helper.setAccessible(true);
-		helper.set(null, null);
-		stubs.Servers.start();
-		world = Robolectric.buildActivity(OGWorld.class).setup().get();
-		waitFor(() -> false, 300);
+		new LoginTest().freshProcess();
+		world = LoginTest.start();
 		ShopTest.signIn();
 		AppUtils.reset();
 	}
