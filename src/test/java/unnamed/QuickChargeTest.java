@@ -3,15 +3,19 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static unnamed.LoginTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.elteria.hbydmmr.OGWorld;
 import com.elteria.hbydmmr.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +41,8 @@ public class QuickChargeTest {
 	}
 
 	/** Signs in a new account holding the given beans and waits for the lobby. */
-	void signIn(long beans) {
-		account = "hp" + Long.toString(System.nanoTime(), 36);
+	static String signIn(OGWorld world, long beans) {
+		String account = "hp" + Long.toString(System.nanoTime(), 36);
 		stubs.Account.get(account).beans = beans;
 		Bundle b = new Bundle();
 		b.putString("account", account);
@@ -46,9 +50,22 @@ public class QuickChargeTest {
 		Message2 m = new Message2(1114172);
 		m.setBundle(b);
 		EventBus.getInstance().post(m);
-		waitFor(() -> account.equals(UserInfo2.getAccountName()) && UserInfo2.getBeanBalance() == beans && LoginTest.inLobby(world), 20000);
+		waitFor(() -> account.equals(UserInfo2.getAccountName()) && UserInfo2.getBeanBalance() == beans && LoginTest.inLobby(world), 5000);
 		assertEquals(account, UserInfo2.getAccountName());
 		AppUtils.reset();
+		return account;
+	}
+
+	/** Idles the main looper as time passes (the stand-ins answer in real time) until done or ms run out. */
+	static void waitFor(BooleanSupplier done, long ms) {
+		for (long t = 0; t < ms && !done.getAsBoolean(); t += 20) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
 	}
 
 	/** The message of the top message box, or null while another view is on top. */
@@ -64,16 +81,16 @@ public class QuickChargeTest {
 
 	@Test
 	public void aRoomTheUserCannotAffordOffersAProductCoveringTheShortfall() {
-		signIn(100);
+		account = signIn(world, 100);
 		long coins = UserInfo2.getCoinBalance();
 		world.findViewById(R.id.lobby_choose_happy).performClick();
-		RechargeTest.pause();
+		waitFor(() -> false, 500);
 		world.findViewById(R.id.lobby_happy_room3).performClick();
-		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 20000);
+		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 5000);
 		assertEquals(5000, coins);
 		assertTrue(text(R.id.quickcharge_message), text(R.id.quickcharge_message).contains("进入本房间至少还需要15000金币，您将通过短信方式支付2元进行金币充值，充值成功后会获得20,000金币"));
 		world.findViewById(R.id.quickcharge_pay).performClick();
-		waitFor(() -> "充值失败！".equals(boxText(world)), 20000);
+		waitFor(() -> "充值失败！".equals(boxText(world)), 5000);
 		assertEquals("充值失败！", boxText(world));
 		assertEquals(-1, AppUtils.findViewIndex(R.id.quickcharge_view));
 		assertEquals(coins, UserInfo2.getCoinBalance());
@@ -81,9 +98,8 @@ public class QuickChargeTest {
 
 	@Test
 	public void theVipPanelShowsTheOfferAndAFreeUseLowersTheCountOnce() {
-		signIn(100);
-		EventBus.getInstance().post(1114221);
-		waitFor(() -> world.findViewById(R.id.VipProductTextLabel) != null && text(R.id.VipProductTextLabel).startsWith("会员"), 20000);
+		account = signIn(world, 100);
+		openVip();
 		assertEquals("会员（30天）", text(R.id.VipProductTextLabel));
 		assertEquals("价格：10元/30天", text(R.id.PriceTextView));
 		assertEquals("赠送20000金币", text(R.id.GiftTextView));
@@ -91,17 +107,28 @@ public class QuickChargeTest {
 		assertEquals(View.VISIBLE, world.findViewById(R.id.IsFreeImageView).getVisibility());
 		assertEquals(3, MainState.getInstance().getResult().getFreeVipNum());
 		world.findViewById(R.id.VipProductSubmitButton).performClick();
-		waitFor(() -> "充值失败！".equals(boxText(world)), 20000);
+		waitFor(() -> "充值失败！".equals(boxText(world)), 5000);
 		assertEquals("充值失败！", boxText(world));
+		stubs.HallServer.grant(stubs.Account.get(account), 0, 1, 0, 0);
+		waitFor(() -> UserInfo2.isVip(), 5000);
+		assertEquals(2, MainState.getInstance().getResult().getFreeVipNum());
+		openVip();
+		assertEquals(2, MainState.getInstance().getResult().getFreeVipNum());
+		assertEquals("续订会员", text(R.id.VipProductSubmitButton));
+	}
+
+	/** Opens the VIP panel as the hall's VIP event does and waits for the offer. */
+	void openVip() {
+		EventBus.getInstance().post(1114221);
+		waitFor(() -> world.findViewById(R.id.VipProductTextLabel) != null && text(R.id.VipProductTextLabel).startsWith("会员"), 5000);
 	}
 
 	@Test
 	public void withNoFreeUseLeftTheOfferIsPaidAfterAPrompt() {
-		signIn(100);
+		account = signIn(world, 100);
 		AppUtils.savePreference("FREE_VIP_NUM" + UserInfo2.getUserId(), "0");
 		AppUtils.savePreference("FREE_VIP_DATA" + UserInfo2.getUserId(), AppUtils.formatDate(new java.util.Date()));
-		EventBus.getInstance().post(1114221);
-		waitFor(() -> world.findViewById(R.id.VipProductTextLabel) != null && text(R.id.VipProductTextLabel).startsWith("会员"), 20000);
+		openVip();
 		assertEquals(View.GONE, world.findViewById(R.id.IsFreeImageView).getVisibility());
 		assertEquals(View.GONE, world.findViewById(R.id.LimitDaysTextView).getVisibility());
 		assertEquals(View.VISIBLE, world.findViewById(R.id.ValidityTextView).getVisibility());
@@ -113,11 +140,10 @@ public class QuickChargeTest {
 	/** Opens the cost panel at a table, picks the chat block with text only and presses buy. */
 	void buyChatBlock() {
 		world.findViewById(R.id.lobby_choose_happy).performClick();
-		RechargeTest.pause();
+		waitFor(() -> false, 500);
 		world.findViewById(R.id.lobby_happy_room1).performClick();
-		waitFor(() -> world.controller.fragments.contains(GameController.getInstance()) && GameState.getInstance().getSelfPlayer() != null, 20000);
-		PanelManager.getInstance().requestCostPanel();
-		waitFor(() -> world.findViewById(R.id.costpanel_root) != null, 1000);
+		waitFor(() -> world.controller.fragments.contains(GameController.getInstance()) && GameState.getInstance().getSelfPlayer() != null, 5000);
+		openCostPanel();
 		world.findViewById(R.id.costpanel_mode3).performClick();
 		waitFor(() -> false, 200);
 		assertFalse(world.findViewById(R.id.costpanel_enter).isEnabled());
@@ -125,24 +151,38 @@ public class QuickChargeTest {
 		waitFor(() -> false, 200);
 		world.findViewById(R.id.costpanel_chatRecordCheck).performClick();
 		waitFor(() -> false, 200);
+		buy();
+	}
+
+	void openCostPanel() {
+		PanelManager.getInstance().requestCostPanel();
+		waitFor(() -> world.findViewById(R.id.costpanel_root) != null, 1000);
+	}
+
+	void buy() {
 		world.findViewById(R.id.costpanel_enter).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
 	@Test
-	public void aPropBoughtWithEnoughBeansIsSentAndLowersTheBeans() {
-		signIn(1000);
+	public void propsBoughtWithEnoughBeansAreSentAndLowerTheBeansByTheirPrice() {
+		account = signIn(world, 1000);
 		buyChatBlock();
-		waitFor(() -> UserInfo2.getBeanBalance() == 800, 20000);
+		waitFor(() -> UserInfo2.getBeanBalance() == 800, 5000);
 		assertEquals(800, UserInfo2.getBeanBalance());
 		assertEquals(800, stubs.Account.get(account).beans);
 		assertEquals(-1, AppUtils.findViewIndex(R.id.costpanel_root));
+		openCostPanel();
+		buy();
+		waitFor(() -> UserInfo2.getBeanBalance() == 750, 5000);
+		assertEquals(750, UserInfo2.getBeanBalance());
+		assertEquals(750, stubs.Account.get(account).beans);
 	}
 
 	@Test
 	public void aPropWithoutEnoughBeansOpensTheQuickCharge() {
-		signIn(100);
+		account = signIn(world, 100);
 		buyChatBlock();
-		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 20000);
+		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 5000);
 		assertTrue(text(R.id.quickcharge_message).contains("购买本物品至少需要100金豆，您将通过短信方式支付2元进行金豆充值，充值成功后会获得200金豆"));
 		assertEquals(100, stubs.Account.get(account).beans);
 	}

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.QuickChargeTest.boxText;
-import static unnamed.ShopTest.waitFor;
+import static unnamed.QuickChargeTest.waitFor;
 
 import android.content.DialogInterface;
 import android.widget.GridView;
@@ -33,8 +33,7 @@ public class RechargeTest {
 	public void startWorld() throws Exception {
 		new LoginTest().freshProcess();
 		world = LoginTest.start();
-		ShopTest.signIn();
-		AppUtils.reset();
+		QuickChargeTest.signIn(world, 100);
 	}
 
 	@After
@@ -46,17 +45,8 @@ public class RechargeTest {
 	/** Opens the centre as the menu's recharge item does and waits for the coin tab's pay types. */
 	GridView open() {
 		HallController.getInstance().getWaitPage().handleMenuAction(8);
-		waitFor(() -> grid() != null && grid().getCount() > 0, 20000);
+		waitFor(() -> grid() != null && grid().getCount() > 0, 5000);
 		return grid();
-	}
-
-	/** The tabs take one tap in 500 ms of real time. */
-	static void pause() {
-		try {
-			Thread.sleep(500);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	GridView grid() {
@@ -76,7 +66,7 @@ public class RechargeTest {
 		int i = names(grid).indexOf(name);
 		int boxes = world.overlayLayer.getChildCount();
 		grid.performItemClick(null, i, i);
-		waitFor(() -> grid.getCount() > 0 && !names(grid).contains(name) || world.overlayLayer.getChildCount() > boxes, 20000);
+		waitFor(() -> grid.getCount() > 0 && !names(grid).contains(name) || world.overlayLayer.getChildCount() > boxes, 5000);
 	}
 
 	@Test
@@ -85,9 +75,9 @@ public class RechargeTest {
 		assertEquals(List.of("支付宝", "中国移动话费", "中国联通话费"), names(grid));
 		tap(grid, "中国联通话费");
 		assertEquals(List.of("2元20000金币", "6元60000金币"), names(grid));
-		pause();
+		waitFor(() -> false, 500);
 		world.findViewById(R.id.jindou_btn).performClick();
-		waitFor(() -> names(grid).contains("中国电信话费"), 20000);
+		waitFor(() -> names(grid).contains("中国电信话费"), 5000);
 		assertEquals(List.of("支付宝", "中国电信话费", "银行卡"), names(grid));
 	}
 
@@ -97,7 +87,7 @@ public class RechargeTest {
 		GridView grid = open();
 		tap(grid, "支付宝");
 		tap(grid, "10元100000金币");
-		waitFor(() -> "充值失败！".equals(boxText(world)), 20000);
+		waitFor(() -> "充值失败！".equals(boxText(world)), 5000);
 		assertEquals("充值失败！", boxText(world));
 		assertEquals(coins, UserInfo2.getCoinBalance());
 	}
@@ -110,7 +100,7 @@ public class RechargeTest {
 		tap(grid, "5元50000金币");
 		assertEquals("将通过话费支付5元购买5元50000金币，确定吗？", boxText(world));
 		world.overlayLayer.getChildAt(world.overlayLayer.getChildCount() - 1).findViewById(R.id.msgbox_ok_button_left).performClick();
-		waitFor(() -> "充值成功！".equals(boxText(world)), 20000);
+		waitFor(() -> "充值成功！".equals(boxText(world)), 5000);
 		assertEquals("充值成功！", boxText(world));
 	}
 
@@ -120,17 +110,17 @@ public class RechargeTest {
 				.add(new Object[] { 100000, 10.0, 1, "03151420" });
 		open();
 		world.findViewById(R.id.recharge_records).performClick();
-		waitFor(() -> RechargePage.payDetailShown, 20000);
+		waitFor(() -> RechargePage.payDetailShown, 5000);
 		assertEquals("金币充值记录:\n03/15 14:20\n充值金额:10.0元 充值金币:100000\n",
 				String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !RechargePage.payDetailShown, 1000);
 		assertFalse(RechargePage.payDetailShown);
-		pause();
+		waitFor(() -> false, 500);
 		world.findViewById(R.id.jindou_btn).performClick();
-		waitFor(() -> names(grid()).contains("银行卡"), 20000);
+		waitFor(() -> names(grid()).contains("银行卡"), 5000);
 		world.findViewById(R.id.recharge_records).performClick();
-		waitFor(() -> "没有任何充值记录".equals(boxText(world)), 20000);
+		waitFor(() -> "没有任何充值记录".equals(boxText(world)), 5000);
 		assertEquals("没有任何充值记录", boxText(world));
 	}
 
@@ -145,9 +135,9 @@ public class RechargeTest {
 		String url = ApiUrls.payTypeListUrl;
 		ApiUrls.payTypeListUrl = url.replace("paytypes", "none");
 		try {
-			pause();
+			waitFor(() -> false, 500);
 			world.findViewById(R.id.jindou_btn).performClick();
-			waitFor(() -> !world.controller.fragments.contains(GameSettings.getInstance()), 20000);
+			waitFor(() -> !world.controller.fragments.contains(GameSettings.getInstance()), 5000);
 		} finally {
 			ApiUrls.payTypeListUrl = url;
 		}

@@ -5,14 +5,37 @@ package stubs;
 import static stubs.TcpListener.parse;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 import stubs.TcpListener.Client;
 import unnamed.*;
 
-final class HallServer {
+public final class HallServer {
 	private static final int TASK_GAMES = 10;
 	private static final Random random = new Random();
+	/** Each signed-in account's hall link. */
+	private static final Map<Account, Client> links = new ConcurrentHashMap<Account, Client>();
+
+	/**
+	 * Grants goods as the billing side does: pushes NotifyMsg item {id, add, value} (1 VIP, 2 coins, 3 beans,
+	 * value the new balance) to the account's hall link; result 0 shows the client's tip, 2 updates silently.
+	 */
+	public static void grant(Account a, int result, int id, long add, long value) {
+		if (id == 1) {
+			a.vipType = 2;
+		}
+		Client c = links.get(a);
+		try {
+			if (c != null) {
+				c.send(25482, NotifyMsg.newBuilder().setContent(NotifyContent.newBuilder().setResult(result).setText("")
+						.addRecordId(add).addValue(value).addId(id).build()).build());
+			}
+		} catch (IOException e) {
+			links.remove(a, c);
+		}
+	}
 
 	static void hall(Client c, int cmd, byte[] body) throws IOException {
 		Account a = c.account;
@@ -21,6 +44,7 @@ final class HallServer {
 			LoginReq r = parse(LoginReq.newBuilder(), body).build();
 			a = c.account = Account.get(r.getSession());
 			a.setUserId(Account.platformId(a.name));
+			links.put(a, c);
 			c.reply(cmd, LoginAck.newBuilder().setResult(0).setPositionIp(Servers.get("host"))
 					.setPositionPort(Servers.port("position_port")).setRegisterTime(a.memberSeconds)
 					.setCreateTime(a.createTime).setVipType(a.vipType).setLevel("").setScore(a.beans)

@@ -104,7 +104,7 @@ final class RoomServer {
 		}
 		case 25247: {
 			GameProp prop = parse(GamePropReq.newBuilder(), body).build().getProp();
-			int price = prop.getType() == 1 ? (prop.getTier() <= 2 ? 200 : 400) : prop.getType() == 2 ? 50 : prop.getType() == 3 ? 2000 : 0;
+			int price = prop.getGroup() == 1 ? (prop.getType() <= 2 ? 200 : 400) : prop.getGroup() == 2 ? 50 : prop.getGroup() == 3 ? 2000 : 0;
 			int result = a == null || price == 0 ? 3 : a.beans < price ? 2 : 0;
 			if (result == 0) {
 				a.beans -= price;
@@ -113,7 +113,9 @@ final class RoomServer {
 					table.review();
 				}
 			}
-			c.reply(cmd, GamePropAck.newBuilder().setResult(result).addItem(prop).build());
+			// The ack names the prop as the client reads it: its type is the group asked for, its tier the type.
+			c.reply(cmd, GamePropAck.newBuilder().setResult(result)
+					.addItem(GameProp.newBuilder().setGroup(prop.getGroup()).setType(prop.getGroup()).setTier(prop.getType()).build()).build());
 			break;
 		}
 		case 25226:

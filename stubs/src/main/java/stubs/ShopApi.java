@@ -59,6 +59,7 @@ public final class ShopApi {
 			boolean ok = a != null && price > 0 && price <= a.beans;
 			if (ok) {
 				a.beans -= price;
+				HallServer.grant(a, 2, 3, price, a.beans);
 			}
 			return "{\"ResultCode\":" + (ok ? 1 : 0) + ",\"ResultMsg\":\"" + (ok ? "购买成功" : "购买失败") + "\"}";
 		});
