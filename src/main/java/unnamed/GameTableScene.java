@@ -1013,12 +1013,13 @@ public class GameTableScene extends GameScene {
 		show(true, 14, 15);
 	}
 
-	/** Before a reconnection's data is applied: the table and the seats' plays are cleared. */
+	/** Before a reconnection's data is applied: the table, the seats' plays and our hand are cleared. */
 	public void prepareSync() {
 		resetRound();
 		for (int seat = 0; seat < 3; seat++) {
 			clearPile(seat);
 		}
+		compact(GameState.getInstance().handCards, 0);
 	}
 
 	/** After the reconnection's data: the hand, the table, the bottom cards, the seats and the turn. */

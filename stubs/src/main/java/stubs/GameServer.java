@@ -2,12 +2,14 @@
 // bots (they call, never grab, pass when following and lead their lowest single), takes any play the
 // client sends without checking card rules, and settles the hand when a seat runs out of cards. A trusted
 // player's seat is played a moment after its turn comes; the review prop gets the cards played so far.
+// A player who enters again during a hand (after a dropped link) is sent the hand as it stands.
 package stubs;
 
 import static stubs.TcpListener.parse;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.TcpListener.Client;
 import unnamed.*;
 
-final class GameServer {
+public final class GameServer {
 	private static final int THINK = 15, TASK_GAMES = 10;
 	private static final String[] BOTS = { "阿福", "小翠", "老王", "大牛" };
 	private static final Random random = new Random();
@@ -40,9 +42,13 @@ final class GameServer {
 		final RoomServer.Level room;
 		final List<List<Integer>> hands = new ArrayList<List<Integer>>();
 		final List<Integer> bottom = new ArrayList<Integer>(), played = new ArrayList<Integer>();
+		/** Each seat's play since its turn last came: null none, empty a pass. */
+		final CardList[] onTable = new CardList[3];
+		final boolean[] grabbed = new boolean[3];
 		Client client;
 		volatile boolean trusted;
-		int stage, turn, lord, grabsLeft, multiple, lastSeat, laiziCard;
+		boolean shown;
+		int stage, turn, lord, grabsLeft, multiple, lastSeat, laiziCard, first, caller;
 
 		Table(Account player, RoomServer.Level room) {
 			this.room = room;
@@ -90,12 +96,15 @@ final class GameServer {
 			played.clear();
 			stage = CALL;
 			multiple = 1;
-			turn = random.nextInt(3);
+			first = turn = random.nextInt(3);
+			caller = -1;
+			shown = false;
+			Arrays.fill(onTable, null);
+			Arrays.fill(grabbed, false);
 			laiziCard = room.category == 3 ? random.nextInt(13) : 0;
 			status(1);
 			DealCardNtfBuilder d = DealCardNtf.newBuilder().setFirstSeat(turn).setCallType(CallTypeResult.CALL_TYPE_CALL_GRAB)
-					.setGameType(room.category == 3 ? GameTypeResult.GAME_TYPE_LAIZI : GameTypeResult.GAME_TYPE_NORMAL)
-					.setBaseScore(room.base);
+					.setGameType(gameType()).setBaseScore(room.base);
 			for (int s = 0; s < 3; s++) {
 				d.addSeatInfo(PlayerSeatInfo.newBuilder().setTimeThink(THINK)
 						.setHandCards(cards(s == self ? hands.get(s) : new ArrayList<Integer>())).build());
@@ -109,7 +118,7 @@ final class GameServer {
 		synchronized void call(int seat, boolean yes) throws IOException {
 			turn = (seat + 1) % 3;
 			if (yes) {
-				lord = seat;
+				lord = caller = seat;
 				stage = GRAB;
 				grabsLeft = 2;
 			}
@@ -119,6 +128,7 @@ final class GameServer {
 		}
 
 		synchronized void grab(int seat, boolean yes) throws IOException {
+			grabbed[seat] = yes;
 			if (yes) {
 				lord = seat;
 				multiple *= 2;
@@ -149,6 +159,10 @@ final class GameServer {
 				lastSeat = seat;
 			}
 			turn = hand.isEmpty() ? 3 : (seat + 1) % 3;
+			onTable[seat] = played;
+			if (turn < 3) {
+				onTable[turn] = null;
+			}
 			client.send(25419, TakeoutCardNtf.newBuilder().setSeat(seat).setNextSeat(turn).setTimeThink(THINK).setCards(played)
 					.setMultiple(multiple).build());
 			if (hand.isEmpty()) {
@@ -189,6 +203,37 @@ final class GameServer {
 				}
 				play(turn, b.build());
 			}
+		}
+
+		/** The hand as it stands, for a player back after a dropped link; the others' cards as -1. */
+		synchronized void sync() throws IOException {
+			boolean play = stage == PLAY;
+			SyncDataNtfBuilder b = SyncDataNtf.newBuilder().setSyncInfo(SyncDataInfo.newBuilder().setStatus(play ? 6 : 3)
+					.setLordSeat(play ? lord : -1).setCurrentSeat(turn).setCallType(CallTypeResult.CALL_TYPE_CALL_GRAB)
+					.setCallScore(CallScoreResult.CALL_SCORE_1).setFirstSeat(first).setGameType(gameType())
+					.setLaiziCard(play ? laiziCard : -1).setBaseMultiple(1).setMultiple(multiple).build())
+					.setBottomCards(cards(play ? bottom : Arrays.asList(54, 54, 54)))
+					.setLastCards(play && lastSeat != turn ? onTable[lastSeat] : CardList.getDefaultInstance());
+			for (int s = 0; s < 3; s++) {
+				List<Integer> hand = new ArrayList<Integer>(hands.get(s));
+				if (s != self) {
+					Collections.fill(hand, -1);
+				}
+				CardList put = onTable[s];
+				b.addSeatInfo(PlayerSeatInfo.newBuilder().setTrustState(s == self && trusted ? TrustState.MANUAL_TRUST_BY_PLAYER : TrustState.UN_TRUST)
+						.setTimeThink(THINK).setCallLord(s == caller ? CallLordResult.CALL_LORD_TRUE : CallLordResult.CALL_LORD_NULL)
+						.setGrabLord(grabbed[s] ? GrabLordResult.GRAB_LORD_TRUE : GrabLordResult.GRAB_LORD_NO_QUA).setHandCards(cards(hand))
+						.setTableCards(TableCards.newBuilder().setCards(put == null ? CardList.getDefaultInstance() : put).build())
+						.setPassFlag(put == null ? TableCardTypeResult.TABLE_CARD_TYPE_NULL : put.getCount() == 0
+								? TableCardTypeResult.TABLE_CARD_TYPE_PASS : TableCardTypeResult.TABLE_CARD_TYPE_NORMAL)
+						.setShowCard(s == self && shown ? 1 : 0).setTalkState(1).build());
+			}
+			client.send(25422, b.build());
+			bots();
+		}
+
+		GameTypeResult gameType() {
+			return room.category == 3 ? GameTypeResult.GAME_TYPE_LAIZI : GameTypeResult.GAME_TYPE_NORMAL;
 		}
 
 		/** The review prop: the cards played so far in this hand. */
@@ -242,6 +287,11 @@ final class GameServer {
 		return b.build();
 	}
 
+	/** Test hook: drops the game link of the player's table, as a broken network would. */
+	public static void dropLink(String userId) throws IOException {
+		tables.get(userId).client.socket.close();
+	}
+
 	static void handle(Client c, int cmd, byte[] body) throws IOException {
 		Table t = (Table) c.state;
 		if (t == null && cmd != 25346 && cmd != 25345) {
@@ -253,12 +303,15 @@ final class GameServer {
 			t = tables.get(r.getUserId());
 			c.reply(cmd, GameEnterAck.newBuilder().setResult(t == null ? 1 : 256).setRoomId(t == null ? 0 : t.room.id)
 					.setSessionId(random.nextInt(1000000)).setHideMode(0)
-					.setGameType(t != null && t.room.category == 3 ? GameTypeResult.GAME_TYPE_LAIZI : GameTypeResult.GAME_TYPE_NORMAL)
-					.build());
+					.setGameType(t == null ? GameTypeResult.GAME_TYPE_NORMAL : t.gameType()).build());
 			if (t != null) {
 				c.state = t;
 				t.client = c;
-				t.deal();
+				if (t.hands.isEmpty()) {
+					t.deal();
+				} else {
+					t.sync();
+				}
 			}
 			break;
 		}
@@ -286,8 +339,11 @@ final class GameServer {
 			t.bots();
 			break;
 		case 25354:
-			t.trusted = false;
-			c.send(25414, TrustLeaveNtf.newBuilder().setSeat(t.self).build());
+			// a player not in trust (as after every sync) gets no notice
+			if (t.trusted) {
+				t.trusted = false;
+				c.send(25414, TrustLeaveNtf.newBuilder().setSeat(t.self).build());
+			}
 			break;
 		case 25355: {
 			ChatReq r = parse(ChatReq.newBuilder(), body).build();
@@ -296,6 +352,7 @@ final class GameServer {
 		}
 		case 25356:
 			c.reply(cmd, ShowCardAck.newBuilder().setResult(0).build());
+			t.shown = true;
 			c.send(25428, ShowCardNtf.newBuilder().setSeat(t.self).setCards(cards(t.hands.get(t.self))).build());
 			break;
 		case 25347:
