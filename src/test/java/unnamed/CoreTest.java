@@ -5,23 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Harness.idle;
 
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.elteria.hbydmmr.OGWorld;
 import com.elteria.hbydmmr.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,19 +68,10 @@ public class CoreTest {
 
 	private OGWorld world;
 
+	/** Started and signed in, so that no sign-in step still runs (it closes the loading dialog). */
 	@Before
 	public void startWorld() throws Exception {
-		// The database helper is static; each test has a new application and files.
-		java.lang.reflect.Field helper = TableManager.class.getDeclaredField("dbHelper");
-		helper.setAccessible(true);
-		helper.set(null, null);
-		stubs.Servers.start();
-		world = Robolectric.buildActivity(OGWorld.class).setup().get();
-		idle(300);
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		world = Harness.lobby();
 	}
 
 	@Test
@@ -114,8 +102,7 @@ public class CoreTest {
 	public void backKeyReachesTheTopFragment() {
 		Probe probe = new Probe();
 		probe.start();
-		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		idle(200);
+		Harness.back(world);
 		assertEquals(1, probe.backs);
 	}
 

@@ -4,23 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.KeyEvent;
+import static unnamed.Harness.idle;
+import static unnamed.Harness.pass;
+import static unnamed.Harness.waitFor;
 
 import com.elteria.hbydmmr.OGWorld;
 import com.elteria.hbydmmr.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The table, reached as the program does: signed in by the hall, a lobby room seats us and the game stand-in deals. */
@@ -32,9 +28,7 @@ public class GameTableTest {
 	/** Signed in by the hall, in the lobby. */
 	@Before
 	public void signIn() throws Exception {
-		new LoginTest().freshProcess();
-		world = LoginTest.start();
-		waitFor(() -> LoginTest.inLobby(world) && world.findViewById(R.id.lobby_chooser).isShown());
+		world = Harness.lobby();
 		table = GameController.getInstance().getTable();
 		table.release(); // the table of an earlier test
 	}
@@ -44,18 +38,6 @@ public class GameTableTest {
 		world.findViewById(mode).performClick();
 		world.findViewById(room).performClick();
 		waitFor(() -> table.visible && UserInfo2.getNickName().equals(table.seats[1].name) && hand().size() == 17 && (shown(1) || shown(3)));
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			idle(20);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private static List<GameCard> hand() {
@@ -130,8 +112,7 @@ public class GameTableTest {
 		assertTrue(high.isPopped && low.isPopped);
 		tap(7);
 		assertEquals(OGWorld.instance.getString(R.string.game_tip_error_card_type), table.hint);
-		Thread.sleep(200);
-		idle(200);
+		pass(200);
 		assertEquals(20, hand().size());
 		assertEquals(20, GameState.getInstance().getSelfPlayer().getPosition());
 		assertTrue(shown(7));
@@ -232,8 +213,7 @@ public class GameTableTest {
 		assertFalse(shown(13));
 		waitFor(() -> shown(7) && shown(9));
 		int left = GameState.getInstance().getSelfPlayer().getPosition();
-		Thread.sleep(2000);
-		idle(200);
+		pass(2000);
 		assertEquals(left, GameState.getInstance().getSelfPlayer().getPosition());
 	}
 
@@ -271,15 +251,15 @@ public class GameTableTest {
 	public void leavingReturnsToTheLobby() throws Exception {
 		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
 		if (world.controller.top() != GameController.getInstance()) {
-			back(); // the task countdown shown over the table at a deal
+			Harness.back(world); // the task countdown shown over the table at a deal
 		}
 		waitFor(() -> world.controller.top() == GameController.getInstance());
-		back();
+		Harness.back(world);
 		world.findViewById(R.id.msgbox_ok_button_left).performClick();
 		waitFor(() -> world.controller.top() == HallController.getInstance());
 		assertFalse(world.controller.fragments.contains(GameController.getInstance()));
 		assertEquals(0x110000, AppConfig.getCurrentScreen());
-		assertTrue(LoginTest.inLobby(world));
+		assertTrue(Harness.inLobby(world));
 		assertTrue(hand().isEmpty());
 		assertFalse(SoundManager.backgroundMusic.isPlaying());
 		assertEquals(16, GameState.getInstance().maxCards);
@@ -307,10 +287,5 @@ public class GameTableTest {
 		tap(9);
 		tap(7);
 		waitFor(() -> GameState.getInstance().getSelfPlayer().getPosition() < 20);
-	}
-
-	private void back() {
-		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		idle(200);
 	}
 }

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static unnamed.LoginTest.boxText;
-import static unnamed.LoginTest.waitFor;
+import static unnamed.Harness.boxText;
+import static unnamed.Harness.waitFor;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,9 +29,7 @@ public class LobbyTest {
 	/** A first start: the new account is registered and the lobby shows the chooser. */
 	@Before
 	public void signedIn() throws Exception {
-		new LoginTest().freshProcess();
-		world = LoginTest.start();
-		waitFor(() -> LoginTest.inLobby(world) && world.findViewById(R.id.lobby_chooser).isShown(), 5000);
+		world = Harness.lobby();
 		assertTrue(UserInfo2.isLoggedIn());
 	}
 
@@ -70,7 +67,7 @@ public class LobbyTest {
 			GameConfig.entries.removeIf(e -> e.category == 3 && e.sortKey == 34);
 			EventBus.getInstance().post(1114123);
 			world.findViewById(R.id.lobby_choose_laizi).performClick();
-			waitFor(() -> false, 600);
+			Harness.idle(600);
 			assertEquals("未开放", text(R.id.lobby_laizi_room4));
 			world.findViewById(R.id.lobby_laizi_room4).performClick();
 			assertEquals("该房间尚未开放", ShadowToast.getTextOfLatestToast());
@@ -83,16 +80,16 @@ public class LobbyTest {
 	public void theBackKeyWalksListChooserExitBox() {
 		world.findViewById(R.id.lobby_choose_classic).performClick();
 		assertEquals(View.VISIBLE, world.findViewById(R.id.lobby_classic).getVisibility());
-		back();
+		Harness.back(world);
 		assertEquals(View.VISIBLE, world.findViewById(R.id.lobby_chooser).getVisibility());
 		assertEquals(View.GONE, world.findViewById(R.id.lobby_classic).getVisibility());
-		back();
+		Harness.back(world);
 		assertEquals(world.getString(R.string.hall_back_tip), boxText(world));
 	}
 
 	@Test
 	public void quittingTheLobbyGoesToTheStartPageWithTheStatistics() {
-		back();
+		Harness.back(world);
 		View box = world.overlayLayer.getChildAt(world.overlayLayer.getChildCount() - 1);
 		box.findViewById(R.id.msgbox_ok_button_right).performClick();
 		waitFor(() -> world.findViewById(R.id.id_lobby_page) == null, 1000);
@@ -110,10 +107,5 @@ public class LobbyTest {
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("签到成功"), 3000);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("签到成功！连续签到1天"));
 		assertNull(world.findViewById(R.id.id_task_page));
-	}
-
-	void back() {
-		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		waitFor(() -> false, 300);
 	}
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Harness.boxText;
+import static unnamed.Harness.inLobby;
+import static unnamed.Harness.pass;
+import static unnamed.Harness.quietStart;
+import static unnamed.Harness.start;
+import static unnamed.Harness.waitFor;
 
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,18 +20,13 @@ import android.widget.TextView;
 import com.elteria.hbydmmr.OGWorld;
 import com.elteria.hbydmmr.R;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,21 +35,9 @@ public class LoginTest {
 			"remeberpas", "isvisiablepas", "acmentnum" };
 	OGWorld world;
 
-	/** A new process: nobody signed in, a new hall and a new database, which the test may fill first. */
 	@Before
 	public void freshProcess() throws Exception {
-		for (Field f : new Field[] { TableManager.class.getDeclaredField("dbHelper"),
-				HallController.class.getDeclaredField("instance") }) {
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-		HallController.pageStack.clear();
-		UserInfo2.userId = "";
-		UserInfo2.noticeCount = 0;
-		AppUtils.reset();
-		TableManager.setContext(RuntimeEnvironment.getApplication());
-		TableManager.initDbHelper();
-		stubs.Servers.start();
+		Harness.freshProcess();
 	}
 
 	@After
@@ -59,43 +45,9 @@ public class LoginTest {
 		stubs.Notices.maintenance = null;
 	}
 
-	static OGWorld start() {
-		OGWorld world = Robolectric.buildActivity(OGWorld.class).setup().get();
-		waitFor(() -> false, 300);
-		return world;
-	}
-
-	static void autoLoginOff() {
-		TableManager.createTable("setting_table", UserInfo2.Settings.COLUMNS);
-		TableManager.insertTableData("setting_table", UserInfo2.Settings.COLUMNS,
-				new String[] { "1", "true", "false", "true", "false", "50", "50" }, false);
-	}
-
-	static void waitFor(BooleanSupplier done, long ms) {
-		for (long t = 0; t < ms && !done.getAsBoolean(); t += 20) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			try {
-				Thread.sleep(5);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
-
-	static boolean inLobby(OGWorld world) {
-		return world.findViewById(R.id.id_lobby_page) != null && world.findViewById(R.id.id_start_page) == null;
-	}
-
-	static String boxText(OGWorld world) {
-		View box = world.overlayLayer.getChildAt(world.overlayLayer.getChildCount() - 1);
-		return box == null ? null : ((TextView) box.findViewById(R.id.msgbox_message)).getText().toString();
-	}
-
 	/** The start page has settled: the notice count has come (enterHall ran). */
 	void startWithoutAutoLogin() {
-		autoLoginOff();
-		world = start();
-		waitFor(() -> UserInfo2.noticeCount > 0, 5000);
+		world = quietStart();
 		assertNotNull(world.findViewById(R.id.id_start_page));
 	}
 
@@ -147,7 +99,7 @@ public class LoginTest {
 	public void anEmptyPasswordIsRefusedOnThePage() {
 		startWithoutAutoLogin();
 		typeAndSignIn("wangwu", "");
-		waitFor(() -> false, 1000);
+		pass(1000);
 		assertEquals(world.getString(R.string.passwordimit), ShadowToast.getTextOfLatestToast());
 		assertNotNull(world.findViewById(R.id.id_login_page));
 		assertFalse(UserInfo2.isLoggedIn());
@@ -173,7 +125,7 @@ public class LoginTest {
 		stubs.Notices.maintenance = new String[] { "停服维护", "服务器今晚维护两小时" };
 		world = start();
 		waitFor(() -> "服务器今晚维护两小时".equals(boxText(world)), 5000);
-		waitFor(() -> false, 2000);
+		pass(2000);
 		assertEquals("服务器今晚维护两小时", boxText(world));
 		assertFalse(UserInfo2.isLoggedIn());
 		assertNull(savedAccounts());

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LoginTest.boxText;
-import static unnamed.LoginTest.waitFor;
+import static unnamed.Harness.boxText;
+import static unnamed.Harness.waitFor;
 
-import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,10 +26,7 @@ public class NoticePagesTest {
 
 	@Before
 	public void signedIn() throws Exception {
-		AppUtils.reset();
-		new LoginTest().freshProcess();
-		world = LoginTest.start();
-		waitFor(() -> LoginTest.inLobby(world) && world.findViewById(R.id.lobby_chooser).isShown(), 5000);
+		world = Harness.lobby();
 		assertTrue(UserInfo2.isLoggedIn());
 	}
 
@@ -47,11 +43,6 @@ public class NoticePagesTest {
 		waitFor(() -> world.findViewById(item) != null, 500);
 		world.findViewById(item).performClick();
 		waitFor(() -> world.findViewById(R.id.id_task_page) == null, 1000);
-	}
-
-	void back() {
-		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		waitFor(() -> false, 300);
 	}
 
 	@Test
@@ -110,7 +101,7 @@ public class NoticePagesTest {
 			if (page[1] == R.id.id_notice_page) {
 				assertEquals("系统邮件", list(page[1]).getItemAtPosition(0));
 			}
-			back();
+			Harness.back(world);
 			assertNull(world.findViewById(page[1]));
 			assertTrue(HallController.getInstance().isCurrentPage(4));
 		}

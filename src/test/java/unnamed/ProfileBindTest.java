@@ -3,11 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static unnamed.LoginTest.waitFor;
+import static unnamed.Harness.waitFor;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,10 +28,7 @@ public class ProfileBindTest {
 
 	@Before
 	public void signedIn() throws Exception {
-		AppUtils.reset();
-		new LoginTest().freshProcess();
-		world = LoginTest.start();
-		waitFor(() -> LoginTest.inLobby(world) && world.findViewById(R.id.lobby_chooser).isShown(), 5000);
+		world = Harness.lobby();
 		account = stubs.Account.get(UserInfo2.getAccountName());
 	}
 
@@ -102,7 +98,7 @@ public class ProfileBindTest {
 		world.findViewById(R.id.btnSend).performClick();
 		assertEquals("手机号码不能小于11位", text(R.id.tvErrorMsg));
 		assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
-		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Harness.back(world);
 		waitFor(() -> world.findViewById(R.id.id_phone_binding) == null, 1000);
 		assertNull(world.findViewById(R.id.id_phone_binding));
 		assertEquals("", account.pendingPhone);

@@ -3,19 +3,17 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Harness.boxText;
+import static unnamed.Harness.idle;
+import static unnamed.Harness.signIn;
+import static unnamed.Harness.waitFor;
 
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.elteria.hbydmmr.OGWorld;
 import com.elteria.hbydmmr.R;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,49 +28,13 @@ public class QuickChargeTest {
 
 	@Before
 	public void startWorld() throws Exception {
-		new LoginTest().freshProcess();
-		world = LoginTest.start();
+		world = Harness.lobby();
 	}
 
 	@After
 	public void close() {
 		QuickChargeModule.getInstance().finish();
 		MainState.getInstance().finish();
-	}
-
-	/** Signs in a new account holding the given beans and waits for the lobby. */
-	static String signIn(OGWorld world, long beans) {
-		String account = "hp" + Long.toString(System.nanoTime(), 36);
-		stubs.Account.get(account).beans = beans;
-		Bundle b = new Bundle();
-		b.putString("account", account);
-		b.putString("password", "123456");
-		Message2 m = new Message2(1114172);
-		m.setBundle(b);
-		EventBus.getInstance().post(m);
-		waitFor(() -> account.equals(UserInfo2.getAccountName()) && UserInfo2.getBeanBalance() == beans && LoginTest.inLobby(world), 5000);
-		assertEquals(account, UserInfo2.getAccountName());
-		AppUtils.reset();
-		return account;
-	}
-
-	/** Idles the main looper as time passes (the stand-ins answer in real time) until done or ms run out. */
-	static void waitFor(BooleanSupplier done, long ms) {
-		for (long t = 0; t < ms && !done.getAsBoolean(); t += 20) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
-
-	/** The message of the top message box, or null while another view is on top. */
-	static String boxText(OGWorld world) {
-		View top = world.overlayLayer.getChildAt(world.overlayLayer.getChildCount() - 1);
-		TextView text = top == null ? null : (TextView) top.findViewById(R.id.msgbox_message);
-		return text == null ? null : text.getText().toString();
 	}
 
 	String text(int id) {
@@ -84,7 +46,7 @@ public class QuickChargeTest {
 		account = signIn(world, 100);
 		long coins = UserInfo2.getCoinBalance();
 		world.findViewById(R.id.lobby_choose_happy).performClick();
-		waitFor(() -> false, 500);
+		idle(500);
 		world.findViewById(R.id.lobby_happy_room3).performClick();
 		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 5000);
 		assertEquals(5000, coins);
@@ -133,24 +95,24 @@ public class QuickChargeTest {
 		assertEquals(View.GONE, world.findViewById(R.id.LimitDaysTextView).getVisibility());
 		assertEquals(View.VISIBLE, world.findViewById(R.id.ValidityTextView).getVisibility());
 		world.findViewById(R.id.VipProductSubmitButton).performClick();
-		waitFor(() -> false, 300);
+		idle(300);
 		assertEquals(world.getString(R.string.str_vip_limit_prompt), boxText(world));
 	}
 
 	/** Opens the cost panel at a table, picks the chat block with text only and presses buy. */
 	void buyChatBlock() {
 		world.findViewById(R.id.lobby_choose_happy).performClick();
-		waitFor(() -> false, 500);
+		idle(500);
 		world.findViewById(R.id.lobby_happy_room1).performClick();
 		waitFor(() -> world.controller.fragments.contains(GameController.getInstance()) && GameState.getInstance().getSelfPlayer() != null, 5000);
 		openCostPanel();
 		world.findViewById(R.id.costpanel_mode3).performClick();
-		waitFor(() -> false, 200);
+		idle(200);
 		assertFalse(world.findViewById(R.id.costpanel_enter).isEnabled());
 		world.findViewById(R.id.costpanel_mode2).performClick();
-		waitFor(() -> false, 200);
+		idle(200);
 		world.findViewById(R.id.costpanel_chatRecordCheck).performClick();
-		waitFor(() -> false, 200);
+		idle(200);
 		buy();
 	}
 

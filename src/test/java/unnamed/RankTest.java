@@ -2,7 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static unnamed.ShopTest.waitFor;
+import static unnamed.Harness.boxText;
+import static unnamed.Harness.idle;
+import static unnamed.Harness.signIn;
+import static unnamed.Harness.waitFor;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -16,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,13 +27,7 @@ public class RankTest {
 
 	@Before
 	public void startWorld() throws Exception {
-		java.lang.reflect.Field helper = TableManager.class.getDeclaredField("dbHelper");
-		helper.setAccessible(true);
-		helper.set(null, null);
-		stubs.Servers.start();
-		AppUtils.reset();
-		world = Robolectric.buildActivity(OGWorld.class).setup().get();
-		waitFor(() -> false, 2000);
+		world = Harness.lobby();
 	}
 
 	@After
@@ -62,7 +58,7 @@ public class RankTest {
 
 	@Test
 	public void listShowsThePlayersInOrderWithTheOwnRank() {
-		String account = ShopTest.signIn();
+		String account = signIn(world, 100);
 		for (int i = 0; i < 10; i++) {
 			stubs.Account.get("rank" + i);
 		}
@@ -86,23 +82,24 @@ public class RankTest {
 	public void answerWithoutListShowsTheFailureAndClosesTheLoading() {
 		ApiUrls.rankListUrl = ApiUrls.noticeUrl;
 		int boxes = world.overlayLayer.getChildCount();
-		openRank();
+		RankManager.getInstance().start();
 		waitFor(() -> world.overlayLayer.getChildCount() > boxes, 2000);
-		assertEquals("数据加载失败", ShopTest.boxText(world));
-		waitFor(() -> false, 9000);
+		assertEquals("数据加载失败", boxText(world));
+		idle(9000);
 		assertEquals(boxes + 1, world.overlayLayer.getChildCount());
 	}
 
 	@Test
 	public void rowOpensThatPlayersProfile() {
-		String other = ShopTest.signIn();
+		String other = signIn(world, 100);
 		String otherId = UserInfo2.getUserId();
 		stubs.Account.get(other).beans = richest();
-		ShopTest.signIn();
+		signIn(world, 100);
 		ListView list = openRank();
 		waitFor(() -> list.getChildCount() > 0, 1000);
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		waitFor(() -> GamePlayerInfo.player != null && other.equals(GamePlayerInfo.player.nickName), 3000);
+		waitFor(() -> GamePlayerInfo.player != null && other.equals(GamePlayerInfo.player.nickName)
+				&& world.findViewById(R.id.profile_info) != null && text(world, R.id.profile_info).contains("昵称：" + other), 3000);
 		assertTrue(world.controller.fragments.contains(ProfileManager.getInstance()));
 		assertEquals(otherId, ((RankEntry) list.getAdapter().getItem(0)).userId);
 		assertTrue(text(world, R.id.profile_info).contains("昵称：" + other));

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.QuickChargeTest.boxText;
-import static unnamed.QuickChargeTest.waitFor;
+import static unnamed.Harness.boxText;
+import static unnamed.Harness.idle;
+import static unnamed.Harness.pass;
+import static unnamed.Harness.signIn;
+import static unnamed.Harness.waitFor;
 
 import android.content.DialogInterface;
 import android.widget.GridView;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -31,9 +35,8 @@ public class RechargeTest {
 
 	@Before
 	public void startWorld() throws Exception {
-		new LoginTest().freshProcess();
-		world = LoginTest.start();
-		QuickChargeTest.signIn(world, 100);
+		world = Harness.lobby();
+		signIn(world, 100);
 	}
 
 	@After
@@ -75,7 +78,7 @@ public class RechargeTest {
 		assertEquals(List.of("支付宝", "中国移动话费", "中国联通话费"), names(grid));
 		tap(grid, "中国联通话费");
 		assertEquals(List.of("2元20000金币", "6元60000金币"), names(grid));
-		waitFor(() -> false, 500);
+		pass(500); // the tabs take a tap 500 ms (real time) after the last
 		world.findViewById(R.id.jindou_btn).performClick();
 		waitFor(() -> names(grid).contains("中国电信话费"), 5000);
 		assertEquals(List.of("支付宝", "中国电信话费", "银行卡"), names(grid));
@@ -116,7 +119,7 @@ public class RechargeTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !RechargePage.payDetailShown, 1000);
 		assertFalse(RechargePage.payDetailShown);
-		waitFor(() -> false, 500);
+		pass(500);
 		world.findViewById(R.id.jindou_btn).performClick();
 		waitFor(() -> names(grid()).contains("银行卡"), 5000);
 		world.findViewById(R.id.recharge_records).performClick();
@@ -130,12 +133,13 @@ public class RechargeTest {
 				.add(new Object[] { 100000, 10.0, 1, "0315" });
 		open();
 		world.findViewById(R.id.recharge_records).performClick();
-		waitFor(() -> false, 1000);
+		idle(100);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the answer closes the loading
 		assertFalse(RechargePage.payDetailShown);
 		String url = ApiUrls.payTypeListUrl;
 		ApiUrls.payTypeListUrl = url.replace("paytypes", "none");
 		try {
-			waitFor(() -> false, 500);
+			pass(500);
 			world.findViewById(R.id.jindou_btn).performClick();
 			waitFor(() -> !world.controller.fragments.contains(GameSettings.getInstance()), 5000);
 		} finally {

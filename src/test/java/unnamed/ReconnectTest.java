@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static unnamed.Harness.waitFor;
 
 import com.elteria.hbydmmr.OGWorld;
 import com.elteria.hbydmmr.R;
@@ -10,7 +11,6 @@ import com.elteria.hbydmmr.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ReconnectTest {
 	private OGWorld world;
 	private GameTableScene table;
-
-	private static void waitFor(BooleanSupplier done) {
-		LoginTest.waitFor(done, 10000);
-		assertTrue(done.getAsBoolean());
-	}
 
 	/** The values of a row of cards on the table, in order. */
 	private static List<Integer> shown(GameCard[] cards) {
@@ -46,14 +41,12 @@ public class ReconnectTest {
 		SpriteNode c = table.control(control);
 		world.getEngine().onTouch(new TouchEvent(0, c.getX() + 10, c.getY() + 10));
 		world.getEngine().onTouch(new TouchEvent(1, c.getX() + 10, c.getY() + 10));
-		LoginTest.waitFor(() -> false, 50);
+		Harness.idle(50);
 	}
 
 	@Test
 	public void aDroppedGameLinkIsSyncedAndTheHandGoesOn() throws Exception {
-		new LoginTest().freshProcess();
-		world = LoginTest.start();
-		waitFor(() -> LoginTest.inLobby(world) && world.findViewById(R.id.lobby_chooser).isShown());
+		world = Harness.lobby();
 		table = GameController.getInstance().getTable();
 		table.release();
 		world.findViewById(R.id.lobby_choose_happy).performClick();

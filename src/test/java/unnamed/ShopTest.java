@@ -3,10 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Harness.boxText;
+import static unnamed.Harness.idle;
+import static unnamed.Harness.signIn;
+import static unnamed.Harness.waitFor;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -17,7 +19,6 @@ import com.elteria.hbydmmr.R;
 import com.elteria.widget.CustomLinearLayout;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -35,50 +35,12 @@ public class ShopTest {
 
 	@Before
 	public void startWorld() throws Exception {
-		java.lang.reflect.Field helper = TableManager.class.getDeclaredField("dbHelper");
-		helper.setAccessible(true);
-		helper.set(null, null);
-		stubs.Servers.start();
-		AppUtils.reset();
-		world = Robolectric.buildActivity(OGWorld.class).setup().get();
-		waitFor(() -> false, 300);
+		world = Harness.lobby();
 	}
 
 	@After
 	public void closeShop() {
 		LobbyManager.getInstance().finish();
-	}
-
-	/** Idles the main looper until the condition holds or the time runs out. */
-	static void waitFor(BooleanSupplier done, long ms) {
-		for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
-
-	/** Signs in a new account through the login page's event and waits for the hall's answer. */
-	static String signIn() {
-		String name = "hs" + Long.toString(System.nanoTime(), 36);
-		Bundle b = new Bundle();
-		b.putString("account", name);
-		b.putString("password", "123456");
-		Message2 m = new Message2(1114172);
-		m.setBundle(b);
-		EventBus.getInstance().post(m);
-		waitFor(() -> UserInfo2.isLoggedIn() && UserInfo2.getUserId().equals(stubs.Account.get(name).userId)
-				&& UserInfo2.getBeanBalance() == stubs.Account.get(name).beans, 5000);
-		assertEquals(UserInfo2.getUserId(), stubs.Account.get(name).userId);
-		return name;
-	}
-
-	static String boxText(OGWorld world) {
-		View box = world.overlayLayer.getChildAt(world.overlayLayer.getChildCount() - 1);
-		return ((TextView) box.findViewById(R.id.msgbox_message)).getText().toString();
 	}
 
 	GridView openShop() {
@@ -140,7 +102,7 @@ public class ShopTest {
 
 	@Test
 	public void buyWithinTheBalanceTakesBeansAndStoresTheHead() {
-		String account = signIn();
+		String account = signIn(world, 100);
 		GridView male = openShop();
 		ShopItem item = (ShopItem) male.getAdapter().getItem(1);
 		waitFor(() -> item.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 3000);
@@ -156,17 +118,17 @@ public class ShopTest {
 
 	@Test
 	public void buyOverTheBalanceOffersTheQuickCharge() {
-		signIn();
+		signIn(world, 100);
 		GridView male = openShop();
-		waitFor(() -> male.getChildCount() > 10, 1000);
+		waitFor(() -> male.getCount() > 10, 1000);
 		male.performItemClick(male.getChildAt(10), 10, 10);
-		waitFor(() -> false, 300);
+		idle(300);
 		assertTrue(world.controller.fragments.contains(QuickChargeModule.getInstance()));
 	}
 
 	@Test
 	public void refusedBuyShowsTheFailure() {
-		String account = signIn();
+		String account = signIn(world, 100);
 		stubs.Account.get(account).beans = 5;
 		int boxes = world.overlayLayer.getChildCount();
 		buy(openShop(), 0, () -> world.overlayLayer.getChildCount() > boxes);

@@ -3,24 +3,17 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import com.elteria.hbydmmr.OGWorld;
+import static unnamed.Harness.waitFor;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,20 +62,11 @@ public class SocketTest {
 		}
 	}
 
+	/** Started with no sign-in of its own, so that only the test's connections run. */
 	@Before
 	public void startWorld() throws Exception {
-		java.lang.reflect.Field helper = TableManager.class.getDeclaredField("dbHelper");
-		helper.setAccessible(true);
-		helper.set(null, null);
-		stubs.Servers.start();
-		Robolectric.buildActivity(OGWorld.class).setup();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		}
+		Harness.freshProcess();
+		Harness.quietStart();
 	}
 
 	@Test

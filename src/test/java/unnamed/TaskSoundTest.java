@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Harness.idle;
+import static unnamed.Harness.waitFor;
 
-import android.os.Looper;
 import android.provider.Settings;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -19,12 +19,9 @@ import android.widget.ViewFlipper;
 import com.elteria.hbydmmr.OGWorld;
 import com.elteria.hbydmmr.R;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +30,7 @@ public class TaskSoundTest {
 
 	@Before
 	public void startWorld() throws Exception {
-		java.lang.reflect.Field helper = TableManager.class.getDeclaredField("dbHelper");
-		helper.setAccessible(true);
-		helper.set(null, null);
-		stubs.Servers.start();
-		world = Robolectric.buildActivity(OGWorld.class).setup().get();
-		idle(300);
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		world = Harness.lobby();
 	}
 
 	/** Robolectric's ViewFlipper does not animate, so the test runs the flip to its end. */
@@ -53,8 +41,12 @@ public class TaskSoundTest {
 		idle(100);
 	}
 
+	private ListView rooms() {
+		return (ListView) world.findViewById(R.id.list_dialog_room_list_rooms);
+	}
+
 	private String progress(int row) {
-		ListView list = (ListView) world.findViewById(R.id.list_dialog_room_list_rooms);
+		ListView list = rooms();
 		View v = list.getAdapter().getView(row, null, list);
 		return ((TextView) v.findViewById(R.id.txt_dialog_room_progress)).getText() + " "
 				+ ((TextView) v.findViewById(R.id.txt_dialog_room_stat)).getText();
@@ -69,10 +61,11 @@ public class TaskSoundTest {
 		UserInfo2.user.accountName = name;
 		UserInfo2.userId = "1" + name.hashCode();
 		HallController.getInstance().requestRoomList();
-		idle(2000);
+		waitFor(() -> name.equals(UserInfo2.user.nickName));
 		TaskLoadingState.getInstance().start();
-		idle(2000);
-		ListView list = (ListView) world.findViewById(R.id.list_dialog_room_list_rooms);
+		waitFor(() -> rooms() != null && rooms().getAdapter() != null && rooms().getAdapter().getCount() > 0
+				&& progress(0).startsWith("10/10"));
+		ListView list = rooms();
 		assertEquals(4, list.getAdapter().getCount());
 		assertTrue(progress(0), progress(0).startsWith("10/10 已完成"));
 		world.findViewById(R.id.tab_dialog_room_list_happy_header).performClick();
@@ -111,8 +104,7 @@ public class TaskSoundTest {
 	public void backClosesTheTaskPopup() {
 		CountdownState.getInstance().start();
 		idle(100);
-		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		idle(200);
+		Harness.back(world);
 		assertFalse(world.controller.fragments.contains(CountdownState.getInstance()));
 	}
 

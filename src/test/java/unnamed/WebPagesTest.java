@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LoginTest.waitFor;
+import static unnamed.Harness.waitFor;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,10 +30,7 @@ public class WebPagesTest {
 
 	@Before
 	public void signedIn() throws Exception {
-		AppUtils.reset();
-		new LoginTest().freshProcess();
-		world = LoginTest.start();
-		waitFor(() -> LoginTest.inLobby(world) && world.findViewById(R.id.lobby_chooser).isShown(), 5000);
+		world = Harness.lobby();
 	}
 
 	/** The web dialog that the button opens (the latest shown). */

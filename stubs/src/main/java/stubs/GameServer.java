@@ -1,7 +1,8 @@
 // Stand-in for the game's table server: deals a shuffled deck, runs calling, grabbing and play with two
-// bots (they call, never grab, pass when following and lead their lowest single), takes any play the
-// client sends without checking card rules, and settles the hand when a seat runs out of cards. A trusted
-// player's seat is played a moment after its turn comes; the review prop gets the cards played so far.
+// bots (each acts a short pause after its turn comes, as a player would: they call, never grab, pass when
+// following and lead their lowest single), takes any play the client sends without checking card rules, and
+// settles the hand when a seat runs out of cards. A trusted player's seat is played a moment after its turn
+// comes; the review prop gets the cards played so far.
 // A player who enters again during a hand (after a dropped link) is sent the hand as it stands.
 package stubs;
 
@@ -26,9 +27,9 @@ public final class GameServer {
 	private static final int THINK = 15, TASK_GAMES = 10;
 	private static final String[] BOTS = { "阿福", "小翠", "老王", "大牛" };
 	private static final Random random = new Random();
-	private static final int TRUST_MS = 1500;
+	private static final int BOT_MS = 300, TRUST_MS = 1500;
 	private static final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(r -> {
-		Thread t = new Thread(r, "trust");
+		Thread t = new Thread(r, "table");
 		t.setDaemon(true);
 		return t;
 	});
@@ -47,7 +48,7 @@ public final class GameServer {
 		final boolean[] grabbed = new boolean[3];
 		Client client;
 		volatile boolean trusted;
-		boolean shown;
+		boolean shown, waiting;
 		int stage, turn, lord, grabsLeft, multiple, lastSeat, laiziCard, first, caller;
 
 		Table(Account player, RoomServer.Level room) {
@@ -170,19 +171,18 @@ public final class GameServer {
 			}
 		}
 
-		/** Bot seats act until the player is to act; the player's seat while trusted, a moment later. */
-		synchronized void bots() throws IOException {
-			while (stage != OVER && turn != self) {
-				act();
-			}
-			if (stage != OVER && trusted) {
-				later.schedule(this::trustedTurn, TRUST_MS, TimeUnit.MILLISECONDS);
+		/** A bot seat acts after a pause, the player's seat while trusted after a moment, until the player is to act. */
+		synchronized void bots() {
+			if (!waiting && stage != OVER && (turn != self || trusted)) {
+				waiting = true;
+				later.schedule(this::nextTurn, turn != self ? BOT_MS : TRUST_MS, TimeUnit.MILLISECONDS);
 			}
 		}
 
-		private synchronized void trustedTurn() {
+		private synchronized void nextTurn() {
+			waiting = false;
 			try {
-				if (stage != OVER && trusted && turn == self) {
+				if (stage != OVER && (turn != self || trusted)) {
 					act();
 					bots();
 				}
@@ -356,6 +356,7 @@ public final class GameServer {
 			c.send(25428, ShowCardNtf.newBuilder().setSeat(t.self).setCards(cards(t.hands.get(t.self))).build());
 			break;
 		case 25347:
+			t.stage = Table.OVER;
 			tables.remove(t.seats[t.self].userId);
 			break;
 		default:

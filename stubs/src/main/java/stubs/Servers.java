@@ -22,18 +22,7 @@ public final class Servers {
 			settings.load(new InputStreamReader(in, "UTF-8"));
 			in.close();
 			String host = get("host");
-			// another test JVM may hold the ports until it ends
-			for (int wait = 0; ; wait++) {
-				try {
-					new TcpListener(host, port("hall_port"), HallServer::hall);
-					break;
-				} catch (java.net.BindException e) {
-					if (wait == 600) {
-						throw e;
-					}
-					Thread.sleep(1000);
-				}
-			}
+			new TcpListener(host, port("hall_port"), HallServer::hall);
 			new TcpListener(host, port("position_port"), HallServer::position);
 			new TcpListener(host, port("room_port"), RoomServer::handle);
 			new TcpListener(host, port("game_port"), GameServer::handle);
@@ -44,7 +33,7 @@ public final class Servers {
 			ShopApi.register();
 			Payments.register();
 		} catch (Exception e) {
-			throw new IllegalStateException("stand-in servers (ports busy? another helper's test run holds them: run Maven in your own network namespace, see /work/plan/WAVE2.md: unshare -n sh -c 'ip link set lo up; mvn -q -B -o test -Dbuild.dir=/tmp/$ME-target -Dtest=X')", e);
+			throw new IllegalStateException("stand-in servers could not start", e);
 		}
 		System.setProperty("stubs.servers", "started");
 	}

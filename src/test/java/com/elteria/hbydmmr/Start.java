@@ -1,28 +1,24 @@
 package com.elteria.hbydmmr;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command (mvn -q test -Dtest=Start): starts the stand-ins, runs OGWorld until its first screen settles, saves the
- * window as target/start.png and prints the texts on screen. Not a test.
+ * The start command (mvn -q test -Dtest=Start): starts the stand-ins, runs OGWorld until its first screen settles (the first
+ * start signs in by itself: the lobby with its answers), saves the window as target/start.png and prints the texts on
+ * screen. Not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,9 +27,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		stubs.Servers.start();
-		OGWorld world = Robolectric.buildActivity(OGWorld.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		OGWorld world = unnamed.Harness.lobby();
 		View root = world.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
 				Bitmap.Config.ARGB_8888);
