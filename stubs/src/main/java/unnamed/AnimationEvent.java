@@ -15,10 +15,6 @@ public class AnimationEvent extends SpriteNode {
 		super(x, y, region);
 	}
 
-	public int getStage() {
-		return stage;
-	}
-
 	/** Stops any animation and shows the given frame. */
 	public void setStage(int stage) {
 		running = false;

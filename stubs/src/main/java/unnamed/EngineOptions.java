@@ -53,10 +53,6 @@ public class EngineOptions implements Runnable {
 		return musicManager;
 	}
 
-	public GameScene getScene() {
-		return scene;
-	}
-
 	public void setScene(GameScene scene) {
 		this.scene = scene;
 	}

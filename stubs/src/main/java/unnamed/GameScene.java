@@ -27,10 +27,6 @@ public class GameScene extends SpriteNode {
 		handlers.add(handler);
 	}
 
-	public void unregisterUpdateHandler(UpdateHandler handler) {
-		handlers.remove(handler);
-	}
-
 	/** Runs the task on the next frame; safe from any thread. */
 	public void postTask(Runnable task) {
 		synchronized (tasks) {

@@ -9,8 +9,6 @@ public class MusicLoader {
 	/** Throws IOException when the asset is missing, as the engine does. */
 	public static MusicTrack load(AudioBank manager, Context context, String path) throws IOException {
 		context.getAssets().open(path).close();
-		MusicTrack track = new MusicTrack(path);
-		manager.loaded.add(track);
-		return track;
+		return new MusicTrack();
 	}
 }

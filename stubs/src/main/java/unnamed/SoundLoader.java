@@ -15,8 +15,6 @@ public class SoundLoader {
 	/** Throws IOException when the asset is missing, as the engine does. */
 	public static SoundClip load(AudioBank manager, Context context, String name) throws IOException {
 		context.getAssets().open(basePath + name).close();
-		SoundClip clip = new SoundClip(basePath + name);
-		manager.loaded.add(clip);
-		return clip;
+		return new SoundClip();
 	}
 }

@@ -2,18 +2,12 @@
 package unnamed;
 
 public class TextureRegion {
-	private final Texture texture;
 	private final int width;
 	private final int height;
 
 	public TextureRegion(Texture texture, int x, int y, int width, int height) {
-		this.texture = texture;
 		this.width = width;
 		this.height = height;
-	}
-
-	public Texture getTexture() {
-		return texture;
 	}
 
 	public int getWidth() {
