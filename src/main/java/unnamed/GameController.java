@@ -205,6 +205,10 @@ public class GameController extends BaseFragment
                 // A new hand at the table we sit at (again): start over.
                 onEnter();
                 break;
+            case 16711699:
+                // The table starts: the lobby leaves the screen (exitGame builds it again).
+                HallController.getInstance().closeLobbyPage();
+                break;
             case 16711689:
                 GameState.getInstance().getPlayerById(msg.getBundle().getInt("seat")).isReady = true;
                 getTable().refreshPlayerState(msg.getBundle().getInt("seat"), true, false);

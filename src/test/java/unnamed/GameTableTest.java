@@ -18,9 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The table, reached as the program does: signed in by the hall, a lobby room seats us and the game stand-in deals. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class GameTableTest {
 	private OGWorld world;
 	private GameTableScene table;
@@ -35,9 +37,8 @@ public class GameTableTest {
 
 	/** Into the first room of a mode: seated and dealt, the calling begins. */
 	private void sitDown(int mode, int room) throws Exception {
-		world.findViewById(mode).performClick();
-		world.findViewById(room).performClick();
-		waitFor(() -> table.visible && UserInfo2.getNickName().equals(table.seats[1].name) && hand().size() == 17 && (shown(1) || shown(3)));
+		Harness.sitDown(world, mode, room);
+		assertEquals(17, hand().size());
 	}
 
 	private static List<GameCard> hand() {
@@ -56,9 +57,7 @@ public class GameTableTest {
 	}
 
 	private void tap(float x, float y) {
-		world.getEngine().onTouch(new TouchEvent(0, x, y));
-		world.getEngine().onTouch(new TouchEvent(1, x, y));
-		idle(50);
+		Harness.tap(world, x, y);
 	}
 
 	private void tap(int control) {
@@ -167,20 +166,20 @@ public class GameTableTest {
 		assertFalse(a.isPopped);
 		// a drag along the hand turns the run over
 		tap(a);
-		world.getEngine().onTouch(new TouchEvent(0, b.posX + 4, b.posY + 40));
-		world.getEngine().onTouch(new TouchEvent(2, b.posX + 4, b.posY + 40));
-		world.getEngine().onTouch(new TouchEvent(2, d.posX + 4, d.posY + 40));
-		world.getEngine().onTouch(new TouchEvent(1, d.posX + 4, d.posY + 40));
+		Harness.touch(world, 0, b.posX + 4, b.posY + 40);
+		Harness.touch(world, 2, b.posX + 4, b.posY + 40);
+		Harness.touch(world, 2, d.posX + 4, d.posY + 40);
+		Harness.touch(world, 1, d.posX + 4, d.posY + 40);
 		assertTrue(a.isPopped && b.isPopped && c.isPopped && d.isPopped);
 		// a tap on the bare table lowers them all
 		tap(400, 150);
 		assertTrue(hand().stream().noneMatch(x -> x.isPopped));
 		assertEquals(GameTableScene.handBaseY, (int) d.sprite.getY());
 		// a swipe up then along raises a run
-		world.getEngine().onTouch(new TouchEvent(0, a.posX + 4, a.posY + 40));
-		world.getEngine().onTouch(new TouchEvent(2, a.posX + 4, a.posY - 30));
-		world.getEngine().onTouch(new TouchEvent(2, c.posX + 4, a.posY - 30));
-		world.getEngine().onTouch(new TouchEvent(1, c.posX + 4, a.posY - 30));
+		Harness.touch(world, 0, a.posX + 4, a.posY + 40);
+		Harness.touch(world, 2, a.posX + 4, a.posY - 30);
+		Harness.touch(world, 2, c.posX + 4, a.posY - 30);
+		Harness.touch(world, 1, c.posX + 4, a.posY - 30);
 		assertTrue(a.isPopped && b.isPopped && c.isPopped);
 		assertFalse(d.isPopped || table.isCardPopped || table.isDragging);
 		tap(b);
@@ -250,19 +249,18 @@ public class GameTableTest {
 	@Test
 	public void leavingReturnsToTheLobby() throws Exception {
 		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
-		if (world.controller.top() != GameController.getInstance()) {
-			Harness.back(world); // the task countdown shown over the table at a deal
-		}
 		waitFor(() -> world.controller.top() == GameController.getInstance());
 		Harness.back(world);
 		world.findViewById(R.id.msgbox_ok_button_left).performClick();
 		waitFor(() -> world.controller.top() == HallController.getInstance());
 		assertFalse(world.controller.fragments.contains(GameController.getInstance()));
 		assertEquals(0x110000, AppConfig.getCurrentScreen());
-		assertTrue(Harness.inLobby(world));
+		waitFor(() -> Harness.inLobby(world));
 		assertTrue(hand().isEmpty());
 		assertFalse(SoundManager.backgroundMusic.isPlaying());
 		assertEquals(16, GameState.getInstance().maxCards);
+		// the lobby takes touches again: a room seats us anew
+		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
 	}
 
 	@Test

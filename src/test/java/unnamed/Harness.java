@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.elteria.hbydmmr.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -25,7 +28,7 @@ public final class Harness {
 	private static final long STEP = 20;
 
 	/**
-	 * A new process: no link of an earlier test left, nobody signed in, a new hall and a new database (which the test may
+	 * A new process: no link or queued event of an earlier test left, nobody signed in, a new hall and a new database (which the test may
 	 * fill first), the stand-ins listening.
 	 */
 	static void freshProcess() throws Exception {
@@ -34,7 +37,7 @@ public final class Harness {
 			c.disconnect();
 		}
 		for (Field f : new Field[] { TableManager.class.getDeclaredField("dbHelper"),
-				HallController.class.getDeclaredField("instance") }) {
+				HallController.class.getDeclaredField("instance"), EventBus.class.getDeclaredField("instance") }) {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
@@ -106,6 +109,55 @@ public final class Harness {
 	static void back(OGWorld world) {
 		world.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle(300);
+	}
+
+	/**
+	 * A finger on the window (the decor view) at a point of the engine's 800×480 camera, as a user's touch arrives: the
+	 * views above the render surface take it first. action is MotionEvent's (0 down, 1 up, 2 move).
+	 */
+	static void touch(OGWorld world, int action, float x, float y) {
+		View content = world.findViewById(android.R.id.content);
+		int[] at = new int[2];
+		content.getLocationInWindow(at);
+		MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + x * content.getWidth() / 800f,
+				at[1] + y * content.getHeight() / 480f, 0);
+		world.getWindow().getDecorView().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A tap through the window at a point of the camera, and the main looper idled while the table handles it. */
+	static void tap(OGWorld world, float x, float y) {
+		touch(world, MotionEvent.ACTION_DOWN, x, y);
+		touch(world, MotionEvent.ACTION_UP, x, y);
+		idle(50);
+	}
+
+	/** A tap through the window on the centre of a view. */
+	static void press(OGWorld world, int id) {
+		View v = world.findViewById(id), content = world.findViewById(android.R.id.content);
+		int[] at = new int[2], origin = new int[2];
+		v.getLocationInWindow(at);
+		content.getLocationInWindow(origin);
+		tap(world, (at[0] - origin[0] + v.getWidth() / 2f) * 800f / content.getWidth(),
+				(at[1] - origin[1] + v.getHeight() / 2f) * 480f / content.getHeight());
+	}
+
+	/**
+	 * From the lobby into a room of a mode, pressed through the window; returns once seated and dealt, the calling begun
+	 * and the task countdown over the table closed with back (its flips, view animations, never run here).
+	 */
+	static void sitDown(OGWorld world, int mode, int room) {
+		press(world, mode);
+		press(world, room);
+		GameTableScene table = GameController.getInstance().getTable();
+		waitFor(() -> table.visible && UserInfo2.getNickName().equals(table.seats[1].name)
+				&& GameState.getInstance().handCards != null && Arrays.stream(GameState.getInstance().handCards)
+						.filter(c -> c.state == 0 && c.sprite != null && c.sprite.visible).count() == 17
+				&& (table.control(1).visible || table.control(3).visible));
+		if (GameState.getInstance().bidMode + GameState.getInstance().stakeLevel > 0) {
+			waitFor(() -> world.findViewById(R.id.rlay_dialog_count_down) != null);
+			back(world);
+		}
 	}
 
 	/** Runs the main looper's clock on by ms at once: for what the app's own timers and frames do. */

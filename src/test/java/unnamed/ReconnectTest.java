@@ -15,9 +15,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The game link drops mid-hand: the client reconnects, the server's sync restores the table and the hand goes on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ReconnectTest {
 	private OGWorld world;
 	private GameTableScene table;
@@ -39,9 +41,7 @@ public class ReconnectTest {
 
 	private void tap(int control) {
 		SpriteNode c = table.control(control);
-		world.getEngine().onTouch(new TouchEvent(0, c.getX() + 10, c.getY() + 10));
-		world.getEngine().onTouch(new TouchEvent(1, c.getX() + 10, c.getY() + 10));
-		Harness.idle(50);
+		Harness.tap(world, c.getX() + 10, c.getY() + 10);
 	}
 
 	@Test
@@ -49,10 +49,8 @@ public class ReconnectTest {
 		world = Harness.lobby();
 		table = GameController.getInstance().getTable();
 		table.release();
-		world.findViewById(R.id.lobby_choose_happy).performClick();
-		world.findViewById(R.id.lobby_happy_room1).performClick();
+		Harness.sitDown(world, R.id.lobby_choose_happy, R.id.lobby_happy_room1);
 		GameState gs = GameState.getInstance();
-		waitFor(() -> table.visible && shown(gs.handCards).size() == 17);
 		// we neither call nor grab: a bot is lord and leads, then the turn is ours
 		while (!shown(7)) {
 			waitFor(() -> shown(2) || shown(4) || shown(7));
