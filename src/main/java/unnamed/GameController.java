@@ -209,6 +209,13 @@ public class GameController extends BaseFragment
                 // The table starts: the lobby leaves the screen (exitGame builds it again).
                 HallController.getInstance().closeLobbyPage();
                 break;
+            case 16711700:
+                // A new deal: every seat holds 17 cards until the lord is set.
+                for (Object p : GameState.getInstance().getPlayers()) {
+                    ((PlayerInfo) p).setPosition(17);
+                    getTable().refreshCardCount(((PlayerInfo) p).getSeatId(), true);
+                }
+                break;
             case 16711689:
                 GameState.getInstance().getPlayerById(msg.getBundle().getInt("seat")).isReady = true;
                 getTable().refreshPlayerState(msg.getBundle().getInt("seat"), true, false);

@@ -13,6 +13,8 @@ import com.elteria.hbydmmr.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,23 +71,25 @@ public class GameTableTest {
 		tap(card.posX + 4, card.posY + 40);
 	}
 
-	/** Calls or grabs until we are the lord, then declines to show the hand. */
-	private void becomeLord() throws InterruptedException {
+	/** Calls or grabs until we are the lord, then shows the hand or declines to. */
+	private void becomeLord(boolean show) throws InterruptedException {
 		waitFor(() -> shown(1) || shown(3) || shown(5));
 		if (!shown(5)) {
 			tap(shown(1) ? 1 : 3);
 		}
 		waitFor(() -> shown(5) && hand().size() == 20);
-		tap(6);
-		waitFor(() -> shown(7));
+		tap(show ? 5 : 6);
+		waitFor(() -> shown(7) && (!show || GameState.getInstance().getSelfPlayer().isPassed));
 	}
 
 	@Test
 	public void aWholeHandFromTheSeatToTheResult() throws Exception {
 		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
-		// seated and dealt
+		// seated and dealt: each seat holds 17 cards and shows its coins
 		for (GameTableScene.Seat seat : table.seats) {
 			assertFalse(seat.name.isEmpty());
+			assertEquals(17, seat.cards);
+			assertNotEquals("0", seat.coins);
 		}
 		for (GameCard bottom : GameState.getInstance().resCards) {
 			assertEquals(54, bottom.value);
@@ -98,7 +102,8 @@ public class GameTableTest {
 		}
 		long coins = UserInfo2.user.coin;
 
-		becomeLord();
+		becomeLord(true);
+		int shownMultiple = table.multiple; // 2 for the lord, 2 for the shown hand, 2 for a grab
 		assertTrue(table.seats[1].lord);
 		assertFalse(shown(12));
 		int self = GameState.getInstance().getSelfSeatId();
@@ -143,6 +148,11 @@ public class GameTableTest {
 		assertTrue(shown(14) && shown(15));
 		assertEquals("胜利", table.resultTitle);
 		assertEquals(4, table.result.size());
+		// the result's multiple: the table's, each bomb or rocket since (2^n), and the spring (the bots never follow)
+		Matcher multiples = Pattern.compile("倍数 (\\d+)（2\\^(\\d+)），炸弹 \\d+，抢地主 (\\d+)").matcher(table.result.get(3));
+		assertTrue(multiples.find());
+		assertEquals(shownMultiple << Integer.parseInt(multiples.group(2)) + 1, Integer.parseInt(multiples.group(1)));
+		assertEquals(Integer.numberOfTrailingZeros(shownMultiple) - 2, Integer.parseInt(multiples.group(3)));
 		assertNotEquals(coins, UserInfo2.user.coin);
 		assertEquals(String.valueOf(UserInfo2.user.coin), table.seats[1].coins);
 		assertEquals(0, GameState.getInstance().getPlayerById(self).getPosition());
@@ -196,7 +206,7 @@ public class GameTableTest {
 	@Test
 	public void trustGoesOnAndOff() throws Exception {
 		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
-		becomeLord();
+		becomeLord(false);
 		tap(10);
 		world.findViewById(R.id.exitpanel_trust).performClick();
 		waitFor(() -> table.seats[1].trust);
@@ -229,7 +239,7 @@ public class GameTableTest {
 		assertEquals("", table.seats[1].chat);
 		assertEquals(-1, table.seats[1].emotion);
 		// the review prop, bought from the props panel, shows the cards played so far
-		becomeLord();
+		becomeLord(false);
 		GameCard low = hand().get(19);
 		int played = low.value;
 		tap(low);
@@ -267,7 +277,7 @@ public class GameTableTest {
 	public void theLaiziFliesInAndTurnsOurLaiziCards() throws Exception {
 		sitDown(R.id.lobby_choose_laizi, R.id.lobby_laizi_room1);
 		assertTrue(GameState.isPaused());
-		becomeLord();
+		becomeLord(false);
 		int laizi = GameState.getInstance().currentPlayer;
 		waitFor(() -> !table.laizi.isEmpty());
 		assertEquals(new String[] {"3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K", "A", "2"}[laizi], table.laizi);

@@ -134,6 +134,7 @@ public class QuickChargeTest {
 		assertEquals(800, stubs.Account.get(account).beans);
 		assertEquals(-1, AppUtils.findViewIndex(R.id.costpanel_root));
 		openCostPanel();
+		assertEquals("价格：50金豆", text(R.id.costpanel_main_checkbox)); // the props are paid in beans
 		buy();
 		waitFor(() -> UserInfo2.getBeanBalance() == 750, 5000);
 		assertEquals(750, UserInfo2.getBeanBalance());

@@ -9,9 +9,11 @@ import static unnamed.Harness.signIn;
 import static unnamed.Harness.waitFor;
 
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elteria.hbydmmr.OGWorld;
@@ -105,7 +107,7 @@ public class ShopTest {
 		String account = signIn(world, 100);
 		GridView male = openShop();
 		ShopItem item = (ShopItem) male.getAdapter().getItem(1);
-		waitFor(() -> item.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 3000);
+		waitFor(() -> item.getDrawable() instanceof BitmapDrawable, 3000);
 		buy(male, 1, () -> message().startsWith("您已花费"));
 		assertEquals("您已花费20金豆成功购买男生2头像！", message());
 		assertEquals(80, stubs.Account.get(account).beans);
@@ -114,6 +116,8 @@ public class ShopTest {
 		List rows = TableManager.queryTableData("login_user_table", new String[] { "headurl" }, new String[] { "account" },
 				new String[] { account });
 		assertEquals(item.getImageUrl(), ((String[]) rows.get(0))[0]);
+		// the lobby shows the bought head, decoded from its file
+		waitFor(() -> ((ImageView) world.findViewById(R.id.lobby_head)).getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test

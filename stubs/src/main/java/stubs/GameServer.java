@@ -1,7 +1,8 @@
 // Stand-in for the game's table server: deals a shuffled deck, runs calling, grabbing and play with two
 // bots (each acts a short pause after its turn comes, as a player would: they call, never grab, pass when
 // following and lead their lowest single), takes any play the client sends without checking card rules, and
-// settles the hand when a seat runs out of cards. A trusted player's seat is played a moment after its turn
+// settles the hand when a seat runs out of cards, at the multiple that grabs, a shown hand, bombs, the rocket and
+// a spring doubled. A trusted player's seat is played a moment after its turn
 // comes; the review prop gets the cards played so far.
 // A player who enters again during a hand (after a dropped link) is sent the hand as it stands.
 package stubs;
@@ -46,10 +47,13 @@ public final class GameServer {
 		/** Each seat's play since its turn last came: null none, empty a pass. */
 		final CardList[] onTable = new CardList[3];
 		final boolean[] grabbed = new boolean[3];
+		/** Each seat's plays (not passes) in this hand, for the spring. */
+		final int[] plays = new int[3];
 		Client client;
 		volatile boolean trusted;
 		boolean shown, waiting;
-		int stage, turn, lord, grabsLeft, multiple, lastSeat, laiziCard, first, caller;
+		/** multiple: what the hand is played for, doubled by each grab, the shown hand, each bomb or rocket and a spring. */
+		int stage, turn, lord, grabsLeft, multiple, lastSeat, laiziCard, first, caller, grabs, bombs;
 
 		Table(Account player, RoomServer.Level room) {
 			this.room = room;
@@ -75,7 +79,7 @@ public final class GameServer {
 				int done = Math.min(TASK_GAMES, a.roomGames.getOrDefault(room.id, 0));
 				b.addPlayer(PlayerMessage.newBuilder().setUserId(a.userId).setSeat(s).setTitle(a.nickName).setRounds(s % 2 + 1)
 						.setWinCount(a.wins).setDrawCount(0).setLossCount(a.losses).setStreak(a.streak)
-						.setSide(s == self ? 1 : s == (self + 2) % 3 ? 0 : 2).setAvatar(s).setTotalGold(a.coins)
+						.setSide(s == self ? 1 : s == (self + 2) % 3 ? 0 : 2).setAvatar(s).setTotalGold(a.coins).setBestScore(a.coins)
 						.setCompleteCount(done).setAllCount(TASK_GAMES).build());
 			}
 			return b.build();
@@ -97,6 +101,8 @@ public final class GameServer {
 			played.clear();
 			stage = CALL;
 			multiple = 1;
+			grabs = bombs = 0;
+			Arrays.fill(plays, 0);
 			first = turn = random.nextInt(3);
 			caller = -1;
 			shown = false;
@@ -133,6 +139,7 @@ public final class GameServer {
 			if (yes) {
 				lord = seat;
 				multiple *= 2;
+				grabs++;
 			}
 			turn = --grabsLeft > 0 ? (seat + 1) % 3 : lord;
 			// after the last grab no seat is asked (-1); the lord then leads
@@ -158,6 +165,11 @@ public final class GameServer {
 			this.played.addAll(played.getCardList());
 			if (played.getCount() > 0) {
 				lastSeat = seat;
+				plays[seat]++;
+			}
+			if (bombOrRocket(played)) {
+				multiple *= 2;
+				bombs++;
 			}
 			turn = hand.isEmpty() ? 3 : (seat + 1) % 3;
 			onTable[seat] = played;
@@ -249,10 +261,16 @@ public final class GameServer {
 			stage = OVER;
 			tables.remove(seats[self].userId);
 			status(8);
+			// a spring: the lord wins before either farmer plays, or a farmer wins after the lord's first play alone
+			boolean spring = winner == lord ? plays[(lord + 1) % 3] + plays[(lord + 2) % 3] == 0 : plays[lord] == 1;
+			if (spring) {
+				multiple *= 2;
+			}
+			// the parts' product is the multiple: the bombs' and rocket's doublings first, then grabs, shown hand, spring
 			GameResultNtfBuilder r = GameResultNtf.newBuilder().setLordSeat(lord).setWinSeat(winner)
-					.setMultiples(Multiples.newBuilder().setMultiple(multiple).setCallMultiple(1).setRoomMultiple(1)
-							.setBombMultiple(1).setShowCardMultiple(1).setDoubleMultiple(1).setGrabMultiple(1)
-							.setSpringMultiple(1).build());
+					.setMultiples(Multiples.newBuilder().setMultiple(1 << bombs).setCallMultiple(1).setRoomMultiple(1)
+							.setBombMultiple(1).setShowCardMultiple(shown ? 2 : 1).setDoubleMultiple(1).setGrabMultiple(1 << grabs)
+							.setSpringMultiple(spring ? 2 : 1).build());
 			for (int s = 0; s < 3; s++) {
 				Account a = seats[s];
 				boolean won = (s == lord) == (winner == lord);
@@ -272,6 +290,18 @@ public final class GameServer {
 		private void status(int status) throws IOException {
 			client.send(25409, StatusUpdateNtf.newBuilder().setStatus(status).build());
 		}
+	}
+
+	/** Four cards of one rank (a laizi as the rank it stands for) or both jokers. */
+	static boolean bombOrRocket(CardList cards) {
+		List<Integer> ranks = new ArrayList<Integer>();
+		for (int v : cards.getCardList()) {
+			ranks.add(rank(v));
+		}
+		for (int i = 0; i + 1 < cards.getLaiziValueCount(); i += 2) {
+			ranks.set(cards.getCardList().indexOf(cards.getLaiziValue(i)), cards.getLaiziValue(i + 1));
+		}
+		return ranks.size() == 4 && Collections.frequency(ranks, ranks.get(0)) == 4 || ranks.size() == 2 && ranks.containsAll(Arrays.asList(13, 14));
 	}
 
 	/** Card order: rank v % 13, then the two jokers. */
@@ -352,6 +382,7 @@ public final class GameServer {
 		}
 		case 25356:
 			c.reply(cmd, ShowCardAck.newBuilder().setResult(0).build());
+			t.multiple *= t.shown ? 1 : 2;
 			t.shown = true;
 			c.send(25428, ShowCardNtf.newBuilder().setSeat(t.self).setCards(cards(t.hands.get(t.self))).build());
 			break;
