@@ -67,7 +67,8 @@ public class Session {
 				boolean ok = true;
 				for (int x = 0; x < 15; x++) {
 					int rest = c[x] - (inRow(s, r, x) ? s[1] : 0);
-					ok &= rest >= 0 && (s[3] < 2 || rest % 2 == 0);
+					// wings are of other ranks than the row's
+					ok &= rest >= 0 && (s[3] < 2 || rest % 2 == 0) && (rest == 0 || !inRow(s, r, x));
 				}
 				if (ok) {
 					return new int[] {s[0], r, i, n};
@@ -136,8 +137,9 @@ public class Session {
 	}
 
 	/**
-	 * Gives the wildcards (cards of laiziRank) the ranks that make the strongest legal play beating
-	 * the table; on success LaiziAI.cards holds the selected cards in order with those ranks.
+	 * The wildcards (cards of laiziRank) keep their own rank when the cards as they stand make a legal
+	 * play beating the table; else they get the ranks that make the strongest such play. On success
+	 * LaiziAI.cards holds the selected cards in order with those ranks.
 	 */
 	public boolean checkTakeOutWithLaizi(int[] vals, int n, boolean freeLead, int laiziRank) {
 		int[] c = new int[15];
@@ -151,7 +153,7 @@ public class Session {
 		}
 		best = null;
 		bestScore = -1;
-		search(c, new int[wild], 0, 0, n, toBeat(freeLead));
+		search(c, new int[wild], 0, 0, n, toBeat(freeLead), laiziRank);
 		if (best == null) {
 			Logger.log("[checkTakeOutWithLaizi] no play, wild=" + wild + "/n=" + n);
 			return false;
@@ -168,11 +170,11 @@ public class Session {
 		return true;
 	}
 
-	// Tries every rank set for the wildcards; rocket, then bombs, then the highest main rank win.
-	private void search(int[] c, int[] subs, int i, int from, int n, int[] last) {
+	// Tries every rank set for the wildcards; their own rank, then bombs, then the highest main rank win.
+	private void search(int[] c, int[] subs, int i, int from, int n, int[] last, int laizi) {
 		if (i == subs.length) {
 			int[] t = classify(c, n);
-			int score = t[0] == ROCKET ? 200 : t[0] == BOMB ? 100 + t[1] : t[1];
+			int score = subs.length == 0 || subs[0] == laizi && subs[i - 1] == laizi ? 200 : t[0] == BOMB ? 100 + t[1] : t[1];
 			if (t[0] != NONE && (last == null || beats(t, last)) && score > bestScore) {
 				bestScore = score;
 				best = subs.clone();
@@ -182,7 +184,7 @@ public class Session {
 		for (int r = from; r < 13; r++) {
 			subs[i] = r;
 			c[r]++;
-			search(c, subs, i + 1, r, n, last);
+			search(c, subs, i + 1, r, n, last, laizi);
 			c[r]--;
 		}
 	}

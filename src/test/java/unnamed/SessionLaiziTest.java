@@ -53,7 +53,7 @@ public class SessionLaiziTest {
 		assertTrue(play("3457K", true));
 		assertEquals("34576", standsFor());
 		assertEquals(4, s.getLaiziCardsType(LaiziAI.cards));
-		assertTrue(play("888K", true));
+		assertTrue(play("88KK", true));
 		assertEquals(14, s.getLaiziCardsType(LaiziAI.cards));
 		assertTrue(play("KKKK", true));
 		assertEquals(14, s.getLaiziCardsType(LaiziAI.cards));
@@ -64,6 +64,21 @@ public class SessionLaiziTest {
 		assertFalse(play("39K", true));
 		assertFalse(play("JQAK2", true));
 		assertFalse(play("wK", true));
+		assertFalse(play("9999K", true));
+	}
+
+	@Test
+	public void aWildcardThePlayDoesNotNeedKeepsItsRank() {
+		for (String c : new String[] {"K", "KK", "KKKK", "888K"}) {
+			assertTrue(c, play(c, true));
+			assertEquals(c, standsFor());
+		}
+		table("Q");
+		assertTrue(play("K", false));
+		assertEquals("K", standsFor());
+		table("A");
+		assertTrue(play("K", false));
+		assertEquals("2", standsFor());
 	}
 
 	@Test

@@ -109,7 +109,7 @@ public class SessionTest {
 
 	@Test
 	public void nearMissesAreRefused() {
-		for (String c : new String[] {"34568", "JQKA2", "77773", "3344", "33445", "777888A", "wW3", "22AAKK"}) {
+		for (String c : new String[] {"34568", "JQKA2", "77773", "3344", "33445", "777888A", "wW3", "22AAKK", "77778883"}) {
 			assertEquals(c, 0, type(c));
 			assertFalse(c, s.checkTakeOut(selection(c), c.length(), true));
 		}
