@@ -177,8 +177,12 @@ public abstract class BaseSocketConn {
 		retry();
 	}
 
+	/**
+	 * The link is back: the box the break showed closes.
+	 */
 	public void onNetRecover() {
 		Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, getConnName() + " OnNetRecover()");
+		MessageBoxManager.getInstance().sendCloseMessage(-1);
 	}
 
 	public void onClosed() {

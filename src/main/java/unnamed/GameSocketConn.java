@@ -1357,7 +1357,7 @@ public class GameSocketConn extends BaseSocketConn {
                 GrabLordResult var_grabLord = var_actionseat.getGrabLord();//抢地主结果
                 HandCards var_handcards = var_actionseat.getHandCards();//手牌
                 TableCards var_cardlist = var_actionseat.getTableCards();//已打出的牌
-                var_actionseat.getPassFlag();
+                TableCardTypeResult var_passFlag = var_actionseat.getPassFlag();
                 int var_picture = var_actionseat.getShowCard();
                 int var_scoreBet = var_actionseat.getTalkState();
                 int var_index = var_actionseat.getForbidTime();
@@ -1425,6 +1425,11 @@ public class GameSocketConn extends BaseSocketConn {
                     }
 
                     Logger.debug("_________gamePlayer.name=" + player.getTitle() + "/" + player.talkForbidden + "/" + player.getRank() + "/" + "mSeen=" + player.isPassed);
+
+                    // The seat's 不出 mark, as the play notice shows it.
+                    if (var_passFlag == TableCardTypeResult.TABLE_CARD_TYPE_PASS) {
+                        GameController.getInstance().getTable().showPassIcon(player.getSide());
+                    }
                 }
 
                 // A null hand leaves the seat's position unchanged.
@@ -1534,7 +1539,7 @@ public class GameSocketConn extends BaseSocketConn {
                     }
                 }
             }
-            msg.getLastCards();
+            CardList var_lastCards = msg.getLastCards();
 
             // Session state is cleared after the table is rebuilt and before restoreState draws
             // it.
@@ -1545,6 +1550,20 @@ public class GameSocketConn extends BaseSocketConn {
             Session.getInstance().resetHand();
 
             Session.getInstance().clearTips();
+
+            // The last cards are the play to beat again, laizi cards with their substitutes.
+            Session.getInstance().lastCardCount = var_lastCards.getCount();
+            for (int i = 0; i < var_lastCards.getCount(); i++) {
+                GameCard card = Session.getInstance().lastCards[i];
+                card.resetValue(var_lastCards.getCard(i));
+                if (GameState.isPaused() && card.refreshLaizi()) {
+                    for (int j = 0; j < var_lastCards.getLaiziValueCount() - 1; j += 2) {
+                        if (var_lastCards.getLaiziValue(j) == card.value) {
+                            card.laiziSubstitute = var_lastCards.getLaiziValue(j + 1);
+                        }
+                    }
+                }
+            }
 
             GameController.getInstance().getTable().restoreState(isStartOfGame);
 

@@ -60,8 +60,11 @@ public class ReconnectTest {
 				waitFor(() -> !shown(no));
 			}
 		}
+		// we pass once: when the turn is ours again, the other bot has passed (不出) after the lord's lead
+		tap(12);
+		waitFor(() -> shown(7));
 		waitFor(() -> shown(gs.resCards).size() == 3);
-		int lord = gs.currentSeat, multiple = gs.getGameTimes();
+		int lord = gs.currentSeat, multiple = gs.getGameTimes(), other = 3 - lord - gs.getSelfSeatId();
 		List<Integer> hand = shown(gs.handCards), bottom = shown(gs.resCards);
 		assertEquals(17, hand.size());
 		// the lord's lead, the play to beat
@@ -78,10 +81,17 @@ public class ReconnectTest {
 		assertEquals(17, table.seats[1].cards);
 		assertEquals(17, Arrays.stream(gs.handCards).filter(c -> c.state == 0).count());
 		assertEquals(Arrays.asList(lead), shown(gs.piles[lord]));
+		assertTrue(table.seats[gs.getSeatRelation(other)].pass);
+		// the lead is the play to beat again: the hint offers only higher cards
+		assertEquals(1, Session.getInstance().lastCardCount);
+		assertEquals(lead, Session.getInstance().lastCards[0].value);
+		tap(9);
+		assertTrue(Arrays.stream(gs.handCards).anyMatch(c -> c.isPopped)
+				&& Arrays.stream(gs.handCards).allMatch(c -> !c.isPopped || c.rank > GameCard.getRank(lead)));
 		assertEquals(bottom, shown(gs.resCards));
 		assertTrue(table.seats[gs.getSeatRelation(lord)].lord);
 		assertFalse(table.seats[1].lord);
-		assertEquals(19, gs.getPlayerById(lord).getPosition());
+		assertEquals(18, gs.getPlayerById(lord).getPosition());
 		assertEquals(multiple, table.multiple);
 		assertTrue(shown(7) && shown(9) && shown(12));
 		assertFalse(table.seats[1].trust);
