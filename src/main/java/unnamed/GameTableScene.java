@@ -97,7 +97,7 @@ public class GameTableScene extends GameScene {
 				{5, "明牌", 0, 250, 300}, {6, "不明牌", 0, 450, 300}, {12, "不出", 0, 200, 300}, {9, "提示", 16711696, 350, 300},
 				{7, "出牌", 16711695, 500, 300}, {13, "取消托管", 16711706, 350, 300}, {14, "再来一局", 16711707, 250, 320},
 				{15, "离开", 16711704, 450, 320}, {10, "菜单", 0, 690, 8}, {16, "关闭", 0, 680, 255}, {20, "", 0, 10, 110},
-				{21, "", 0, 10, 250}, {22, "", 0, 690, 110}};
+				{21, "", 0, 10, 250}, {22, "", 0, 690, 110}, {17, "聊天", 0, 690, 60}};
 		for (Object[] b : buttons) {
 			new Control((Integer) b[0], (String) b[1], (Integer) b[2], (Integer) b[3], (Integer) b[4]);
 		}
@@ -140,7 +140,7 @@ public class GameTableScene extends GameScene {
 		SoundManager.playMusic(0);
 		status = 1;
 		setVisible(true);
-		show(true, 10);
+		show(true, 10, 17);
 		refresh();
 	}
 
@@ -547,7 +547,7 @@ public class GameTableScene extends GameScene {
 		showClock(false, GameState.getInstance().getSelfSeatId());
 	}
 
-	/** Ids: 1/2 call or not, 3/4 grab or not, 5/6 show the hand or not, 7 play, 9 hint, 10 menu, 11 leave, 12 pass, 16 close the review, 20+side the player's panel. A hidden or disabled button does nothing. */
+	/** Ids: 1/2 call or not, 3/4 grab or not, 5/6 show the hand or not, 7 play, 9 hint, 10 menu, 11 leave, 12 pass, 16 close the review, 17 chat, 20+side the player's panel. A hidden or disabled button does nothing. */
 	public void onButtonClick(int id) {
 		Control c = control(id);
 		if (c != null && !(c.visible && c.enabled)) {
@@ -588,6 +588,9 @@ public class GameTableScene extends GameScene {
 				break;
 			case 16:
 				showTakeoutCards(false);
+				break;
+			case 17:
+				ExitPanel.getInstance().showChat();
 				break;
 			case 20:
 			case 21:

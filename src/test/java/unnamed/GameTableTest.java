@@ -219,11 +219,16 @@ public class GameTableTest {
 	@Test
 	public void chatEmotionsAndTheReviewProp() throws Exception {
 		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
-		GameSocketConn.getInstance().sendChatReq(-1, "快点吧");
-		waitFor(() -> "快点吧".equals(table.seats[1].chat));
+		// the chat panel: each choice's view id is that of its text
+		String phrase = world.getString(R.string.chat_message2);
+		tap(17);
+		Harness.press(world, R.string.chat_message2);
+		assertTrue(world.findViewById(R.id.chatpanel) == null);
+		waitFor(() -> phrase.equals(table.seats[1].chat));
 		ChatEntry said = ChatHistory.getInstance().getMessages().get(ChatHistory.getInstance().getMessages().size() - 1);
-		assertEquals(table.seats[1].name + "：快点吧", said.sender + "：" + said.text);
-		GameSocketConn.getInstance().sendChatReq(3, "");
+		assertEquals(table.seats[1].name + "：" + phrase, said.sender + "：" + said.text);
+		tap(17);
+		Harness.press(world, R.string.chat_animation_name4);
 		waitFor(() -> table.seats[1].emotion == 3);
 		idle(3500);
 		assertEquals("", table.seats[1].chat);
