@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -29,6 +30,14 @@ public class HallButtonsPanel extends BaseView {
 			if (OGWorld.needsScaling)
 				AppUtils.scaleView(imageButton);
 			imageButton.setOnClickListener(new HallOpenListener(this));
+			// Switching the account: the login page, filled from the saved account.
+			View switchButton = OGWorld.instance.findViewById(R.id.switchAccountButton);
+			if (OGWorld.needsScaling)
+				AppUtils.scaleView(switchButton);
+			switchButton.setOnClickListener(v -> {
+				EventBus.getInstance().post(1114187);
+				EventBus.getInstance().post(1114204);
+			});
 			TextView macCodeText = (TextView) OGWorld.instance
 					.findViewById(R.id.machineCode);
 			macCodeText.setText(AppUtils.getChannelName());

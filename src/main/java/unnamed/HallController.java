@@ -1160,6 +1160,10 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
     @Override
     public void onBackPressed() {
+        // a message box or the info panel keeps the key: no other box over it
+        if (MessageBoxManager.getInstance().hasOpenMessageBox() || AppUtils.findViewIndex(R.id.menu_info) != -1) {
+            return;
+        }
         int pageId = (Integer) pageStack.get(pageStack.size() - 1);
         Logger.log("[onBackKeyDown]====" + pageId);
         switch (pageId) {

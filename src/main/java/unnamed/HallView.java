@@ -66,11 +66,14 @@ public class HallView extends BaseView implements View.OnClickListener {
 		refreshInfo();
 		refreshStatus();
 		refreshMessage();
+		// the bind button by the account that PhoneBindPage stored as bound
+		String bound = OGWorld.instance.getSharedPreferences("phone_bind", 0).getString("isaccount", "");
+		EventBus.getInstance().post(bound.equals(UserInfo2.getAccountName()) ? 1114217 : 1114216);
 		if (GameConfig.entries == null) {
 			HallPositionSocketConn.getInstance().connectPlayerLogin(HallCommonSocketConn.positionIp,
 					HallCommonSocketConn.positionPort, 1114124);
 		} else {
-			refreshLobby();
+			refreshRooms();
 		}
 	}
 
@@ -131,13 +134,14 @@ public class HallView extends BaseView implements View.OnClickListener {
 		}
 	}
 
-	/** The rooms of the position server's list, up to four per game type, by their sort key. */
+	/** A sign-in's room list (1114123): its loading closes and the lobby, shown or not yet, takes the account. */
 	public void refreshLobby() {
-		if (AppUtils.findViewIndex(R.id.id_lobby_page) == -1) {
-			// the first list after signing in: into the lobby
-			EventBus.getInstance().post(1114113);
-			return;
-		}
+		AppUtils.hideLoading();
+		EventBus.getInstance().post(1114113);
+	}
+
+	/** The rooms of the position server's list, up to four per game type, by their sort key. */
+	private void refreshRooms() {
 		List<List<ScheduleEntry>> lists = Arrays.asList(gameType1Rooms, gameType2Rooms, gameType3Rooms);
 		for (List<ScheduleEntry> list : lists) {
 			list.clear();

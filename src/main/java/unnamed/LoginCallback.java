@@ -7,7 +7,7 @@ import com.og.unite.login.OGSdkLoginListener;
  * login_user_table and signs in to the hall server; failure shows the failure box and the sign-in page.
  */
 class LoginCallback implements OGSdkLoginListener {
-	private static final String[] COLUMNS = { "id", "account", "password", "ischanpas", "headurl", "autologin",
+	static final String[] COLUMNS = { "id", "account", "password", "ischanpas", "headurl", "autologin",
 			"remeberpas", "isvisiablepas", "acmentnum" };
 	final HallController owner;
 

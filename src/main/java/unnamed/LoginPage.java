@@ -37,14 +37,14 @@ public class LoginPage extends BaseView implements View.OnClickListener {
 		}
 	}
 
-	/** Fills the page from the last saved account and the flags of the last sign-in. */
+	/** Fills the page from the last saved account (as the table holds it now) and the flags of the last sign-in. */
 	public void reset() {
 		if (account == null) {
 			return;
 		}
 		account.setText("");
 		password.setText("");
-		List saved = HallController.getInstance().savedUsers;
+		List saved = TableManager.queryTableData("login_user_table", LoginCallback.COLUMNS, null, null);
 		if (saved != null && saved.size() > 0) {
 			String[] row = (String[]) saved.get(saved.size() - 1);
 			account.setText(row[1]);

@@ -35,6 +35,7 @@ public class MenuPanel2 extends BaseView {
             AppUtils.scaleView(textView3);
         }
         TextView textView4 = (TextView) OGWorld.instance.findViewById(R.id.ver_text);
+        textView4.setText("版本：" + AppUtils.getAppVersion());
         if (OGWorld.needsScaling) {
             AppUtils.scaleView(textView4);
         }

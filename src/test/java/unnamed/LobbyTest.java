@@ -85,6 +85,9 @@ public class LobbyTest {
 		assertEquals(View.GONE, world.findViewById(R.id.lobby_classic).getVisibility());
 		Harness.back(world);
 		assertEquals(world.getString(R.string.hall_back_tip), boxText(world));
+		int views = world.overlayLayer.getChildCount();
+		Harness.back(world);
+		assertEquals(views, world.overlayLayer.getChildCount());
 	}
 
 	@Test
@@ -107,5 +110,8 @@ public class LobbyTest {
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("签到成功"), 3000);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("签到成功！连续签到1天"));
 		assertNull(world.findViewById(R.id.id_task_page));
+		String coins = "金币 " + AppUtils.formatNumber(stubs.Account.get(UserInfo2.getAccountName()).coins);
+		waitFor(() -> coins.equals(text(R.id.lobby_coin)), 3000);
+		assertEquals(coins, text(R.id.lobby_coin));
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static unnamed.Harness.boxText;
 import static unnamed.Harness.inLobby;
 import static unnamed.Harness.pass;
+import static unnamed.Harness.press;
 import static unnamed.Harness.quietStart;
 import static unnamed.Harness.start;
 import static unnamed.Harness.waitFor;
@@ -51,9 +52,18 @@ public class LoginTest {
 		assertNotNull(world.findViewById(R.id.id_start_page));
 	}
 
-	void typeAndSignIn(String account, String password) {
-		EventBus.getInstance().post(1114187);
+	/** The start page's switch-account button, pressed: the login page. */
+	void openLoginPage() {
+		press(world, R.id.switchAccountButton);
 		waitFor(() -> world.findViewById(R.id.id_login_page) != null, 1000);
+	}
+
+	String text(int id) {
+		return ((TextView) world.findViewById(id)).getText().toString();
+	}
+
+	void typeAndSignIn(String account, String password) {
+		openLoginPage();
 		((EditText) world.findViewById(R.id.login_account)).setText(account);
 		((EditText) world.findViewById(R.id.login_password)).setText(password);
 		((CheckBox) world.findViewById(R.id.login_auto)).setChecked(true);
@@ -80,6 +90,20 @@ public class LoginTest {
 		String[] row = (String[]) rows.get(0);
 		assertEquals(UserInfo2.getUserId(), row[0]);
 		assertEquals("zhangsan,123456,1,1", row[1] + "," + row[2] + "," + row[5] + "," + row[6]);
+	}
+
+	/** Back in the start page after quitting, the switch shows the account that the first sign-in stored. */
+	@Test
+	public void theSwitchShowsTheAccountStoredSinceTheLastSignIn() {
+		startWithoutAutoLogin();
+		typeAndSignIn("zhaoliu", "123456");
+		waitFor(() -> inLobby(world), 5000);
+		Harness.back(world);
+		press(world, R.id.msgbox_ok_button_right);
+		waitFor(() -> String.valueOf(boxText(world)).contains("zhaoliu"), 3000);
+		press(world, R.id.msgbox_ok_middle_button);
+		openLoginPage();
+		assertEquals("zhaoliu/123456", text(R.id.login_account) + "/" + text(R.id.login_password));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import static unnamed.Harness.signIn;
 import static unnamed.Harness.waitFor;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.GridView;
 
 import com.elteria.hbydmmr.OGWorld;
@@ -26,10 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RechargeTest {
 	OGWorld world;
 
@@ -45,9 +48,12 @@ public class RechargeTest {
 		GameSettings.getInstance().finish();
 	}
 
-	/** Opens the centre as the menu's recharge item does and waits for the coin tab's pay types. */
+	/** Opens the centre through the menu's recharge item, pressed on the whole 800×480 screen, and waits for the coin tab's pay types. */
 	GridView open() {
-		HallController.getInstance().getWaitPage().handleMenuAction(8);
+		Harness.press(world, R.id.lobby_menu);
+		View item = world.findViewById(R.id.menuItem13);
+		assertEquals(world.findViewById(R.id.menuItem6).getWidth(), item.getWidth());
+		Harness.press(world, R.id.menuItem13);
 		waitFor(() -> grid() != null && grid().getCount() > 0, 5000);
 		return grid();
 	}

@@ -112,6 +112,10 @@ public class TaskSoundTest {
 	public void infoPanelOpensTheWirelessSettingsOnceAndCloses() {
 		world.findViewById(R.id.lobby_settings).performClick();
 		idle(200);
+		assertEquals("网络设置 版本：1.0", ((TextView) world.findViewById(R.id.menu_info)).getText() + " "
+				+ ((TextView) world.findViewById(R.id.ver_text)).getText());
+		Harness.back(world);
+		assertNull(Harness.boxText(world));
 		world.findViewById(R.id.rl_credit_details).performClick();
 		idle(200);
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(world).getNextStartedActivity().getAction());

@@ -1,5 +1,6 @@
 // Stand-in for the game's hall server (login, player info, nickname, phone bind) and position server
-// (room list, player counts, room entry), answering from the accounts it keeps.
+// (room list, player counts, room entry), answering from the accounts it keeps. It stands in for the SMS too:
+// each bind code it sends is printed (phone and code) to the console.
 package stubs;
 
 import static stubs.TcpListener.parse;
@@ -73,6 +74,7 @@ public final class HallServer {
 			if (result == 0) {
 				a.pendingPhone = phone;
 				a.code = String.valueOf(100000 + random.nextInt(900000));
+				System.out.println("[HallServer] 短信验证码 " + phone + ": " + a.code);
 			}
 			c.reply(cmd, BindAck.newBuilder().setResult(result).build());
 			break;

@@ -1,6 +1,7 @@
 // Stand-in for the web API's daily sign-in (GET /checkin?uid=, a text answer) and its gift check
 // (GET /award?uid=, "True" while the day's sign-in is still to take, else "False"). It keeps each user's
-// last sign-in day and run of days; a sign-in adds coins to the user's account when the stand-ins know it.
+// last sign-in day and run of days; a sign-in adds coins to the user's account when the stand-ins know it, and
+// pushes the new balance to the account's hall link as the recharge grants are pushed.
 package stubs;
 
 import java.time.LocalDate;
@@ -33,6 +34,7 @@ public final class SignInApi {
 				Account a = Account.byUserId(uid);
 				if (a != null) {
 					a.coins += coins;
+					HallServer.grant(a, 2, 2, coins, a.coins);
 				}
 				return "签到成功！连续签到" + s[1] + "天，获得" + coins + "金币。";
 			}
