@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +106,7 @@ public class ProfileBindTest {
 	}
 
 	@Test
-	public void aBindAndVerifyRunToTheBoundState() {
+	public void aBindAndVerifyRunToTheBoundState() throws Exception {
 		String phone = sendCode();
 		type(R.id.etCode, account.code);
 		world.findViewById(R.id.btnVerify).performClick();
@@ -115,6 +116,16 @@ public class ProfileBindTest {
 		assertEquals(phone, account.phone);
 		assertTrue(UserInfo2.phoneBound);
 		assertEquals(View.GONE, world.findViewById(R.id.lobby_bind).getVisibility());
+		// the next start of the bound account signs it in by itself: no bind button
+		Harness.freshProcess();
+		world = Harness.start();
+		waitFor(() -> Harness.inLobby(world) && account.userId.equals(UserInfo2.getUserId()));
+		waitFor(() -> world.findViewById(R.id.lobby_bind).getVisibility() == View.GONE, 1000);
+		// another account signed in over the lobby: its bar, the button, the loading closed
+		Harness.signIn(world, 777);
+		waitFor(() -> "金豆 777".equals(text(R.id.lobby_bean)) && !ShadowDialog.getLatestDialog().isShowing(), 3000);
+		assertEquals(UserInfo2.getNickName(), text(R.id.lobby_nick));
+		assertEquals(View.VISIBLE, world.findViewById(R.id.lobby_bind).getVisibility());
 	}
 
 	@Test
