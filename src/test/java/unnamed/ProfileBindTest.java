@@ -123,9 +123,9 @@ public class ProfileBindTest {
 		waitFor(() -> world.findViewById(R.id.lobby_bind).getVisibility() == View.GONE, 1000);
 		// another account signed in over the lobby: its bar, the button, the loading closed
 		Harness.signIn(world, 777);
-		waitFor(() -> "金豆 777".equals(text(R.id.lobby_bean)) && !ShadowDialog.getLatestDialog().isShowing(), 3000);
+		waitFor(() -> "金豆 777".equals(text(R.id.lobby_bean)) && !ShadowDialog.getLatestDialog().isShowing()
+				&& world.findViewById(R.id.lobby_bind).getVisibility() == View.VISIBLE, 3000);
 		assertEquals(UserInfo2.getNickName(), text(R.id.lobby_nick));
-		assertEquals(View.VISIBLE, world.findViewById(R.id.lobby_bind).getVisibility());
 	}
 
 	@Test
