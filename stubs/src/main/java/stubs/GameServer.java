@@ -52,8 +52,7 @@ public final class GameServer {
 		Client client;
 		volatile boolean trusted;
 		boolean shown, waiting;
-		/** multiple: what the hand is played for, doubled by each grab, the shown hand, each bomb or rocket and a spring. */
-		int stage, turn, lord, grabsLeft, multiple, lastSeat, laiziCard, first, caller, grabs, bombs;
+		int stage, turn, lord, grabsLeft, lastSeat, laiziCard, first, caller, grabs, bombs;
 
 		Table(Account player, RoomServer.Level room) {
 			this.room = room;
@@ -100,7 +99,6 @@ public final class GameServer {
 			bottom.addAll(deck.subList(51, 54));
 			played.clear();
 			stage = CALL;
-			multiple = 1;
 			grabs = bombs = 0;
 			Arrays.fill(plays, 0);
 			first = turn = random.nextInt(3);
@@ -138,7 +136,6 @@ public final class GameServer {
 			grabbed[seat] = yes;
 			if (yes) {
 				lord = seat;
-				multiple *= 2;
 				grabs++;
 			}
 			turn = --grabsLeft > 0 ? (seat + 1) % 3 : lord;
@@ -152,7 +149,7 @@ public final class GameServer {
 				stage = PLAY;
 				lastSeat = lord;
 				client.send(25418, SetLordNtf.newBuilder().setLordSeat(lord).setTimeThink(THINK).setBottomCards(cards(bottom))
-						.setBaseMultiple(multiple).setLaiziCard(laiziCard).build());
+						.setBaseMultiple(multiple()).setLaiziCard(laiziCard).build());
 				status(6);
 			}
 		}
@@ -168,7 +165,6 @@ public final class GameServer {
 				plays[seat]++;
 			}
 			if (bombOrRocket(played)) {
-				multiple *= 2;
 				bombs++;
 			}
 			turn = hand.isEmpty() ? 3 : (seat + 1) % 3;
@@ -177,7 +173,7 @@ public final class GameServer {
 				onTable[turn] = null;
 			}
 			client.send(25419, TakeoutCardNtf.newBuilder().setSeat(seat).setNextSeat(turn).setTimeThink(THINK).setCards(played)
-					.setMultiple(multiple).build());
+					.setMultiple(multiple()).build());
 			if (hand.isEmpty()) {
 				settle(seat);
 			}
@@ -223,7 +219,7 @@ public final class GameServer {
 			SyncDataNtfBuilder b = SyncDataNtf.newBuilder().setSyncInfo(SyncDataInfo.newBuilder().setStatus(play ? 6 : 3)
 					.setLordSeat(play ? lord : -1).setCurrentSeat(turn).setCallType(CallTypeResult.CALL_TYPE_CALL_GRAB)
 					.setCallScore(CallScoreResult.CALL_SCORE_1).setFirstSeat(first).setGameType(gameType())
-					.setLaiziCard(play ? laiziCard : -1).setBaseMultiple(1).setMultiple(multiple).build())
+					.setLaiziCard(play ? laiziCard : -1).setBaseMultiple(1).setMultiple(multiple()).build())
 					.setBottomCards(cards(play ? bottom : Arrays.asList(54, 54, 54)))
 					.setLastCards(play && lastSeat != turn ? onTable[lastSeat] : CardList.getDefaultInstance());
 			for (int s = 0; s < 3; s++) {
@@ -242,6 +238,11 @@ public final class GameServer {
 			}
 			client.send(25422, b.build());
 			bots();
+		}
+
+		/** What the hand is played for so far: doubled by each grab, the shown hand and each bomb or rocket. */
+		int multiple() {
+			return 1 << grabs + bombs + (shown ? 1 : 0);
 		}
 
 		GameTypeResult gameType() {
@@ -263,9 +264,7 @@ public final class GameServer {
 			status(8);
 			// a spring: the lord wins before either farmer plays, or a farmer wins after the lord's first play alone
 			boolean spring = winner == lord ? plays[(lord + 1) % 3] + plays[(lord + 2) % 3] == 0 : plays[lord] == 1;
-			if (spring) {
-				multiple *= 2;
-			}
+			int multiple = multiple() * (spring ? 2 : 1);
 			// the parts' product is the multiple: the bombs' and rocket's doublings first, then grabs, shown hand, spring
 			GameResultNtfBuilder r = GameResultNtf.newBuilder().setLordSeat(lord).setWinSeat(winner)
 					.setMultiples(Multiples.newBuilder().setMultiple(1 << bombs).setCallMultiple(1).setRoomMultiple(1)
@@ -382,7 +381,6 @@ public final class GameServer {
 		}
 		case 25356:
 			c.reply(cmd, ShowCardAck.newBuilder().setResult(0).build());
-			t.multiple *= t.shown ? 1 : 2;
 			t.shown = true;
 			c.send(25428, ShowCardNtf.newBuilder().setSeat(t.self).setCards(cards(t.hands.get(t.self))).build());
 			break;
