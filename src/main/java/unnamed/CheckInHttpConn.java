@@ -8,7 +8,9 @@ public class CheckInHttpConn implements FetchCallback {
     private HttpFetcher request;
 
     public void cancel() {
-        request.clearCallback();
+        if (request != null) {
+            request.clearCallback();
+        }
     }
 
     @Override

@@ -37,7 +37,7 @@ class FetchTask implements Runnable {
 			}
 			conn.setConnectTimeout(connectTimeout);
 			conn.setReadTimeout(readTimeout);
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.setRequestMethod("GET");
 			conn.addRequestProperty("Content-type", "application/x-www-form-urlencoded;charset=utf-8");
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) { // 正常返回

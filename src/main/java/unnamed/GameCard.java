@@ -165,7 +165,11 @@ public class GameCard implements CardEventListener
 			{
 				if (-1 == cards[i].groupSize)  // not counting groupsize
 				{
-					final int rank = cards[i].rank;
+					int rank = cards[i].rank;
+					if (cards[i].isLaizi && cards[i].laiziSubstitute != -1)
+					{
+						rank = cards[i].laiziSubstitute;
+					}
 					int rankCount = 0;
 
 					// counting rank

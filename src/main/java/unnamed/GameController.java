@@ -288,7 +288,7 @@ public class GameController extends BaseFragment
                 AppUtils.hideView(R.id.guessenter);
                 try
                 {
-                    table.lockTable(true);
+                    getTable().lockTable(true);
                     Message2 msg3 = new Message2(16711714);
                     msg3.markUrgent();
                     EventBus.getInstance().post(msg3);
@@ -642,7 +642,7 @@ public class GameController extends BaseFragment
     {
         getInstance().finish();
         EventBus.getInstance().post(1114189);
-        table.release();
+        getTable().release();
         // 16 is one of the states that showExitDialog and the leave handler treat as out of game.
         GameState.getInstance().maxCards = 16;
     }

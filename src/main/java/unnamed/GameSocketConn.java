@@ -1731,8 +1731,9 @@ public class GameSocketConn extends BaseSocketConn {
             // Seat index i is used as the player id.
             for (int i = 0; i < var_count; i++) {
                 Logger.debug("[onGCForbidTalkNtf]" + i + "/" + msg.getForbidFlag(i) + "/" +
+                        (GameState.getInstance().getPlayerById(i) == null ? "" :
                         GameState.getInstance().getPlayerById(i).getTitle() +
-                        GameState.getInstance().getPlayerById(i).getSide()
+                        GameState.getInstance().getPlayerById(i).getSide())
                 );
                 // Only flag 1 changes a player. Others keep their current forbid state, since
                 // nothing here clears it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 import com.elteria.hbydmmr.OGWorld;
 
 import java.io.IOException;
@@ -781,8 +783,8 @@ public class HallCommonSocketConn extends BaseSocketConn {
         String var_simimsi = AppUtils.getImsi();
         String var_simnumber = AppUtils.getPhoneNumber();
         String var_version = AppUtils.getAppVersion();
-        String var_model = UserInfo2.getAccountName();
-        String var_os = AppUtils.getDeviceName();
+        String var_model = AppUtils.getDeviceName();
+        String var_os = Build.VERSION.RELEASE;
         int var_flag = 0;
         // The flag is 1 only when a VIP gift is pending.
         if (UserInfo2.hasVipGift()) {
@@ -796,7 +798,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         loginbuild.setPassword(var_sessionid);
         loginbuild.setName(var_name);
         loginbuild.setCert(var_cer);
-        loginbuild.setVersion(var_imis);
+        loginbuild.setVersion(var_version);
         loginbuild.setPlatform(1);
         loginbuild.setChannel(25010001);
         loginbuild.setImei(var_imei);
@@ -806,8 +808,8 @@ public class HallCommonSocketConn extends BaseSocketConn {
         loginbuild.setSimImsi(var_simimsi);
         loginbuild.setSimNumber(var_simnumber);
         loginbuild.setModel(var_model);
-        loginbuild.setOs(var_version);
-        loginbuild.setBrand(var_os);
+        loginbuild.setOs(var_os);
+        loginbuild.setBrand(Build.BRAND);
         loginbuild.setNetType(networktype);
         loginbuild.setFlag(var_flag);
         LoginReq loginreq = loginbuild.build();

@@ -744,8 +744,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 showExitDialog(false);
                 break;
             case 1114159 :
-                if (null != pageStack.get(pageStack.size() - 1)
-                        && (Integer) pageStack.get(pageStack.size() - 1) == 4) {
+                if (isCurrentPage(4)) {
                     pageStack.remove(pageStack.size() - 1);
                 }
                 getStartPage().initHallView();

@@ -294,7 +294,7 @@ public class HallPositionSocketConn extends BaseSocketConn {
 		Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
 				"sendOGReqPlayerLogin");
 		String accountName = UserInfo2.getAccountName();
-		String token = UserInfo2.getAccountName();
+		String token = UserInfo2.getSessionToken();
 		String imei = AppUtils.getImei();
 		String machineCode = AppUtils.getChannelName();
 		if (socket != null) {

@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
  * http请求执行类，通过FetchCallback的回调返回成功内容、错误代码和失败结果
  */
 public class HttpFetcher {
-	private Executor executor = Executors
+	// One pool for every fetcher, as each request makes its own fetcher.
+	private static final Executor executor = Executors
 			.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
 	private FetchCallback callback;
 	Proxy proxy = null; // 代理信息

@@ -17,7 +17,7 @@ class PayItemAscComparator
   }
 
   public int compareItems(PayItem i1, PayItem i2) {
-    return i1.getSortOrder() > i2.getSortOrder() ? 1 : -1;
+    return Integer.compare(i1.getSortOrder(), i2.getSortOrder());
   }
   PayItemAscComparator(RechargePage rechargePage) {
     this.page = rechargePage;

@@ -33,6 +33,10 @@ class PurchaseTouchListener implements View.OnTouchListener
 			// Pressed look while the finger is down. It is restored on release.
 			confirmButton.setBackgroundResource(R.drawable.um_ui_btn_style_9patch_orange_selected);
 		}
+		else if(event.getAction() == MotionEvent.ACTION_CANCEL)
+		{
+			confirmButton.setBackgroundResource(R.drawable.um_ui_button_bg_bigsize);
+		}
 		else if(event.getAction() == MotionEvent.ACTION_UP)
 		{
 			confirmButton.setBackgroundResource(R.drawable.um_ui_button_bg_bigsize);

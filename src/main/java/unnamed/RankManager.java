@@ -81,8 +81,8 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
    @Override
    public void onSuccess(int requestId, String body) {
       if(requestId == 1) {
-         // The list is emptied before parsing, so an entry that throws leaves it partly filled for
-         // the adapter.
+         // The list is emptied before parsing. An entry that throws leaves it partly filled, and the
+         // page gets the placeholder data instead.
          if(this.rankList == null) {
             this.rankList = new ArrayList();
          } else {
@@ -129,6 +129,8 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
             }
          } catch (JSONException e) {
             e.printStackTrace();
+            MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296307));
+            this.sendPlaceholderData();
          }
       }
 

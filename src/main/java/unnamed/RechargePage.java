@@ -583,7 +583,7 @@ public class RechargePage extends BaseView
 
   /**
    * Expects a JSON object holding a "payDetailList" array. "FAILURE" is not screened here, so it
-   * reaches the JSON parser.
+   * reaches the JSON parser, whose failure shows the server error.
    */
   public void onPayDetailAck(String response) {
     Logger.debug("--managePayDetailAck--" + response);
@@ -645,6 +645,10 @@ public class RechargePage extends BaseView
         payDetailShown = true;
         PayDetailNotifier.getInstance().show(info);
       }
+    }
+    catch (JSONException e)
+    {
+      showServerError();
     }
     catch (Exception e)
     {

@@ -23,12 +23,10 @@ class ReviewCardPainter implements Runnable {
             case 0:
                int position = this.owner.reviewOwner.indexOf(GameState.getInstance().deckCards[index].sprite);
                Logger.log("[paintReviewCard].id=" + position);
-               // A sprite not yet in reviewOwner is detached before insertion. The old owner's
-               // removeCard runs only when reviewOwner.findNode locates the node, but the owner
-               // link is cleared either way.
+               // A sprite not yet in reviewOwner is detached from its old owner before insertion.
                if(position < 0) {
                   if(GameState.getInstance().deckCards[index].sprite.hasOwner()) {
-                     if(this.owner.reviewOwner.findNode((CardNode)GameState.getInstance().deckCards[index].sprite) != null) {
+                     if(GameState.getInstance().deckCards[index].sprite.getOwner().findNode((CardNode)GameState.getInstance().deckCards[index].sprite) != null) {
                         GameState.getInstance().deckCards[index].sprite.getOwner().removeCard(GameState.getInstance().deckCards[index].sprite);
                      }
 

@@ -112,14 +112,14 @@ public class RoomListAdapter extends BaseAdapter {
 			}
 		} else {
 			tvRoomStat.setTextColor(0xff006600);
+			tvRoomStat.setText(R.string.room_item_not_started);
 		}
 
 		String strRmProgress = info.gameCount + "/" + info.gameTotal;
 		tvRoomProgress.setText(strRmProgress);
 
-		// roomNames has four entries, so position must stay below 4. A fifth room in one tab
-		// throws an out-of-bounds error.
-		String strRmName = roomNames[position] + info.gameTotal + "局";
+		// roomNames has four entries; a fifth room and later ones in one tab take the last name.
+		String strRmName = roomNames[Math.min(position, roomNames.length - 1)] + info.gameTotal + "局";
 		tvRoomName.setText(strRmName);
 
 		// Neither listener reads the row position. Both open MainState.

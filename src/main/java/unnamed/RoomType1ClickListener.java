@@ -22,8 +22,8 @@ class RoomType1ClickListener implements View.OnClickListener {
 		if (roomPanel.roomType != roomPanel.lastRoomType){
 			
 			if (roomPanel.lastRoomType == 0){
-				roomPanel.happyLayout.startAnimation(AnimationFactory.createSlideOut());
-				roomPanel.laiziLayout.startAnimation(AnimationFactory.createSlideIn());
+				roomPanel.happyLayout.startAnimation(AnimationFactory.createSlideIn());
+				roomPanel.laiziLayout.startAnimation(AnimationFactory.createSlideOut());
 				
 			}else if (roomPanel.lastRoomType == 2){
 				roomPanel.happyLayout.startAnimation(AnimationFactory.createFadeIn());

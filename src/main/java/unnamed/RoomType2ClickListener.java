@@ -22,11 +22,11 @@ class RoomType2ClickListener implements View.OnClickListener {
 		if (roomPanel.roomType != roomPanel.lastRoomType){
 			
 			if (roomPanel.lastRoomType == 0){
-				roomPanel.clessesLayout.startAnimation(AnimationFactory.createSlideOut());
-				roomPanel.laiziLayout.startAnimation(AnimationFactory.createSlideIn());
+				roomPanel.clessesLayout.startAnimation(AnimationFactory.createSlideIn());
+				roomPanel.laiziLayout.startAnimation(AnimationFactory.createSlideOut());
 			}else if (roomPanel.lastRoomType == 1){
-				roomPanel.clessesLayout.startAnimation(AnimationFactory.createSlideOut());
-				roomPanel.happyLayout.startAnimation(AnimationFactory.createSlideIn());
+				roomPanel.clessesLayout.startAnimation(AnimationFactory.createSlideIn());
+				roomPanel.happyLayout.startAnimation(AnimationFactory.createSlideOut());
 			}
 			roomPanel.lastRoomType = roomPanel.roomType;
 			

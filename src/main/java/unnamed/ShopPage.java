@@ -547,7 +547,7 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 	 * Expects JSON with an "ItemList" array whose entries have ItemImg, ItemName, ItemId, ItemType
 	 * and an integer ItemPrice. Items are filed by their own ItemType, not by requestTab. A
 	 * missing key or bad JSON ends processing: items already added stay in their lists, no grid is
-	 * notified and the auto chain stops.
+	 * notified and the auto chain stops, but the requested tab's loading ends.
 	 */
 	public void handleItemListResponse(String msg) {
 		Logger.debug("--**manageItemListAck**--" + msg);
@@ -612,6 +612,8 @@ public class ShopPage extends BaseView implements AdapterView.OnItemClickListene
 					break;
 				}
 		} catch (JSONException localJSONException) {
+			(requestTab == 0 ? maleHeadLayout : requestTab == 1 ? femaleHeadLayout : otherHeadLayout).finishLoading();
+			loadingView.setVisibility(View.GONE);
 		}
 	}
 

@@ -99,7 +99,7 @@ public class QuickChargeTest {
 		assertEquals(world.getString(R.string.str_vip_limit_prompt), boxText(world));
 	}
 
-	/** Opens the cost panel at a table, picks the chat block with text only and presses buy. */
+	/** Opens the cost panel at a table, picks the chat block with text only and presses buy; the third prop opens from 2000 coins. */
 	void buyChatBlock() {
 		world.findViewById(R.id.lobby_choose_happy).performClick();
 		idle(500);
@@ -108,7 +108,7 @@ public class QuickChargeTest {
 		openCostPanel();
 		world.findViewById(R.id.costpanel_mode3).performClick();
 		idle(200);
-		assertFalse(world.findViewById(R.id.costpanel_enter).isEnabled());
+		assertEquals(stubs.Account.get(account).coins >= 2000, world.findViewById(R.id.costpanel_enter).isEnabled());
 		world.findViewById(R.id.costpanel_mode2).performClick();
 		idle(200);
 		world.findViewById(R.id.costpanel_chatRecordCheck).performClick();
@@ -144,6 +144,7 @@ public class QuickChargeTest {
 	@Test
 	public void aPropWithoutEnoughBeansOpensTheQuickCharge() {
 		account = signIn(world, 100);
+		stubs.Account.get(account).coins = 1000;
 		buyChatBlock();
 		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 5000);
 		assertTrue(text(R.id.quickcharge_message).contains("购买本物品至少需要100金豆，您将通过短信方式支付2元进行金豆充值，充值成功后会获得200金豆"));

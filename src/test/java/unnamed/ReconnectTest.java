@@ -45,6 +45,18 @@ public class ReconnectTest {
 	}
 
 	@Test
+	public void theHallLinkComesBackAfterEveryBreak() throws Exception {
+		world = Harness.lobby();
+		stubs.Account a = stubs.Account.get(UserInfo2.getAccountName());
+		// more breaks than the three retries in a row: each sign-in that comes back starts the count again
+		for (int i = 0; i < 4; i++) {
+			waitFor(() -> stubs.HallServer.linked(a));
+			stubs.HallServer.dropLink(a);
+			waitFor(() -> stubs.HallServer.linked(a));
+		}
+	}
+
+	@Test
 	public void aDroppedGameLinkIsSyncedAndTheHandGoesOn() throws Exception {
 		world = Harness.lobby();
 		table = GameController.getInstance().getTable();

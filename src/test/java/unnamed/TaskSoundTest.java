@@ -62,6 +62,12 @@ public class TaskSoundTest {
 		UserInfo2.userId = "1" + name.hashCode();
 		HallController.getInstance().requestRoomList();
 		waitFor(() -> name.equals(UserInfo2.user.nickName));
+		// a fifth happy room past the four named levels
+		TaskData fifth = new TaskData();
+		fifth.roomLevel = 25;
+		fifth.gameType = 1;
+		fifth.gameTotal = 10;
+		GameConfig.cache.put(25, fifth);
 		TaskLoadingState.getInstance().start();
 		waitFor(() -> rooms() != null && rooms().getAdapter() != null && rooms().getAdapter().getCount() > 0
 				&& progress(0).startsWith("10/10"));
@@ -70,6 +76,9 @@ public class TaskSoundTest {
 		assertTrue(progress(0), progress(0).startsWith("10/10 已完成"));
 		world.findViewById(R.id.tab_dialog_room_list_happy_header).performClick();
 		assertTrue(progress(0), progress(0).startsWith("5/10 进行中"));
+		View last = list.getAdapter().getView(4, null, list);
+		assertEquals("高级房游戏对局10局", ((TextView) last.findViewById(R.id.txt_dialog_room_name)).getText().toString());
+		GameConfig.cache.remove(25);
 		world.findViewById(R.id.tab_dialog_room_list_class_header).performClick();
 		assertTrue(progress(0), progress(0).startsWith("3/10 进行中"));
 		assertTrue(progress(1), progress(1).startsWith("0/10"));

@@ -19,6 +19,8 @@ public final class Account {
 	public long memberSeconds;
 	public final long createTime = System.currentTimeMillis() / 1000;
 	public String phone = "";
+	/** The session token of the last hall sign-in. */
+	public String token = "";
 	/** The phone and code of a bind still to be verified. */
 	public String pendingPhone = "", code = "";
 	public int freeCoinsTaken;

@@ -38,6 +38,15 @@ public final class HallServer {
 		}
 	}
 
+	/** Test hook: drops the account's hall link, as a broken network would. */
+	public static void dropLink(Account a) throws IOException {
+		links.remove(a).socket.close();
+	}
+
+	public static boolean linked(Account a) {
+		return links.containsKey(a);
+	}
+
 	static void hall(Client c, int cmd, byte[] body) throws IOException {
 		Account a = c.account;
 		switch (cmd) {
@@ -45,6 +54,7 @@ public final class HallServer {
 			LoginReq r = parse(LoginReq.newBuilder(), body).build();
 			a = c.account = Account.get(r.getSession());
 			a.setUserId(Account.platformId(a.name));
+			a.token = r.getCert();
 			links.put(a, c);
 			c.reply(cmd, LoginAck.newBuilder().setResult(0).setPositionIp(Servers.get("host"))
 					.setPositionPort(Servers.port("position_port")).setRegisterTime(a.memberSeconds)
@@ -123,8 +133,10 @@ public final class HallServer {
 	static void position(Client c, int cmd, byte[] body) throws IOException {
 		switch (cmd) {
 		case 25605: {
-			Account a = c.account = Account.get(parse(LoginRequest.newBuilder(), body).build().getUserName());
-			c.reply(cmd, LoginResponse.newBuilder().setResult(0).setPlayerName(a.nickName).setPlayerLevel(0)
+			LoginRequest r = parse(LoginRequest.newBuilder(), body).build();
+			Account a = c.account = Account.get(r.getUserName());
+			// the position server takes the session token that the account signed in to the hall with
+			c.reply(cmd, LoginResponse.newBuilder().setResult(a.token.equals(r.getToken()) ? 0 : 2).setPlayerName(a.nickName).setPlayerLevel(0)
 					.setPlayerGold((int) a.coins).setPlayerRank(0).build());
 			break;
 		}
