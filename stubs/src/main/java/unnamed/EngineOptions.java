@@ -28,12 +28,12 @@ public class EngineOptions implements Runnable {
 	}
 
 	/** True when the device can report several pointers at once. */
-	public boolean a(Context context) {
+	public boolean isMultiTouchSupported(Context context) {
 		return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
 	}
 
 	/** Registers a handler that is called every frame. */
-	public void a(UpdateHandler handler) {
+	public void registerUpdateHandler(UpdateHandler handler) {
 		handlers.add(handler);
 	}
 

@@ -101,10 +101,10 @@ public class OGWorld extends BaseGameActivity {
 	 * on top
 	 */
 	@Override
-	protected void a() {
-		y = new RenderSurfaceView(this);
-		y.a(false);
-		y.a(x);
+	protected void onSetContentView() {
+		mRenderSurfaceView = new RenderSurfaceView(this);
+		mRenderSurfaceView.setEGLConfigChooser(false);
+		mRenderSurfaceView.setRenderer(mEngine);
 
 		RelativeLayout game = new RelativeLayout(this);
 		uiLayer = new RelativeLayout(this);
@@ -113,15 +113,15 @@ public class OGWorld extends BaseGameActivity {
 		FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		RelativeLayout.LayoutParams surfaceLayoutParams = new RelativeLayout.LayoutParams(
-				super.l());
+				super.createSurfaceViewLayoutParams());
 
 		// Views added later draw on top, so the order is surface, then uiLayer, then overlayLayer.
-		game.addView(y, surfaceLayoutParams);
+		game.addView(mRenderSurfaceView, surfaceLayoutParams);
 		game.addView(uiLayer, createWrapLayoutParams());
 		game.addView(overlayLayer, createFillLayoutParams());
 		setContentView(game, frameLayoutParams);
 
-		// Created only once and kept if the view is rebuilt. d() hands it to x.
+		// Created only once and kept if the view is rebuilt. onLoadScene() hands it to mEngine.
 		if (controller == null) {
 			controller = new ChannelConfig(frameRate);
 		}
@@ -167,7 +167,7 @@ public class OGWorld extends BaseGameActivity {
 
 		// x,y轴缩放比
 		OGWorld.scaleX = curWidth / constWidth;
-		// Ratio to the 800x480 camera set in b(). For example, 1280x720 gives scaleX 1.6 and
+		// Ratio to the 800x480 camera set in onLoadEngine(). For example, 1280x720 gives scaleX 1.6 and
 		// scaleY 1.5.
 		OGWorld.scaleY = curHeight / constHeight;
 
@@ -243,7 +243,7 @@ public class OGWorld extends BaseGameActivity {
 	 * Creates the engine for a landscape 800x480 camera
 	 */
 	@Override
-	public EngineOptions b() {
+	public EngineOptions onLoadEngine() {
 		instance = this;
 
 		DisplayMetrics dm = new DisplayMetrics();
@@ -277,7 +277,7 @@ public class OGWorld extends BaseGameActivity {
 	 * Loads the game resources and data
 	 */
 	@Override
-	public void c() {
+	public void onLoadResources() {
 		// TableManager gets appContext here, so onCreate must have assigned it before this runs.
 		appName = getString(R.string.app_name);
 
@@ -295,8 +295,8 @@ public class OGWorld extends BaseGameActivity {
 	 * Creates the first scene
 	 */
 	@Override
-	public GameScene d() {
-		x.a(controller);
+	public GameScene onLoadScene() {
+		mEngine.registerUpdateHandler(controller);
 		return GameController.getInstance().getTable();
 	}
 
@@ -304,7 +304,7 @@ public class OGWorld extends BaseGameActivity {
 	 * Called once loading is complete
 	 */
 	@Override
-	public void e() {
+	public void onLoadComplete() {
 		HallController.getInstance().start();
 	}
 
@@ -327,8 +327,8 @@ public class OGWorld extends BaseGameActivity {
 
 		Logger.setDevice(DeviceType.DEV_ALL);
 		Logger.setModule(LogModule.MODULE_ALL);
-		if (x.a(this)) {
-			m();
+		if (mEngine.isMultiTouchSupported(this)) {
+			enableMultiTouch();
 		}
 
 		appContext = getApplicationContext();

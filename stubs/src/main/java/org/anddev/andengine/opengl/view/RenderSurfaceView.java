@@ -17,11 +17,11 @@ public class RenderSurfaceView extends View {
 	}
 
 	/** Chooses the EGL configuration; with nothing drawn there is none to choose. */
-	public void a(boolean multiSample) {
+	public void setEGLConfigChooser(boolean multiSample) {
 	}
 
 	/** Sets the engine that receives the touches. */
-	public void a(EngineOptions engine) {
+	public void setRenderer(EngineOptions engine) {
 		this.engine = engine;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine game activity (obfuscated names): engine lifecycle around an Activity; renders nothing.
+// Stand-in for the AndEngine game activity: engine lifecycle around an Activity; renders nothing.
 package org.anddev.andengine.ui.activity;
 
 import android.app.Activity;
@@ -14,33 +14,33 @@ import unnamed.GameScene;
 import unnamed.ScreenOrientation;
 
 public abstract class BaseGameActivity extends Activity {
-	protected EngineOptions x;
-	protected RenderSurfaceView y;
+	protected EngineOptions mEngine;
+	protected RenderSurfaceView mRenderSurfaceView;
 	private boolean loaded;
 
 	/** Sets the content view. */
-	protected abstract void a();
+	protected abstract void onSetContentView();
 
 	/** Creates the engine. */
-	public abstract EngineOptions b();
+	public abstract EngineOptions onLoadEngine();
 
 	/** Loads the resources. */
-	public abstract void c();
+	public abstract void onLoadResources();
 
 	/** Returns the first scene. */
-	public abstract GameScene d();
+	public abstract GameScene onLoadScene();
 
 	/** Called once loading is complete. */
-	public abstract void e();
+	public abstract void onLoadComplete();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		x = b();
-		if (x.getSettings().getOrientation() == ScreenOrientation.LANDSCAPE) {
+		mEngine = onLoadEngine();
+		if (mEngine.getSettings().getOrientation() == ScreenOrientation.LANDSCAPE) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
-		a();
+		onSetContentView();
 	}
 
 	@Override
@@ -48,29 +48,29 @@ public abstract class BaseGameActivity extends Activity {
 		super.onResume();
 		if (!loaded) {
 			loaded = true;
-			c();
-			x.setScene(d());
-			e();
+			onLoadResources();
+			mEngine.setScene(onLoadScene());
+			onLoadComplete();
 		}
-		x.start();
+		mEngine.start();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		x.stop();
+		mEngine.stop();
 	}
 
 	/** Layout parameters of the render surface: the whole parent, centred. */
-	protected FrameLayout.LayoutParams l() {
+	protected FrameLayout.LayoutParams createSurfaceViewLayoutParams() {
 		return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 	}
 
 	/** Called when the device supports multi-touch; the stand-in tracks one pointer, so nothing changes. */
-	protected void m() {
+	protected void enableMultiTouch() {
 	}
 
 	public EngineOptions getEngine() {
-		return x;
+		return mEngine;
 	}
 }
