@@ -31,7 +31,7 @@ import unnamed.ChannelConfig;
 import unnamed.UserInfo2;
 import unnamed.AppUtils;
 import unnamed.GameHelper;
-import unnamed.EngineOptions;
+import unnamed.Engine;
 import unnamed.ScreenBounds;
 import unnamed.EngineSettings;
 import unnamed.ScreenOrientation;
@@ -243,7 +243,7 @@ public class OGWorld extends BaseGameActivity {
 	 * Creates the engine for a landscape 800x480 camera
 	 */
 	@Override
-	public EngineOptions onLoadEngine() {
+	public Engine onLoadEngine() {
 		instance = this;
 
 		DisplayMetrics dm = new DisplayMetrics();
@@ -268,7 +268,7 @@ public class OGWorld extends BaseGameActivity {
 		engineSettings.setNeedsSound(true);
 		engineSettings.setNeedsMusic(true);
 
-		EngineOptions engineOptions = new EngineOptions(engineSettings);
+		Engine engineOptions = new Engine(engineSettings);
 
 		return engineOptions;
 	}

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.EngineOptions;
+import unnamed.Engine;
 import unnamed.ScreenBounds;
 import unnamed.TouchEvent;
 
 public class RenderSurfaceView extends View {
-	private EngineOptions engine;
+	private Engine engine;
 
 	public RenderSurfaceView(Context context) {
 		super(context);
@@ -21,7 +21,7 @@ public class RenderSurfaceView extends View {
 	}
 
 	/** Sets the engine that receives the touches. */
-	public void setRenderer(EngineOptions engine) {
+	public void setRenderer(Engine engine) {
 		this.engine = engine;
 	}
 

@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 
-import unnamed.EngineOptions;
+import unnamed.Engine;
 import unnamed.GameScene;
 import unnamed.ScreenOrientation;
 
 public abstract class BaseGameActivity extends Activity {
-	protected EngineOptions mEngine;
+	protected Engine mEngine;
 	protected RenderSurfaceView mRenderSurfaceView;
 	private boolean loaded;
 
@@ -22,7 +22,7 @@ public abstract class BaseGameActivity extends Activity {
 	protected abstract void onSetContentView();
 
 	/** Creates the engine. */
-	public abstract EngineOptions onLoadEngine();
+	public abstract Engine onLoadEngine();
 
 	/** Loads the resources. */
 	public abstract void onLoadResources();
@@ -70,7 +70,7 @@ public abstract class BaseGameActivity extends Activity {
 	protected void enableMultiTouch() {
 	}
 
-	public EngineOptions getEngine() {
+	public Engine getEngine() {
 		return mEngine;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine engine (obfuscated name): a frame loop on the main Looper, update handlers, the scene, managers; renders nothing.
+// Stand-in for the AndEngine engine: a frame loop on the main Looper, update handlers, the scene, managers; renders nothing.
 package unnamed;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EngineOptions implements Runnable {
+public class Engine implements Runnable {
 	private final EngineSettings settings;
 	private final List<UpdateHandler> handlers = new ArrayList<UpdateHandler>();
 	private final TextureManager textureManager = new TextureManager();
@@ -21,7 +21,7 @@ public class EngineOptions implements Runnable {
 	private boolean running;
 	private long lastFrame;
 
-	public EngineOptions(EngineSettings settings) {
+	public Engine(EngineSettings settings) {
 		this.settings = settings;
 		soundManager = settings.needsSound() ? new AudioBank() : null;
 		musicManager = settings.needsMusic() ? new AudioBank() : null;
