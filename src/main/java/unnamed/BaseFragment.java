@@ -25,10 +25,10 @@ public abstract class BaseFragment {
 	public abstract int getStateId();
 
 	/** The id made current again by finish(). */
-	public abstract int getDuration();
+	public abstract int getReturnId();
 
 	/** User data updated (65538). */
-	public abstract void onResume();
+	public abstract void onUserUpdated();
 
 	/** Back key (65537), top fragment only. */
 	public abstract void onBackPressed();
@@ -49,7 +49,7 @@ public abstract class BaseFragment {
 		}
 		EventBus.getInstance().drop(this);
 		onExit();
-		AppConfig.setCurrentScreen(getDuration());
+		AppConfig.setCurrentScreen(getReturnId());
 	}
 
 	/** Finishes every live fragment, top first, then starts this one again. */

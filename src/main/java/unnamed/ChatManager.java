@@ -50,12 +50,12 @@ public class ChatManager extends BaseFragment {
 	}
 
 	@Override
-	public int getDuration() {
+	public int getReturnId() {
 		return returnId;
 	}
 
 	@Override
-	public void onResume() {
+	public void onUserUpdated() {
 	}
 
 	@Override

@@ -102,7 +102,7 @@ public class CountdownState extends BaseFragment {
 	}
 
 	@Override
-	public int getDuration() {
+	public int getReturnId() {
 		return this.duration;
 	}
 	
@@ -114,6 +114,6 @@ public class CountdownState extends BaseFragment {
 	}
 
 	@Override
-	public void onResume() {
+	public void onUserUpdated() {
 	}
 }

@@ -44,12 +44,12 @@ public class EmptyState extends BaseFragment {
 	}
 
 	@Override
-	public int getDuration() {
+	public int getReturnId() {
 		return AppConfig.getCurrentScreen();
 	}
 
 	@Override
-	public void onResume() {
+	public void onUserUpdated() {
 	}
 
 }

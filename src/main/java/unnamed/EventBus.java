@@ -99,7 +99,7 @@ public class EventBus {
 			if (msg.id == 65537) {
 				fragment.onBackPressed();
 			} else if (msg.id == 65538) {
-				fragment.onResume();
+				fragment.onUserUpdated();
 			} else {
 				fragment.onEvent(msg);
 			}

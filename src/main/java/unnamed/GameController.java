@@ -515,12 +515,12 @@ public class GameController extends BaseFragment
 	}
 
 	@Override
-	public int getDuration() {
+	public int getReturnId() {
 		return 1114112;
 	}
 
 	@Override
-    public void onResume()
+    public void onUserUpdated()
     {
         int selfSeat = GameState.getInstance().getSelfSeatId();
         PlayerInfo self = GameState.getInstance().getPlayerById(selfSeat);

@@ -119,12 +119,12 @@ public class GameSettings extends BaseFragment implements FetchCallback {
 	}
 
 	@Override
-	public int getDuration() {
+	public int getReturnId() {
 		return duration;
 	}
 
 	@Override
-	public void onResume() {
+	public void onUserUpdated() {
 	}
 
 	@Override

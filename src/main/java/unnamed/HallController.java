@@ -1148,12 +1148,12 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     }
 
     @Override
-    public int getDuration() {
+    public int getReturnId() {
         return AppConfig.getCurrentScreen();
     }
 
     @Override
-    public void onResume() {
+    public void onUserUpdated() {
         getLobbyPage().refreshInfo();
     }
 

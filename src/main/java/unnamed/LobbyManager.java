@@ -82,12 +82,12 @@ public class LobbyManager extends BaseFragment implements FetchCallback {
 	}
 
 	@Override
-	public int getDuration() {
+	public int getReturnId() {
 		return returnId;
 	}
 
 	@Override
-	public void onResume() {
+	public void onUserUpdated() {
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class MainModule extends BaseFragment{
 		
 	}
 	@Override
-	public void onResume() {
+	public void onUserUpdated() {
 		
 	}
 	@Override
@@ -61,7 +61,7 @@ public class MainModule extends BaseFragment{
 		return 2162688;
 	}
 	@Override
-	public int getDuration() {
+	public int getReturnId() {
 		return startTime;
 	}
 	

@@ -108,7 +108,7 @@ public class MainState extends BaseFragment {
 	}
 
 	@Override
-	public int getDuration() {
+	public int getReturnId() {
 		return this.duration;
 	}
 
@@ -127,7 +127,7 @@ public class MainState extends BaseFragment {
 	}
 
 	@Override
-	public void onResume() {
+	public void onUserUpdated() {
 	}
 	
 	/**

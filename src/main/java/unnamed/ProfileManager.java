@@ -75,7 +75,7 @@ public class ProfileManager extends BaseFragment {
 	}
 
 	@Override
-	public void onResume() {
+	public void onUserUpdated() {
 		if (isOther) {
 			GamePlayerInfo p = GamePlayerInfo.player;
 			showPanel(p.nickName, p.coin, p.bean, p.vip, p.levelName, p.levelTitle, p.winRate, p.totalCount,
@@ -107,7 +107,7 @@ public class ProfileManager extends BaseFragment {
 	}
 
 	@Override
-	public int getDuration() {
+	public int getReturnId() {
 		return returnId;
 	}
 

@@ -64,7 +64,7 @@ public class QuickChargeModule extends BaseFragment{
 		
 	}
 	@Override
-	public void onResume() {
+	public void onUserUpdated() {
 		
 	}
 	
@@ -79,7 +79,7 @@ public class QuickChargeModule extends BaseFragment{
 	}
 	private int startTime;
 	@Override
-	public int getDuration() {
+	public int getReturnId() {
 		return startTime;
 	}
 	

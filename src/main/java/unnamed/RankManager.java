@@ -181,12 +181,12 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
    }
 
    @Override
-   public int getDuration() {
+   public int getReturnId() {
       return this.pageType;
    }
 
    @Override
-   public void onResume() {
+   public void onUserUpdated() {
    }
 
    @Override

@@ -127,12 +127,12 @@ public class TaskLoadingState extends BaseFragment implements ActionCallback {
 	}
 
 	@Override
-	public int getDuration() {
+	public int getReturnId() {
 		return this.duration;
 	}
 
 	@Override
-	public void onResume() {
+	public void onUserUpdated() {
 		AppUtils.hideLoading();
 		// Reloads rooms from GameConfig.cache every time the state resumes.
 		this.getRoomPanel().loadRooms();

@@ -46,11 +46,11 @@ public class CoreTest {
 			return 0x7E0000;
 		}
 
-		public int getDuration() {
+		public int getReturnId() {
 			return 0x110000;
 		}
 
-		public void onResume() {
+		public void onUserUpdated() {
 		}
 
 		int count(int id) {
