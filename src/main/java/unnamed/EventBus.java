@@ -32,7 +32,7 @@ public class EventBus {
 	 * ids go to every live fragment; 65537 goes to the top fragment only.
 	 */
 	public void post(Message2 msg) {
-		ChannelConfig controller = OGWorld.instance == null ? null : OGWorld.instance.controller;
+		FrameController controller = OGWorld.instance == null ? null : OGWorld.instance.controller;
 		if (controller == null) {
 			return;
 		}

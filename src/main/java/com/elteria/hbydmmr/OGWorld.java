@@ -27,7 +27,7 @@ import unnamed.HallController;
 import unnamed.Message2;
 import unnamed.EventBus;
 import unnamed.UrlConfig;
-import unnamed.ChannelConfig;
+import unnamed.FrameController;
 import unnamed.UserInfo2;
 import unnamed.AppUtils;
 import unnamed.GameHelper;
@@ -71,7 +71,7 @@ public class OGWorld extends BaseGameActivity {
 	public Handler eventHandler = new EventHandler(this);
 
 	public Handler uiHandler = new GameHelper(this);
-	public ChannelConfig controller;
+	public FrameController controller;
 
 	/**
 	 * Creates layout parameters for wrap content (centered at bottom)
@@ -123,7 +123,7 @@ public class OGWorld extends BaseGameActivity {
 
 		// Created only once and kept if the view is rebuilt. onLoadScene() hands it to mEngine.
 		if (controller == null) {
-			controller = new ChannelConfig(frameRate);
+			controller = new FrameController(frameRate);
 		}
 	}
 

@@ -6,13 +6,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The engine's frame handler: calls each live fragment's update in ms, at most fps times a second.
  */
-public class ChannelConfig implements UpdateHandler {
+public class FrameController implements UpdateHandler {
 	/** Live fragments in start order; the last one is on top. */
 	public final List<BaseFragment> fragments = new CopyOnWriteArrayList<BaseFragment>();
 	private final float interval;
 	private float elapsed;
 
-	public ChannelConfig(float fps) {
+	public FrameController(float fps) {
 		interval = 1f / fps;
 	}
 
