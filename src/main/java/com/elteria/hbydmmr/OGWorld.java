@@ -30,7 +30,7 @@ import unnamed.UrlConfig;
 import unnamed.FrameController;
 import unnamed.UserInfo2;
 import unnamed.AppUtils;
-import unnamed.GameHelper;
+import unnamed.MessageBoxHandler;
 import unnamed.Engine;
 import unnamed.ScreenBounds;
 import unnamed.EngineSettings;
@@ -70,7 +70,7 @@ public class OGWorld extends BaseGameActivity {
 
 	public Handler eventHandler = new EventHandler(this);
 
-	public Handler uiHandler = new GameHelper(this);
+	public Handler uiHandler = new MessageBoxHandler(this);
 	public FrameController controller;
 
 	/**

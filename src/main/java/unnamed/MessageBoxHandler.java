@@ -9,9 +9,9 @@ import com.elteria.hbydmmr.OGWorld;
 /**
  * OGWorld.uiHandler: runs the message box requests (codes 0x3000x) on the main thread.
  */
-public class GameHelper extends Handler {
+public class MessageBoxHandler extends Handler {
 
-	public GameHelper(OGWorld world) {
+	public MessageBoxHandler(OGWorld world) {
 		super(Looper.getMainLooper());
 	}
 
