@@ -79,9 +79,8 @@ public class OGWorld extends BaseGameActivity {
 	private LayoutParams createWrapLayoutParams() {
 		LayoutParams layoutParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		// The numbers 12 and 14 are RelativeLayout.ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL.
-		layoutParams.addRule(12);
-		layoutParams.addRule(14);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		return layoutParams;
 	}
 
@@ -91,8 +90,8 @@ public class OGWorld extends BaseGameActivity {
 	private LayoutParams createFillLayoutParams() {
 		LayoutParams layoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		layoutParams.addRule(12);
-		layoutParams.addRule(14);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		return layoutParams;
 	}
 
