@@ -6,9 +6,9 @@ public class DialogController extends BaseView {
 	protected WebDialog dialog;
 
 	/**
-	 * Despite the name, this posts 2162689, which MainModule answers with showDialog.
+	 * Posts 2162689, which MainModule answers with showDialog.
 	 */
-	public void requestClose() {
+	public void requestShowDialog() {
 		Message2 message = new Message2(2162689);
 		EventBus.getInstance().post(message);
 	}

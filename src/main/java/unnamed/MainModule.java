@@ -48,7 +48,7 @@ public class MainModule extends BaseFragment{
 	}
 	@Override
 	public void onEnter() {
-		getDialog().requestClose();
+		getDialog().requestShowDialog();
 		startTime =  AppConfig.getCurrentScreen();
 	}
 	
