@@ -64,11 +64,11 @@ public class GameConfig {
         continue;
       }
 
-      if (((ScheduleEntry) entries.get(i)).id != targetId) {
+      if (entries.get(i).id != targetId) {
         continue;
       }
 
-      result = (ScheduleEntry) entries.get(i);
+      result = entries.get(i);
 
       break;
     }
@@ -95,10 +95,10 @@ public class GameConfig {
         continue;
       }
 
-      long currentStartTime = ((ScheduleEntry) entries.get(index)).category != targetCategory ||
-          ((ScheduleEntry) entries.get(index)).startTime >= minimumStartTime ?
+      long currentStartTime = entries.get(index).category != targetCategory ||
+          entries.get(index).startTime >= minimumStartTime ?
           minimumStartTime :
-          ((ScheduleEntry) entries.get(index)).startTime;
+          entries.get(index).startTime;
 
       minimumStartTime = currentStartTime;
     }
