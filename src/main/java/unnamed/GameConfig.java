@@ -81,9 +81,9 @@ public class GameConfig {
    * 200 in that category, the result is 200.
    */
   public static long findEarliestStart(int targetCategory) {
-    // 2147483647 (Integer.MAX_VALUE) is returned when the list is null or no entry matches. Start
+    // Integer.MAX_VALUE is returned when the list is null or no entry matches. Start
     // times at or above it are never picked.
-    long minimumStartTime = 2147483647L;
+    long minimumStartTime = Integer.MAX_VALUE;
 
     if (entries == null) {
       return minimumStartTime;
