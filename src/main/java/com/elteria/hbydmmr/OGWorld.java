@@ -267,9 +267,7 @@ public class OGWorld extends BaseGameActivity {
 		engineSettings.setNeedsSound(true);
 		engineSettings.setNeedsMusic(true);
 
-		Engine engineOptions = new Engine(engineSettings);
-
-		return engineOptions;
+		return new Engine(engineSettings);
 	}
 
 	/**
