@@ -130,18 +130,18 @@ public class OGWorld extends BaseGameActivity {
 	 * Treats the larger argument as width, so portrait and landscape sizes give the same result.
 	 * Fractions are dropped before any scaling.
 	 */
-	public void applyScreenScale(float radfra1, float radfra2) {
+	public void applyScreenScale(float width, float height) {
 		float constWidth = 800.0f;
 		float constHeight = 480.0f;
 
 		float curWidth = 0.0f;
 		float curHeight = 0.0f;
-		if (radfra2 > radfra1) {
-			curWidth = (int) radfra2;
-			curHeight = (int) radfra1;
+		if (height > width) {
+			curWidth = (int) height;
+			curHeight = (int) width;
 		} else {
-			curWidth = (int) radfra1;
-			curHeight = (int) radfra2;
+			curWidth = (int) width;
+			curHeight = (int) height;
 		}
 
 		needsScaling = false;
