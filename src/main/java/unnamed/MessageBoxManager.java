@@ -175,15 +175,15 @@ public class MessageBoxManager implements Html.ImageGetter {
 	/**
 	 * Cancel and the close button both fire cancelEventID, so closing counts as cancelling.
 	 */
-	public void showConfirm(String title, String msg, int closeBtnEventID, int cancelEventID) {
-		enqueueMessageBoxDefault(title, msg, 0, 0, "确定", closeBtnEventID, "none", -1, "取消", cancelEventID, true, cancelEventID);
+	public void showConfirm(String title, String msg, int okEventID, int cancelEventID) {
+		enqueueMessageBoxDefault(title, msg, 0, 0, "确定", okEventID, "none", -1, "取消", cancelEventID, true, cancelEventID);
 	}
 	
 	/**
 	 * obj travels with whichever button's event is sent.
 	 */
-	public void showConfirmWithObj(String title, String msg, int closeBtnEventID, int cancelEventID, String obj) {
-		enqueueMessageBox(title, msg, 0, 0, "确定", closeBtnEventID, "none", -1, "取消", cancelEventID, true, cancelEventID, obj);
+	public void showConfirmWithObj(String title, String msg, int okEventID, int cancelEventID, String obj) {
+		enqueueMessageBox(title, msg, 0, 0, "确定", okEventID, "none", -1, "取消", cancelEventID, true, cancelEventID, obj);
 	}
 	
 	public void enqueueMessageBoxDefault(String title, String message, int width, int height, String leftBtnStr, int leftBtnEventID, 
