@@ -20,7 +20,7 @@ public class CheckInHttpConn implements FetchCallback {
     }
 
     @Override
-    public void onProgress(int tid, int state) {
+    public void onFailed(int tid, int state) {
         Logger.info(("[onFailed]." + tid));
         EventBus.getInstance().post(1114148, 2);
         HallController.getInstance().getLobbyPage().showToast("[onFailed]");

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Http请求结果回调，结果为success，failure，或带错误代码的progress
+ * Http请求结果回调，结果为success，failure，或带错误代码的failed
  */
 public interface FetchCallback {
 	
@@ -12,9 +12,9 @@ public interface FetchCallback {
 	
 	/**
 	 * 请求未成功时回调
-	 * @param length 错误代码，没有网络时为0
+	 * @param errorCode 错误代码，没有网络时为0
 	 */
-	void onProgress(int requestCode, int length);
+	void onFailed(int requestCode, int errorCode);
 	
 	/**
 	 * 请求发生异常时回调

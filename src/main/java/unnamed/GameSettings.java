@@ -90,14 +90,14 @@ public class GameSettings extends BaseFragment implements FetchCallback {
 
 	/** A failed request reaches the page as a null answer, which shows the server error. */
 	@Override
-	public void onProgress(int requestCode, int code) {
+	public void onFailed(int requestCode, int code) {
 		Logger.log("[recharge] request " + requestCode + " failed: " + code);
 		onSuccess(requestCode, null);
 	}
 
 	@Override
 	public void onFailure(int requestCode) {
-		onProgress(requestCode, -1);
+		onFailed(requestCode, -1);
 	}
 
 	@Override

@@ -290,7 +290,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     }
 
     @Override
-    public void onProgress(int taskId, int result) {
+    public void onFailed(int taskId, int result) {
         Logger.log("HallControler onHttpFailed id=" + taskId + " errCode="
                 + result);
         if (taskId == 3) {

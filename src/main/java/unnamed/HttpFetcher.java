@@ -53,12 +53,12 @@ public class HttpFetcher {
 	}
 
 	// The answer is handed to the callback on the main thread: the callbacks touch views.
-	final void dispatchResult(final int progress, final int result,
+	final void dispatchResult(final int errorCode, final int result,
 			final String content) {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				public void run() {
-					dispatchResult(progress, result, content);
+					dispatchResult(errorCode, result, content);
 				}
 			});
 			return;
@@ -70,7 +70,7 @@ public class HttpFetcher {
 				break;
 
 			case 1:
-				callback.onProgress(this.requestCode, progress);
+				callback.onFailed(this.requestCode, errorCode);
 				break;
 
 			case 2:

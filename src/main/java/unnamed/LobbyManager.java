@@ -55,7 +55,7 @@ public class LobbyManager extends BaseFragment implements FetchCallback {
 	}
 
 	@Override
-	public void onProgress(int requestId, int code) {
+	public void onFailed(int requestId, int code) {
 		onFailure(requestId);
 	}
 

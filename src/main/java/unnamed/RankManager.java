@@ -72,7 +72,7 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
    }
 
    @Override
-   public void onProgress(int requestId, int code) {
+   public void onFailed(int requestId, int code) {
       AppUtils.hideLoading();
       MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296289), OGWorld.instance.getString(2131296307), 280, 200, "none", -1, "确定", -1, "none", -1, true, -1);
       this.sendPlaceholderData();
