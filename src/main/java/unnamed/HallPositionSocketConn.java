@@ -470,33 +470,32 @@ public class HallPositionSocketConn extends BaseSocketConn {
 	}
 
 	/**
-	 * Stores the room parameters that sendEnterRoom reads after a successful login. var_gamemode
-	 * is kept as actionCallType.
+	 * Stores the room parameters that sendEnterRoom reads after a successful login.
 	 */
 	public boolean connectEnterRoom(String var_host, int var_port,
 			int var_roomlevel, int var_roomtype, int var_roommode,
-			int var_gametype, int var_gamemode, int var_timeout) {
+			int var_gametype, int var_actionCallType, int var_failEvent) {
 		pendingAction = 2;
 		roomLevel = var_roomlevel;
 		roomType = var_roomtype;
 		roomMode = var_roommode;
 		gameType = var_gametype;
-		actionCallType = var_gamemode;
-		return connect(var_host, var_port, var_timeout);
+		actionCallType = var_actionCallType;
+		return connect(var_host, var_port, var_failEvent);
 	}
 
 	/**
 	 * Zeroes the room parameters so an earlier enter-room request is not reused.
 	 */
 	public boolean connectPlayerLogin(String var_host, int var_port,
-			int var_timeout) {
+			int var_failEvent) {
 		pendingAction = 1;
 		roomType = 0;
 		roomMode = 0;
 		roomLevel = 0;
 		gameType = 0;
 		actionCallType = 0;
-		return connect(var_host, var_port, var_timeout);
+		return connect(var_host, var_port, var_failEvent);
 	}
 
 	@Override
