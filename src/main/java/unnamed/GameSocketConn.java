@@ -23,7 +23,7 @@ public class GameSocketConn extends BaseSocketConn {
     /**
      * Replaced on every deal notification, as is gameType below.
      */
-    public CallTypeResult dealInfo;
+    public CallTypeResult callType;
     public GameTypeResult gameType;
 
     /**
@@ -323,7 +323,7 @@ public class GameSocketConn extends BaseSocketConn {
             }
 
             // 下个座位号不小于3时本局出牌结束
-            boolean needPlayHurry;
+            boolean handOver;
             if (var_seatNext < 3) {
                 //通知显示下个玩家的出牌倒计时
                 GameController.getInstance().getTable().showClock(true, var_seatNext);
@@ -337,7 +337,7 @@ public class GameSocketConn extends BaseSocketConn {
                 if (GameState.isPaused()) { // 癞子
                     GameController.getInstance().getTable().updateLaiziPanel();
                 }
-                needPlayHurry = false;
+                handOver = false;
             } else {
                 //通知隐藏所有玩家的出牌计时
                 GameController.getInstance().getTable().hideAllClocks();
@@ -350,7 +350,7 @@ public class GameSocketConn extends BaseSocketConn {
 
                 // True means the next seat is 3 or higher and the hand is over. It skips the
                 // new-round handling, the beat checks and the play buttons further down.
-                needPlayHurry = true;
+                handOver = true;
             }
 
             Session.getInstance().actionDone = true;
@@ -423,7 +423,7 @@ public class GameSocketConn extends BaseSocketConn {
 
                     // Hand cards are unlocked only while the hand goes on and our status is
                     // neither 3 nor 5.
-                    if (!needPlayHurry && GameState.getInstance().getSelfPlayer().getMultiplier() != 3 && GameState.getInstance().getSelfPlayer().getMultiplier() != 5) {
+                    if (!handOver && GameState.getInstance().getSelfPlayer().getMultiplier() != 3 && GameState.getInstance().getSelfPlayer().getMultiplier() != 5) {
                         GameController.getInstance().lockHandCard(false);
                     }
                 }
@@ -621,7 +621,7 @@ public class GameSocketConn extends BaseSocketConn {
                 bPass = true;
             }
             boolean confirm = false;
-            if (!needPlayHurry) {
+            if (!handOver) {
                 // isRoundEnded depends on phase, which was updated above. Keep that update ahead of
                 // this check.
                 if (GameState.getInstance().isRoundEnded()) {
@@ -684,7 +684,7 @@ public class GameSocketConn extends BaseSocketConn {
             }
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 13 = " + var_selfSeatID + "mPassPerRound=" + GameState.getInstance().phase + " isNewRound()=" + GameState.getInstance().isRoundEnded());
             // Play buttons are skipped once the hand is over.
-            if (!needPlayHurry) {
+            if (!handOver) {
                 GameController.getInstance().getTable().showPlayButtons(confirm, false);
             }
             // The pass icon is shown only for a pass, after the buttons.
@@ -850,7 +850,7 @@ public class GameSocketConn extends BaseSocketConn {
             int selfId = GameState.getInstance().getSelfSeatId();
             // The hand's multiple is seeded before any hand is dealt in the loop below.
             GameState.getInstance().saveGameTimes();
-            this.dealInfo = callType;
+            this.callType = callType;
             this.gameType = gameType;
             int playCount = msg.getSeatCount();
             // Seat ids are taken as 0 to count - 1. Only our own seat's hand cards are dealt, but
