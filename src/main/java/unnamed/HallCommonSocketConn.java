@@ -167,8 +167,8 @@ public class HallCommonSocketConn extends BaseSocketConn {
             abc2.printStackTrace();
             return;
         }
-        VerifyAck bindack = ackbuild.build();
-        int la = bindack.getResult();
+        VerifyAck verifyack = ackbuild.build();
+        int la = verifyack.getResult();
         if (la == 0) {
             Message2 msg2 = new Message2(1114214);
             EventBus.getInstance().post(msg2);
@@ -711,13 +711,13 @@ public class HallCommonSocketConn extends BaseSocketConn {
     }
 
     @Override
-    public void showNetProblem(String event, String highlight) {
+    public void showNetProblem(String title, String msg) {
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, getConnName()
-                        + "__tipNetProblem title " + event + " errMsg="
-                        + highlight);
+                        + "__tipNetProblem title " + title + " errMsg="
+                        + msg);
         // Net problem tips are suppressed while the game state is enabled.
         if (!GameState.getInstance().enabled) {
-            super.showNetProblem(event, highlight);
+            super.showNetProblem(title, msg);
         }
     }
 

@@ -571,15 +571,15 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 	 */
 	private void onGamePropAck(byte[] buff) {
 		Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onOGGamePropAck");
-		GamePropAck var_gameTestAck;
+		GamePropAck var_gamePropAck;
 		GamePropAckBuilder builder = GamePropAck.newBuilder();
 		try {
 			builder.mergeFrom(buff);
-			var_gameTestAck = builder.build();
-			int result = var_gameTestAck.getResult();
+			var_gamePropAck = builder.build();
+			int result = var_gamePropAck.getResult();
 			int messageId = -1;
 			if (result == 0){
-				GameProp prop = var_gameTestAck.getItem(0);
+				GameProp prop = var_gamePropAck.getItem(0);
 				switch (prop.getType()) {
 					case 1:{
 						// Tiers 1 and 2 cost priceTwo; any other tier costs twice that, for
