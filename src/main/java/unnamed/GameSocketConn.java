@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.elteria.hbydmmr.OGWorld;
+import com.elteria.hbydmmr.R;
 import com.elteria.module.game.LaiziAI;
 import com.elteria.module.game.LaiziCardsInfoData;
 
@@ -797,7 +798,7 @@ public class GameSocketConn extends BaseSocketConn {
             if (nResult == 256) {
                 GameController.getInstance().getTable().onActionAccepted();
             } else {
-                GameState.getInstance().setHintText(2131296265);
+                GameState.getInstance().setHintText(R.string.game_tip_error_card_type);
                 GameController.getInstance().getTable().clearSelection(true);
                 GameController.getInstance().refreshTable();
                 GameController.getInstance().getTable().updateTable(true, false);
@@ -1213,7 +1214,7 @@ public class GameSocketConn extends BaseSocketConn {
             closeGameRoomSocket(true);
 
             // Shows the game-over message only after both sockets are closed.
-            MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296384));
+            MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(R.string.room_enterroom_err));
             // Game state is reset last, after the message is queued.
             GameController.getInstance().resetGame();
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.elteria.hbydmmr.OGWorld;
+import com.elteria.hbydmmr.R;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -616,7 +617,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                                 String tip = AppUtils
                                         .formatTemplate(new String[] {
                                                 OGWorld.instance
-                                                        .getString(2131296394),
+                                                        .getString(R.string.room_tip_coinokgame),
                                                 String.valueOf(var_add) });
                                 GameState.getInstance().pendingEvents
                                         .add(tip);
@@ -633,13 +634,13 @@ public class HallCommonSocketConn extends BaseSocketConn {
                                 String tip = AppUtils
                                         .formatTemplate(new String[] {
                                                 OGWorld.instance
-                                                        .getString(2131296393),
+                                                        .getString(R.string.room_tip_coinok),
                                                 String.valueOf(var_add) });
                                 MessageBoxManager
                                         .getInstance()
                                         .showTitledMessageWithEvent(
                                                 OGWorld.instance
-                                                        .getString(2131296451),
+                                                        .getString(R.string.hint_top_message),
                                                 tip,
                                                 1114180);
                             }
@@ -656,7 +657,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                             String tip = AppUtils
                                     .formatTemplate(new String[] {
                                             OGWorld.instance
-                                                    .getString(2131296395),
+                                                    .getString(R.string.room_tip_beanok),
                                             String.valueOf(var_add) });
                             MessageBoxManager.getInstance().showSimpleMessage(
                                     tip);
@@ -701,7 +702,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         // class never clears it. A parse failure returns without logging.
         if (var_result == 0) {
             if (region.getRegionName().equals(
-                    OGWorld.instance.getString(2131296508))) {
+                    OGWorld.instance.getString(R.string.area_name_cn))) {
                 UserInfo2.regionFlag = true;
             }
             UserInfo2.regionCode = region.getRegionCode();

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.elteria.hbydmmr.OGWorld;
+import com.elteria.hbydmmr.R;
 
 /**
  * Connection to the hall/room server. dispatchMessage decodes incoming messages by type and the send methods
@@ -79,7 +80,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 					showInsufficientCoinsDialog();
 				}else {
 					// 登入失败
-					MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296349));
+					MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(R.string.network_err_msg));
 				}
 
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onOGEnterRoomAck var_result = "+var_result);
@@ -137,7 +138,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 						showInsufficientCoinsDialog();
 					}
 					else {
-						MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296384));
+						MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(R.string.room_enterroom_err));
 					}
 
 					Scheduler.getInstance().dismiss();
@@ -315,9 +316,9 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
                     if(GameState.getInstance().hasMaxCards()){
                         // Shows a plain message during a game (hasMaxCards); otherwise the box
                         // cannot be closed and carries 1114180.
-                        MessageBoxManager.getInstance().showTitledMessage(OGWorld.instance.getString(2131296295), AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(2131296296), String.valueOf(var_add_gold_amount)}));
+                        MessageBoxManager.getInstance().showTitledMessage(OGWorld.instance.getString(R.string.game_free_coin_title), AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(R.string.game_free_coin_tip), String.valueOf(var_add_gold_amount)}));
                     }else{
-                        MessageBoxManager.getInstance().showMessageNoClose(OGWorld.instance.getString(2131296295), AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(2131296296), String.valueOf(var_add_gold_amount)}), 1114180);
+                        MessageBoxManager.getInstance().showMessageNoClose(OGWorld.instance.getString(R.string.game_free_coin_title), AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(R.string.game_free_coin_tip), String.valueOf(var_add_gold_amount)}), 1114180);
                     }
 					// Replaces local gold with the server's total; the added amount is only shown
 					// to the user.
@@ -343,7 +344,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 				
 				int var_result = var_notifyKillReq.getResult();
 
-				MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296391));
+				MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(R.string.room_tip_samekick));
 				disconnect();
 
                 if(GameState.getInstance().hasMaxCards()){
@@ -385,7 +386,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
                         }else{
                             HallController.getInstance().checkPendingSend();
                         }
-						MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296451), "恭喜您开启宝箱获得"+var_reward+"金币",320, 210, "none", -1, OGWorld.instance.getString(2131296457), -1, "none", -1, true, -1);
+						MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(R.string.hint_top_message), "恭喜您开启宝箱获得"+var_reward+"金币",320, 210, "none", -1, OGWorld.instance.getString(R.string.latestnews_bottom_btn_message), -1, "none", -1, true, -1);
 					}
 					EventBus.getInstance().post(65541);
 				}
@@ -602,7 +603,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 						break;
 					}
 					case 3:{
-						messageId = 2131296291;
+						messageId = R.string.game_prop_success_tip_clear;
 						// A negative total for the self player is raised to 0 before the charge.
 						if (GameState.getInstance().getSelfPlayer().getTotalGold() < 0){
 							GameState.getInstance().getSelfPlayer().setTotalGold(0L);
@@ -612,12 +613,12 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 					}
 				}
 			}else if (result == 2){
-				messageId = 2131296292;
+				messageId = R.string.game_prop_faild_tip_no_money;
 			}else if (result == 3){
-				messageId = 2131296293;
+				messageId = R.string.game_prop_faild_tip;
 			}
 			if (messageId != -1) {
-				MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296289),
+				MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(R.string.game_prop_error_nomoney_tip_title),
 						OGWorld.instance.getString(messageId), 280, 220, "none", -1, "确定", -1,
 						"none", -1, true, -1);
 			}
@@ -688,11 +689,11 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 	}
 
     public void showWarningDialog(long var_goldNum) {
-        MessageBoxManager.getInstance().enqueueMessageBoxDefault("提示", OGWorld.instance.getString(2131296389), 0, 0, "确定",1114191, "none", -1, "取消", -1, false, -1);
+        MessageBoxManager.getInstance().enqueueMessageBoxDefault("提示", OGWorld.instance.getString(R.string.room_tip_gotoadvbigger), 0, 0, "确定",1114191, "none", -1, "取消", -1, false, -1);
     }
 
 	public void showConfirmDialog(long var_goldNum) {
-		MessageBoxManager.getInstance().enqueueMessageBoxDefault("提示", OGWorld.instance.getString(2131296390), 0, 0, "确定",1114191, "none", -1, "取消", -1, false, -1);
+		MessageBoxManager.getInstance().enqueueMessageBoxDefault("提示", OGWorld.instance.getString(R.string.room_tip_gotoadvsmaller), 0, 0, "确定",1114191, "none", -1, "取消", -1, false, -1);
 	}
 	
 	/**
@@ -721,7 +722,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 			long var_fixGold = GameConfig.findEarliestStart(info.category);
 			Logger.debug("onViewClose minCoin="+var_fixGold+"info.gametype="+info.category);
 			if(g_userCurGoldNum >= var_fixGold){
-				String message = AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(2131296387), String.valueOf(g_userCurGoldNum)});
+				String message = AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(R.string.room_tip_gotonewfish), String.valueOf(g_userCurGoldNum)});
 				MessageBoxManager.getInstance().enqueueMessageBoxDefault("提示", message, 0, 0, "前往", 1114180, "none", -1, "取消", 1114183, false, -1);
 			}
 			else{
@@ -744,7 +745,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 	public void showInsufficientCoinsDialog() {
 		ScheduleEntry info = GameConfig.findById(GameConfig.ruleType);
 		if (info != null) {
-			String message = AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(2131296388), String.valueOf(UserInfo2.getCoinBalance()), String.valueOf(info.endTime)});
+			String message = AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(R.string.room_tip_gotobigger), String.valueOf(UserInfo2.getCoinBalance()), String.valueOf(info.endTime)});
 			
 			MessageBoxManager.getInstance().enqueueMessageBoxDefault("提示", message, 0, 0, "确定",1114180, "none", -1, "取消", 1114183, false, -1);
 		}
