@@ -1140,9 +1140,8 @@ public class GameSocketConn extends BaseSocketConn {
                 Logger.debug("player.coin=" + player.getBestScore() + "/" + result.getCoin());
 
                 int counts = result.getCards().getCount();
-                // Total gold is widened to long before it is stored.
-                player.setTotalGold((long) result.getTotalGold());
-                player.setLastGold((long) result.getScore());
+                player.setTotalGold(result.getTotalGold());
+                player.setLastGold(result.getScore());
                 // The coin value also feeds UserInfo2 for our own seat.
                 player.setBestScore(result.getCoin());
                 // Values from the result replace the player's gold fields.

@@ -232,7 +232,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 					var_playerInfo1.setSide(var_playerInfo.getSide());
 					var_playerInfo1.setPosition(0);
 					var_playerInfo1.setAvatar(AvatarHelper.resolve(var_playerInfo.getAvatar()));
-					var_playerInfo1.setTotalGold((long)var_playerInfo.getTotalGold());
+					var_playerInfo1.setTotalGold(var_playerInfo.getTotalGold());
 
 					// The url depends on GameConfig.mode (2, 1, or any other value) and the
 					// player's total gold.
