@@ -13,7 +13,7 @@ public final class BindReq extends AbstractMessage {
 	}
 
 	public String getAccount() { return stringAt(0); }
-	public String getDevice() { return stringAt(1); }
+	public String getPhone() { return stringAt(1); }
 	public String getImsi() { return stringAt(2); }
 	public String getRegion() { return stringAt(3); }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Position: enter room reply, 134243335; roomName and gameId are the room host and port.
+ * Position: enter room reply, 134243335.
  */
 public final class EnterRoomResponse extends AbstractMessage {
 	EnterRoomResponse() {
@@ -13,9 +13,9 @@ public final class EnterRoomResponse extends AbstractMessage {
 	}
 
 	public int getResult() { return intAt(0); }
-	public String getRoomName() { return stringAt(1); }
-	public int getGameId() { return intAt(2); }
-	public int getRoundCount() { return intAt(3); }
+	public String getRoomHost() { return stringAt(1); }
+	public int getRoomPort() { return intAt(2); }
+	public int getRoomId() { return intAt(3); }
 	public int getState() { return intAt(4); }
 	public int getReserved() { return intAt(5); }
 	public int getRuleType() { return intAt(6); }

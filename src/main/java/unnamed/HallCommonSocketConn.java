@@ -47,12 +47,12 @@ public class HallCommonSocketConn extends BaseSocketConn {
                 positionIp = loginack.getPositionIp();
                 positionPort = loginack.getPositionPort();
                 UserInfo2.setLastLoginDay(toDayNumber(loginack
-                        .getRegisterTime()));
+                        .getMemberSeconds()));
                 UserInfo2.setCreateDate(formatDate(loginack.getCreateTime()));
                 UserInfo2.user.vip = loginack.getVipType() == 2;
-                UserInfo2.user.memberBalanceDay = loginack.getRegisterTime();
-                UserInfo2.user.headImgUrl = loginack.getLevel();
-                UserInfo2.user.bean = loginack.getScore();
+                UserInfo2.user.memberBalanceDay = loginack.getMemberSeconds();
+                UserInfo2.user.headImgUrl = loginack.getHeadImgUrl();
+                UserInfo2.user.bean = loginack.getBean();
                 UserInfo2.user.coin = loginack.getBalance();
                 UserInfo2.user.nickName = loginack.getNickName();
 
@@ -216,11 +216,11 @@ public class HallCommonSocketConn extends BaseSocketConn {
                         UserInfo2.user.customNickName = baseinfo.getCustomNickName();
                         UserInfo2.user.headImgName = baseinfo.getHeadImgName();
                         UserInfo2.user.vip = (baseinfo.getVipType() == 2);
-                        UserInfo2.user.memberBalanceDay = baseinfo.getCoin();
+                        UserInfo2.user.memberBalanceDay = baseinfo.getMemberSeconds();
                         UserInfo2.setCreateDate(formatDate(baseinfo
                                 .getCreateTime()));
                         UserInfo2.setLastLoginDay(toDayNumber(baseinfo
-                                .getCoin()));
+                                .getMemberSeconds()));
                         UserInfo2.user.headImgUrl = baseinfo.getHeadImg();
                         UserInfo2.user.networkType = UserProfile.resolveNetworkType(baseinfo
                                 .getNetType());
@@ -237,8 +237,8 @@ public class HallCommonSocketConn extends BaseSocketConn {
                     GamePlayerInfo.player.customNickName = baseinfo.getCustomNickName();
                     GamePlayerInfo.player.headImgName = baseinfo.getHeadImgName();
                     GamePlayerInfo.player.vip = (baseinfo.getVipType() == 2);
-                    GamePlayerInfo.player.memberBalanceDay = baseinfo.getCoin();
-                    GamePlayerInfo.player.lastLoginDay = toDayNumber(baseinfo.getCoin());
+                    GamePlayerInfo.player.memberBalanceDay = baseinfo.getMemberSeconds();
+                    GamePlayerInfo.player.lastLoginDay = toDayNumber(baseinfo.getMemberSeconds());
                     GamePlayerInfo.player.createDate = formatDate(baseinfo
                             .getCreateTime());
                     GamePlayerInfo.player.headImgUrl = baseinfo.getHeadImg();
@@ -557,10 +557,10 @@ public class HallCommonSocketConn extends BaseSocketConn {
                 int var_count = content.getCount();
                 Logger.debug("count:" + var_count);
                 for (int i = 0; i < var_count; i++) {
-                    long var_add = content.getRecordId(i);
+                    long var_add = content.getAmount(i);
                     long var_value = content.getValue(i);
                     int var_id = content.getId(i);
-                    // Called for every item, whatever its id, with that item's record id.
+                    // Called for every item, whatever its id, with that item's amount.
                     AppUtils.addAmount(var_add);
                     Logger.debug("add:" + var_add);
                     Logger.debug("value:" + var_value);
@@ -795,7 +795,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "var_imsi=" + var_simimsi + "var_nettype=" + networktype);
         LoginReqBuilder loginbuild = LoginReq.newBuilder();
-        loginbuild.setSession(var_un);
+        loginbuild.setAccount(var_un);
         loginbuild.setPassword(var_sessionid);
         loginbuild.setName(var_name);
         loginbuild.setCert(var_cer);
@@ -903,7 +903,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
 
         BindReqBuilder bindbuild = BindReq.newBuilder();
         bindbuild.setAccount(var_un);
-        bindbuild.setDevice(var_phone);
+        bindbuild.setPhone(var_phone);
         bindbuild.setImsi(AppUtils.getImsi());
         bindbuild.setRegion(var_region);
         BindReq bindReq = bindbuild.build();
@@ -973,7 +973,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
      * Sends the certificate as the account, type 1, and the boolean flag as 1 or 0. Any exception
      * posts the same event a failed player info ack posts.
      */
-    public boolean sendPlayerInfoReq(String var_nickname, boolean var_flag) {
+    public boolean sendPlayerInfoReq(String var_userId, boolean var_flag) {
         boolean temp = false;
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "sendOGPlayerInfoReq");
@@ -986,7 +986,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         String var_imsi = AppUtils.getImsi();
         PlayerInfoReqBuilder playerinfobuild = PlayerInfoReq.newBuilder();
         playerinfobuild.setAccount(var_account);
-        playerinfobuild.setNickName(var_nickname);
+        playerinfobuild.setUserId(var_userId);
         playerinfobuild.setType(1);
         playerinfobuild.setImei(var_imei);
         playerinfobuild.setImsi(var_imsi);

@@ -217,9 +217,9 @@ public class HallPositionSocketConn extends BaseSocketConn {
 			builder.mergeFrom(data);
 			EnterRoomResponse response = builder.build();
 			Integer result2 = Integer.valueOf(response.getResult());
-			String channel = response.getRoomName();
-			Integer gameId = Integer.valueOf(response.getGameId());
-			Integer roundCount = Integer.valueOf(response.getRoundCount());
+			String channel = response.getRoomHost();
+			Integer gameId = Integer.valueOf(response.getRoomPort());
+			Integer roundCount = Integer.valueOf(response.getRoomId());
 			Integer gameState = Integer.valueOf(response.getState());
 			response.getReserved();
 			Integer ruleType = Integer.valueOf(response.getRuleType());

@@ -164,8 +164,8 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 
 				int var_roomId  = cmd_startGameReq.getRoomId();
 				String var_userId  = cmd_startGameReq.getUserId();
-				String var_accountName  = cmd_startGameReq.getAccountName();
-				int var_level  = cmd_startGameReq.getLevel();
+				String var_accountName  = cmd_startGameReq.getGameHost();
+				int var_level  = cmd_startGameReq.getGamePort();
 				int var_score  = cmd_startGameReq.getScore();
 				int var_count  = cmd_startGameReq.getCount();
 				long var_last_time  = cmd_startGameReq.getLastTime();

@@ -12,7 +12,7 @@ public final class LoginReq extends AbstractMessage {
 		return new LoginReqBuilder();
 	}
 
-	public String getSession() { return stringAt(0); }
+	public String getAccount() { return stringAt(0); }
 	public String getPassword() { return stringAt(1); }
 	public String getName() { return stringAt(2); }
 	public String getCert() { return stringAt(3); }

@@ -5,7 +5,7 @@ public final class LoginReqBuilder extends AbstractBuilder {
 		super(new LoginReq());
 	}
 
-	public LoginReqBuilder setSession(String value) { set(0, value); return this; }
+	public LoginReqBuilder setAccount(String value) { set(0, value); return this; }
 	public LoginReqBuilder setPassword(String value) { set(1, value); return this; }
 	public LoginReqBuilder setName(String value) { set(2, value); return this; }
 	public LoginReqBuilder setCert(String value) { set(3, value); return this; }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Items of a NotifyMsg; item i is recordId(i), value(i), id(i).
+ * Items of a NotifyMsg; item i is amount(i), value(i), id(i).
  */
 public final class NotifyContent extends AbstractMessage {
 	private static final NotifyContent DEFAULT_INSTANCE = new NotifyContent();
@@ -20,7 +20,7 @@ public final class NotifyContent extends AbstractMessage {
 
 	public int getResult() { return intAt(0); }
 	public String getText() { return stringAt(1); }
-	public long getRecordId(int index) { return itemAt(2, index); }
+	public long getAmount(int index) { return itemAt(2, index); }
 	public long getValue(int index) { return itemAt(3, index); }
 	public int getCount() { return countOf(4); }
 	public int getId(int index) { return itemAt(4, index); }

@@ -13,7 +13,7 @@ public final class PlayerInfoReq extends AbstractMessage {
 	}
 
 	public String getAccount() { return stringAt(0); }
-	public String getNickName() { return stringAt(1); }
+	public String getUserId() { return stringAt(1); }
 	public int getType() { return intAt(2); }
 	public String getImei() { return stringAt(3); }
 	public String getImsi() { return stringAt(4); }

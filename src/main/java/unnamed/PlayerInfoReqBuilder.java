@@ -6,7 +6,7 @@ public final class PlayerInfoReqBuilder extends AbstractBuilder {
 	}
 
 	public PlayerInfoReqBuilder setAccount(String value) { set(0, value); return this; }
-	public PlayerInfoReqBuilder setNickName(String value) { set(1, value); return this; }
+	public PlayerInfoReqBuilder setUserId(String value) { set(1, value); return this; }
 	public PlayerInfoReqBuilder setType(int value) { set(2, value); return this; }
 	public PlayerInfoReqBuilder setImei(String value) { set(3, value); return this; }
 	public PlayerInfoReqBuilder setImsi(String value) { set(4, value); return this; }

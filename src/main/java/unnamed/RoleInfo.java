@@ -23,7 +23,7 @@ public final class RoleInfo extends AbstractMessage {
 	public String getCustomNickName() { return stringAt(2); }
 	public String getHeadImgName() { return stringAt(3); }
 	public int getVipType() { return intAt(4); }
-	public long getCoin() { return longAt(5); }
+	public long getMemberSeconds() { return longAt(5); }
 	public long getCreateTime() { return longAt(6); }
 	public String getHeadImg() { return stringAt(7); }
 	public int getNetType() { return intAt(8); }

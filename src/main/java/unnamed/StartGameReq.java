@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Room: start game push, 25220; accountName and level are the game host and port.
+ * Room: start game push, 25220.
  */
 public final class StartGameReq extends AbstractMessage {
 	StartGameReq() {
@@ -14,8 +14,8 @@ public final class StartGameReq extends AbstractMessage {
 
 	public int getRoomId() { return intAt(0); }
 	public String getUserId() { return stringAt(1); }
-	public String getAccountName() { return stringAt(2); }
-	public int getLevel() { return intAt(3); }
+	public String getGameHost() { return stringAt(2); }
+	public int getGamePort() { return intAt(3); }
 	public int getScore() { return intAt(4); }
 	public int getCount() { return intAt(5); }
 	public long getLastTime() { return longAt(6); }

@@ -19,13 +19,13 @@ public class MessageRoundTripTest {
 	@Test
 	public void nestedMessages() throws Exception {
 		PlayerInfoAckBuilder sent = PlayerInfoAck.newBuilder().setResult(0).setInfoType(0)
-				.setRoleInfo(RoleInfo.newBuilder().setRoleName("张三").setCoin(86400L).setNetType(3).build())
+				.setRoleInfo(RoleInfo.newBuilder().setRoleName("张三").setMemberSeconds(86400L).setNetType(3).build())
 				.setProfile(ProfileInfo.newBuilder().setLevelTitleRaw(5).setRunCount(2).build());
 		PlayerInfoAckBuilder builder = PlayerInfoAck.newBuilder();
 		builder.mergeFrom(bytesOf(sent.build()));
 		PlayerInfoAck back = builder.build();
 		assertEquals("张三", back.getRoleInfo().getRoleName());
-		assertEquals(86400L, back.getRoleInfo().getCoin());
+		assertEquals(86400L, back.getRoleInfo().getMemberSeconds());
 		assertEquals(3, back.getRoleInfo().getNetType());
 		assertEquals(5, back.getProfile().getLevelTitleRaw());
 		assertEquals(2, back.getProfile().getRunCount());

@@ -72,7 +72,7 @@ public final class GameServer {
 
 		StartGameReq startMessage() {
 			StartGameReqBuilder b = StartGameReq.newBuilder().setRoomId(room.id).setUserId(seats[self].userId)
-					.setAccountName(Servers.get("host")).setLevel(Servers.port("game_port")).setScore(room.base);
+					.setGameHost(Servers.get("host")).setGamePort(Servers.port("game_port")).setScore(room.base);
 			for (int s = 0; s < 3; s++) {
 				Account a = seats[s];
 				int done = Math.min(TASK_GAMES, a.roomGames.getOrDefault(room.id, 0));

@@ -31,7 +31,7 @@ public final class HallServer {
 		try {
 			if (c != null) {
 				c.send(25482, NotifyMsg.newBuilder().setContent(NotifyContent.newBuilder().setResult(result).setText("")
-						.addRecordId(add).addValue(value).addId(id).build()).build());
+						.addAmount(add).addValue(value).addId(id).build()).build());
 			}
 		} catch (IOException e) {
 			links.remove(a, c);
@@ -52,19 +52,19 @@ public final class HallServer {
 		switch (cmd) {
 		case 25473: {
 			LoginReq r = parse(LoginReq.newBuilder(), body).build();
-			a = c.account = Account.get(r.getSession());
+			a = c.account = Account.get(r.getAccount());
 			a.setUserId(Account.platformId(a.name));
 			a.token = r.getCert();
 			links.put(a, c);
 			c.reply(cmd, LoginAck.newBuilder().setResult(0).setPositionIp(Servers.get("host"))
-					.setPositionPort(Servers.port("position_port")).setRegisterTime(a.memberSeconds)
-					.setCreateTime(a.createTime).setVipType(a.vipType).setLevel("").setScore(a.beans)
+					.setPositionPort(Servers.port("position_port")).setMemberSeconds(a.memberSeconds)
+					.setCreateTime(a.createTime).setVipType(a.vipType).setHeadImgUrl("").setBean(a.beans)
 					.setNickName(a.nickName).setBalance(a.coins).build());
 			break;
 		}
 		case 25478: {
 			PlayerInfoReq r = parse(PlayerInfoReq.newBuilder(), body).build();
-			Account t = Account.byUserId(r.getNickName());
+			Account t = Account.byUserId(r.getUserId());
 			c.reply(cmd, t == null && a == null ? PlayerInfoAck.newBuilder().setResult(1).build() : playerInfo(t == null ? a : t));
 			break;
 		}
@@ -78,7 +78,7 @@ public final class HallServer {
 			break;
 		}
 		case 25483: {
-			String phone = parse(BindReq.newBuilder(), body).build().getDevice();
+			String phone = parse(BindReq.newBuilder(), body).build().getPhone();
 			Account owner = Account.byPhone(phone);
 			int result = a == null || !phone.matches("\\d{11}") ? 3 : a.phone.length() > 0 ? 4 : owner != null ? 2 : 0;
 			if (result == 0) {
@@ -109,7 +109,7 @@ public final class HallServer {
 		int score = t.wins * 2 + t.losses;
 		PlayerInfoAckBuilder b = PlayerInfoAck.newBuilder().setResult(0).setInfoType(0)
 				.setRoleInfo(RoleInfo.newBuilder().setRoleName(t.name).setNickName(t.nickName).setCustomNickName(t.nickName)
-						.setHeadImgName("").setVipType(t.vipType).setCoin(t.memberSeconds).setCreateTime(t.createTime)
+						.setHeadImgName("").setVipType(t.vipType).setMemberSeconds(t.memberSeconds).setCreateTime(t.createTime)
 						.setHeadImg("").setNetType(1).build())
 				.setProfile(ProfileInfo.newBuilder().setLevelScore(score).setLevelValue(1 + score / 20)
 						.setLevelTitleRaw(1 + score / 20).setTotalCount(total).setDrawCount(0).setLoseCount(t.losses)
@@ -166,8 +166,8 @@ public final class HallServer {
 			if (room == null) {
 				b.setResult(7);
 			} else {
-				b.setResult(a.coins < room.minCoins ? 1 : 0).setRoomName(Servers.get("host")).setGameId(Servers.port("room_port"))
-						.setRoundCount(room.id).setState(r.getRoomMode()).setRuleType(room.id);
+				b.setResult(a.coins < room.minCoins ? 1 : 0).setRoomHost(Servers.get("host")).setRoomPort(Servers.port("room_port"))
+						.setRoomId(room.id).setState(r.getRoomMode()).setRuleType(room.id);
 			}
 			c.reply(cmd, b.build());
 			break;
