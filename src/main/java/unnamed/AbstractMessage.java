@@ -40,7 +40,7 @@ public abstract class AbstractMessage implements MessageLite, Cloneable {
 
 	public void checkInitialized() {
 		if (!isInitialized()) {
-			throw new MessageBuilderWrapper(this);
+			throw new UninitializedMessageException(this);
 		}
 	}
 

@@ -9,9 +9,9 @@ import java.io.IOException;
 public abstract class AbstractMessageBuilder
   implements Mergeable
 {
-  protected static MessageBuilderWrapper wrap(MessageLite partialMessage)
+  protected static UninitializedMessageException newUninitializedMessageException(MessageLite partialMessage)
   {
-    return new MessageBuilderWrapper(partialMessage);
+    return new UninitializedMessageException(partialMessage);
   }
 
   public abstract AbstractMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry);

@@ -109,7 +109,7 @@ public final class LordInfoBuilder extends AbstractBuilder {
     public LordInfo build2() {
         // Checks required fields only while a message is still held; after a build, buildPartial
         // throws instead.
-        if (message != null) { if (!isInitialized()) { throw wrap(message); }}
+        if (message != null) { if (!isInitialized()) { throw newUninitializedMessageException(message); }}
                     return buildPartial();
     }
 	

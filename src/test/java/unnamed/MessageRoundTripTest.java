@@ -114,7 +114,7 @@ public class MessageRoundTripTest {
 		try {
 			empty.checkInitialized();
 			throw new AssertionError("checkInitialized passed without content");
-		} catch (MessageBuilderWrapper expected) {
+		} catch (UninitializedMessageException expected) {
 		}
 	}
 }
