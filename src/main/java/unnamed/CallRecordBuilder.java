@@ -22,7 +22,7 @@ public final class CallRecordBuilder extends AbstractBuilder {
      */
     @Override
     public AbstractMessageBuilder buildPartialBase() {
-        return clone2();
+        return cloneTyped();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class CallRecordBuilder extends AbstractBuilder {
 
     @Override
     public AbstractBuilder cloneBase() {
-        return clone2();
+        return cloneTyped();
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class CallRecordBuilder extends AbstractBuilder {
     /**
      * Copies into a fresh builder; all fields are ints, so the copy is independent.
      */
-    public CallRecordBuilder clone2() {
+    public CallRecordBuilder cloneTyped() {
         return newBuilder().mergeFrom(message);
     }
 
@@ -167,7 +167,7 @@ public final class CallRecordBuilder extends AbstractBuilder {
 
     @Override
     public Object clone() {
-        return clone2();
+        return cloneTyped();
     }
 
     /**

@@ -18,12 +18,12 @@ public final class LordInfoBuilder extends AbstractBuilder {
     
     @Override
     public AbstractMessageBuilder buildPartialBase() {
-      return create();
+      return cloneTyped();
     }
 
     @Override
     public AbstractMessageBuilder mergeFromStream(CodedInputStream input,ExtensionRegistryLite extensionRegistry) {
-      return mergeFromStream2(input, extensionRegistry);
+      return mergeFromStreamTyped(input, extensionRegistry);
     }
      
     
@@ -47,22 +47,22 @@ public final class LordInfoBuilder extends AbstractBuilder {
     
     @Override
     public AbstractBuilder cloneBase() {
-        return create();
+        return cloneTyped();
     }
 
     @Override
     public Mergeable mergeFromStreamBase(CodedInputStream input,
                                          ExtensionRegistryLite extensionRegistry) {
-        return mergeFromStream2(input, extensionRegistry);
+        return mergeFromStreamTyped(input, extensionRegistry);
     }
     
-    public LordInfoBuilder create() {
+    public LordInfoBuilder cloneTyped() {
         // Copies the current message into a new builder, so later changes do not affect this one.
         return newBuilder().mergeFrom(message);
     }
     
     
-    public LordInfoBuilder mergeFromStream2(CodedInputStream input,
+    public LordInfoBuilder mergeFromStreamTyped(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
     {
         // Tag 8 is field 1 with varint wire type (1<<3 | 0), and tag 0 ends the input. An unknown
@@ -85,7 +85,7 @@ public final class LordInfoBuilder extends AbstractBuilder {
           
 	@Override
 	public Object clone() {
-        return create();
+        return cloneTyped();
 	}
 
 	public boolean isInitialized() {
@@ -106,7 +106,7 @@ public final class LordInfoBuilder extends AbstractBuilder {
         return returnMe;
     }
     
-    public LordInfo build2() {
+    public LordInfo build() {
         // Checks required fields only while a message is still held; after a build, buildPartial
         // throws instead.
         if (message != null) { if (!isInitialized()) { throw newUninitializedMessageException(message); }}
