@@ -204,14 +204,14 @@ public class HallCommonSocketConn extends BaseSocketConn {
                     // logged-in user name is the own profile in UserInfo2.user updated;
                     // GamePlayerInfo.player is overwritten on every type-0 ack, whoever it
                     // describes.
-                    boolean bool = baseinfo.getRoleName().equals(
+                    boolean isSelf = baseinfo.getRoleName().equals(
                             UserInfo2.getAccountName());
 
                     Logger.debug("var_baseinfo.getRolename()="
                             + baseinfo.getRoleName());
                     Logger.debug("OGDataManager.getUN()" + UserInfo2.getAccountName());
 
-                    if (bool) {
+                    if (isSelf) {
                         UserInfo2.user.nickName = baseinfo.getNickName();
                         UserInfo2.user.customNickName = baseinfo.getCustomNickName();
                         UserInfo2.user.headImgName = baseinfo.getHeadImgName();
@@ -248,7 +248,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
 
                     ProfileInfo property = info.getProfile();
 
-                    if (bool) {
+                    if (isSelf) {
                         UserInfo2.user.levelScore = property.getLevelScore();
                         UserInfo2.user.levelName = UserProfile
                                 .resolveLevelName(property.getLevelValue());
@@ -294,7 +294,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                     GamePlayerInfo.player.runCount = property.getRunCount();
                     int var_count = info.getGameInfoCount();
                     Logger.debug("gameInfoCount ======== " + var_count);
-                    if (bool) {
+                    if (isSelf) {
                         // The lists are replaced rather than appended to, so repeated acks do not
                         // pile up entries. The same applies to the player lists below.
                         UserInfo2.user.gameIds = new ArrayList<String>();
