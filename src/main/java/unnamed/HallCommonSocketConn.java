@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.elteria.hbydmmr.OGWorld;
+import com.elteria.hbydmmr.R;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -46,12 +47,12 @@ public class HallCommonSocketConn extends BaseSocketConn {
                 positionIp = loginack.getPositionIp();
                 positionPort = loginack.getPositionPort();
                 UserInfo2.setLastLoginDay(toDayNumber(loginack
-                        .getRegisterTime()));
+                        .getMemberSeconds()));
                 UserInfo2.setCreateDate(formatDate(loginack.getCreateTime()));
                 UserInfo2.user.vip = loginack.getVipType() == 2;
-                UserInfo2.user.memberBalanceDay = loginack.getRegisterTime();
-                UserInfo2.user.headImgUrl = loginack.getLevel();
-                UserInfo2.user.bean = loginack.getScore();
+                UserInfo2.user.memberBalanceDay = loginack.getMemberSeconds();
+                UserInfo2.user.headImgUrl = loginack.getHeadImgUrl();
+                UserInfo2.user.bean = loginack.getBean();
                 UserInfo2.user.coin = loginack.getBalance();
                 UserInfo2.user.nickName = loginack.getNickName();
 
@@ -167,8 +168,8 @@ public class HallCommonSocketConn extends BaseSocketConn {
             abc2.printStackTrace();
             return;
         }
-        VerifyAck bindack = ackbuild.build();
-        int la = bindack.getResult();
+        VerifyAck verifyack = ackbuild.build();
+        int la = verifyack.getResult();
         if (la == 0) {
             Message2 msg2 = new Message2(1114214);
             EventBus.getInstance().post(msg2);
@@ -203,23 +204,23 @@ public class HallCommonSocketConn extends BaseSocketConn {
                     // logged-in user name is the own profile in UserInfo2.user updated;
                     // GamePlayerInfo.player is overwritten on every type-0 ack, whoever it
                     // describes.
-                    boolean bool = baseinfo.getRoleName().equals(
+                    boolean isSelf = baseinfo.getRoleName().equals(
                             UserInfo2.getAccountName());
 
                     Logger.debug("var_baseinfo.getRolename()="
                             + baseinfo.getRoleName());
                     Logger.debug("OGDataManager.getUN()" + UserInfo2.getAccountName());
 
-                    if (bool) {
+                    if (isSelf) {
                         UserInfo2.user.nickName = baseinfo.getNickName();
                         UserInfo2.user.customNickName = baseinfo.getCustomNickName();
                         UserInfo2.user.headImgName = baseinfo.getHeadImgName();
                         UserInfo2.user.vip = (baseinfo.getVipType() == 2);
-                        UserInfo2.user.memberBalanceDay = baseinfo.getCoin();
+                        UserInfo2.user.memberBalanceDay = baseinfo.getMemberSeconds();
                         UserInfo2.setCreateDate(formatDate(baseinfo
                                 .getCreateTime()));
                         UserInfo2.setLastLoginDay(toDayNumber(baseinfo
-                                .getCoin()));
+                                .getMemberSeconds()));
                         UserInfo2.user.headImgUrl = baseinfo.getHeadImg();
                         UserInfo2.user.networkType = UserProfile.resolveNetworkType(baseinfo
                                 .getNetType());
@@ -236,8 +237,8 @@ public class HallCommonSocketConn extends BaseSocketConn {
                     GamePlayerInfo.player.customNickName = baseinfo.getCustomNickName();
                     GamePlayerInfo.player.headImgName = baseinfo.getHeadImgName();
                     GamePlayerInfo.player.vip = (baseinfo.getVipType() == 2);
-                    GamePlayerInfo.player.memberBalanceDay = baseinfo.getCoin();
-                    GamePlayerInfo.player.lastLoginDay = toDayNumber(baseinfo.getCoin());
+                    GamePlayerInfo.player.memberBalanceDay = baseinfo.getMemberSeconds();
+                    GamePlayerInfo.player.lastLoginDay = toDayNumber(baseinfo.getMemberSeconds());
                     GamePlayerInfo.player.createDate = formatDate(baseinfo
                             .getCreateTime());
                     GamePlayerInfo.player.headImgUrl = baseinfo.getHeadImg();
@@ -247,7 +248,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
 
                     ProfileInfo property = info.getProfile();
 
-                    if (bool) {
+                    if (isSelf) {
                         UserInfo2.user.levelScore = property.getLevelScore();
                         UserInfo2.user.levelName = UserProfile
                                 .resolveLevelName(property.getLevelValue());
@@ -293,7 +294,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                     GamePlayerInfo.player.runCount = property.getRunCount();
                     int var_count = info.getGameInfoCount();
                     Logger.debug("gameInfoCount ======== " + var_count);
-                    if (bool) {
+                    if (isSelf) {
                         // The lists are replaced rather than appended to, so repeated acks do not
                         // pile up entries. The same applies to the player lists below.
                         UserInfo2.user.gameIds = new ArrayList<String>();
@@ -556,10 +557,10 @@ public class HallCommonSocketConn extends BaseSocketConn {
                 int var_count = content.getCount();
                 Logger.debug("count:" + var_count);
                 for (int i = 0; i < var_count; i++) {
-                    long var_add = content.getRecordId(i);
+                    long var_add = content.getAmount(i);
                     long var_value = content.getValue(i);
                     int var_id = content.getId(i);
-                    // Called for every item, whatever its id, with that item's record id.
+                    // Called for every item, whatever its id, with that item's amount.
                     AppUtils.addAmount(var_add);
                     Logger.debug("add:" + var_add);
                     Logger.debug("value:" + var_value);
@@ -616,7 +617,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                                 String tip = AppUtils
                                         .formatTemplate(new String[] {
                                                 OGWorld.instance
-                                                        .getString(2131296394),
+                                                        .getString(R.string.room_tip_coinokgame),
                                                 String.valueOf(var_add) });
                                 GameState.getInstance().pendingEvents
                                         .add(tip);
@@ -633,13 +634,13 @@ public class HallCommonSocketConn extends BaseSocketConn {
                                 String tip = AppUtils
                                         .formatTemplate(new String[] {
                                                 OGWorld.instance
-                                                        .getString(2131296393),
+                                                        .getString(R.string.room_tip_coinok),
                                                 String.valueOf(var_add) });
                                 MessageBoxManager
                                         .getInstance()
                                         .showTitledMessageWithEvent(
                                                 OGWorld.instance
-                                                        .getString(2131296451),
+                                                        .getString(R.string.hint_top_message),
                                                 tip,
                                                 1114180);
                             }
@@ -656,7 +657,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                             String tip = AppUtils
                                     .formatTemplate(new String[] {
                                             OGWorld.instance
-                                                    .getString(2131296395),
+                                                    .getString(R.string.room_tip_beanok),
                                             String.valueOf(var_add) });
                             MessageBoxManager.getInstance().showSimpleMessage(
                                     tip);
@@ -701,7 +702,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         // class never clears it. A parse failure returns without logging.
         if (var_result == 0) {
             if (region.getRegionName().equals(
-                    OGWorld.instance.getString(2131296508))) {
+                    OGWorld.instance.getString(R.string.area_name_cn))) {
                 UserInfo2.regionFlag = true;
             }
             UserInfo2.regionCode = region.getRegionCode();
@@ -711,13 +712,13 @@ public class HallCommonSocketConn extends BaseSocketConn {
     }
 
     @Override
-    public void showNetProblem(String event, String highlight) {
+    public void showNetProblem(String title, String msg) {
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, getConnName()
-                        + "__tipNetProblem title " + event + " errMsg="
-                        + highlight);
+                        + "__tipNetProblem title " + title + " errMsg="
+                        + msg);
         // Net problem tips are suppressed while the game state is enabled.
         if (!GameState.getInstance().enabled) {
-            super.showNetProblem(event, highlight);
+            super.showNetProblem(title, msg);
         }
     }
 
@@ -794,7 +795,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "var_imsi=" + var_simimsi + "var_nettype=" + networktype);
         LoginReqBuilder loginbuild = LoginReq.newBuilder();
-        loginbuild.setSession(var_un);
+        loginbuild.setAccount(var_un);
         loginbuild.setPassword(var_sessionid);
         loginbuild.setName(var_name);
         loginbuild.setCert(var_cer);
@@ -902,7 +903,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
 
         BindReqBuilder bindbuild = BindReq.newBuilder();
         bindbuild.setAccount(var_un);
-        bindbuild.setDevice(var_phone);
+        bindbuild.setPhone(var_phone);
         bindbuild.setImsi(AppUtils.getImsi());
         bindbuild.setRegion(var_region);
         BindReq bindReq = bindbuild.build();
@@ -972,7 +973,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
      * Sends the certificate as the account, type 1, and the boolean flag as 1 or 0. Any exception
      * posts the same event a failed player info ack posts.
      */
-    public boolean sendPlayerInfoReq(String var_nickname, boolean var_flag) {
+    public boolean sendPlayerInfoReq(String var_userId, boolean var_flag) {
         boolean temp = false;
         Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET,
                 "sendOGPlayerInfoReq");
@@ -985,7 +986,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
         String var_imsi = AppUtils.getImsi();
         PlayerInfoReqBuilder playerinfobuild = PlayerInfoReq.newBuilder();
         playerinfobuild.setAccount(var_account);
-        playerinfobuild.setNickName(var_nickname);
+        playerinfobuild.setUserId(var_userId);
         playerinfobuild.setType(1);
         playerinfobuild.setImei(var_imei);
         playerinfobuild.setImsi(var_imsi);

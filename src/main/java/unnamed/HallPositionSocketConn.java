@@ -217,9 +217,9 @@ public class HallPositionSocketConn extends BaseSocketConn {
 			builder.mergeFrom(data);
 			EnterRoomResponse response = builder.build();
 			Integer result2 = Integer.valueOf(response.getResult());
-			String channel = response.getRoomName();
-			Integer gameId = Integer.valueOf(response.getGameId());
-			Integer roundCount = Integer.valueOf(response.getRoundCount());
+			String channel = response.getRoomHost();
+			Integer gameId = Integer.valueOf(response.getRoomPort());
+			Integer roundCount = Integer.valueOf(response.getRoomId());
 			Integer gameState = Integer.valueOf(response.getState());
 			response.getReserved();
 			Integer ruleType = Integer.valueOf(response.getRuleType());
@@ -470,33 +470,32 @@ public class HallPositionSocketConn extends BaseSocketConn {
 	}
 
 	/**
-	 * Stores the room parameters that sendEnterRoom reads after a successful login. var_gamemode
-	 * is kept as actionCallType.
+	 * Stores the room parameters that sendEnterRoom reads after a successful login.
 	 */
 	public boolean connectEnterRoom(String var_host, int var_port,
 			int var_roomlevel, int var_roomtype, int var_roommode,
-			int var_gametype, int var_gamemode, int var_timeout) {
+			int var_gametype, int var_actionCallType, int var_failEvent) {
 		pendingAction = 2;
 		roomLevel = var_roomlevel;
 		roomType = var_roomtype;
 		roomMode = var_roommode;
 		gameType = var_gametype;
-		actionCallType = var_gamemode;
-		return connect(var_host, var_port, var_timeout);
+		actionCallType = var_actionCallType;
+		return connect(var_host, var_port, var_failEvent);
 	}
 
 	/**
 	 * Zeroes the room parameters so an earlier enter-room request is not reused.
 	 */
 	public boolean connectPlayerLogin(String var_host, int var_port,
-			int var_timeout) {
+			int var_failEvent) {
 		pendingAction = 1;
 		roomType = 0;
 		roomMode = 0;
 		roomLevel = 0;
 		gameType = 0;
 		actionCallType = 0;
-		return connect(var_host, var_port, var_timeout);
+		return connect(var_host, var_port, var_failEvent);
 	}
 
 	@Override
