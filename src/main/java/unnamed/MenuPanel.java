@@ -276,7 +276,7 @@ public class MenuPanel extends BaseView {
                 if (AppUtils.isClickAllowed()) {
                     // Sets pay type to 1 and opens the recharge centre.
                     RechargePage.currentPayType = 1;
-                    GameSettings.getInstance().start();
+                    RechargeModule.getInstance().start();
                     AppUtils.setModuleState(0, false);
                     break;
                 }

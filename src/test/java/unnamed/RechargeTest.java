@@ -45,7 +45,7 @@ public class RechargeTest {
 	@After
 	public void close() {
 		OGSdkThran.setAnswerPaid(false);
-		GameSettings.getInstance().finish();
+		RechargeModule.getInstance().finish();
 	}
 
 	/** Opens the centre through the menu's recharge item, pressed on the whole 800×480 screen, and waits for the coin tab's pay types. */
@@ -147,7 +147,7 @@ public class RechargeTest {
 		try {
 			pass(500);
 			world.findViewById(R.id.jindou_btn).performClick();
-			waitFor(() -> !world.controller.fragments.contains(GameSettings.getInstance()), 5000);
+			waitFor(() -> !world.controller.fragments.contains(RechargeModule.getInstance()), 5000);
 		} finally {
 			ApiUrls.payTypeListUrl = url;
 		}

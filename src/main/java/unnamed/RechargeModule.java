@@ -7,14 +7,14 @@ import com.elteria.hbydmmr.R;
  * Module 1245184, the recharge centre: shows the RechargePage and runs its requests through
  * HttpFetcher, posting each answer back to the page.
  */
-public class GameSettings extends BaseFragment implements FetchCallback {
-	private static GameSettings instance;
+public class RechargeModule extends BaseFragment implements FetchCallback {
+	private static RechargeModule instance;
 	private RechargePage page;
 	private int duration;
 
-	public static GameSettings getInstance() {
+	public static RechargeModule getInstance() {
 		if (instance == null) {
-			instance = new GameSettings();
+			instance = new RechargeModule();
 		}
 		return instance;
 	}
