@@ -386,22 +386,22 @@ public class GameController extends BaseFragment
         }
     }
 
-	protected void setSortEnabled(boolean show)
+	protected void callLord(boolean call)
     {
-        GameState.getInstance().findLeadPlayer().calledLord = show;
-        GameSocketConn.getInstance().sendCallLordReq(show);
+        GameState.getInstance().findLeadPlayer().calledLord = call;
+        GameSocketConn.getInstance().sendCallLordReq(call);
     }
 
-	protected void setReloadFlag(boolean reloadtable)
+	protected void grabLord(boolean grab)
     {
-        GameState.getInstance().findLeadPlayer().isBot = reloadtable;
-        GameSocketConn.getInstance().sendGrabLordReq(reloadtable);
+        GameState.getInstance().findLeadPlayer().isBot = grab;
+        GameSocketConn.getInstance().sendGrabLordReq(grab);
     }
 
-	protected void applyDisplayMode(boolean getScore)
+	protected void showHand(boolean show)
     {
-        GameState.getInstance().findLeadPlayer().setPassed(getScore);
-        if (getScore)
+        GameState.getInstance().findLeadPlayer().setPassed(show);
+        if (show)
         {
             GameSocketConn.getInstance().sendShowCardReq();
         }
@@ -588,7 +588,7 @@ public class GameController extends BaseFragment
 	 * Shows cards when the session allows it, using the laizi rules when paused. Otherwise the
 	 * code plays a sound, resets the view and passes.
 	 */
-	protected void checkGameEnd()
+	protected void showHintOrPass()
     {
         boolean getReady = false;
         if (GameState.isPaused())

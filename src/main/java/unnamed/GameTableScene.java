@@ -558,23 +558,23 @@ public class GameTableScene extends GameScene {
 			case 1:
 			case 2:
 				enableCallButtons(false);
-				gc.setSortEnabled(id == 1);
+				gc.callLord(id == 1);
 				break;
 			case 3:
 			case 4:
 				enableCallButtons(false);
-				gc.setReloadFlag(id == 3);
+				gc.grabLord(id == 3);
 				break;
 			case 5:
 			case 6:
 				show(false, 5, 6);
-				gc.applyDisplayMode(id == 5);
+				gc.showHand(id == 5);
 				break;
 			case 7:
 				gc.onTakeCard(false);
 				break;
 			case 9:
-				gc.checkGameEnd();
+				gc.showHintOrPass();
 				break;
 			case 10:
 				ExitPanel.getInstance().show();
