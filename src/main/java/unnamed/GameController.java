@@ -296,8 +296,8 @@ public class GameController extends BaseFragment
                 catch (Exception e){}
                 break;
             case 16711710:
-                table.setTipVisible(true);
-                table.dispatchEvent(16711710);
+                table.showCallTip(true);
+                table.onCallNotice(16711710);
 
                 break;
             case 16711711:
@@ -306,15 +306,15 @@ public class GameController extends BaseFragment
 
                 }
                 table.showGrabButtons(msg.getBundle().getInt("curr") == msg.getBundle().getInt("frt"), msg.getBundle().getInt("curr"));
-                table.dispatchEvent(16711711);
+                table.onCallNotice(16711711);
                 break;
             case 16711712:
                 table.showGrabButtons(msg.getBundle().getInt("curr") == msg.getBundle().getInt("frt"), msg.getBundle().getInt("curr"));
-                table.dispatchEvent(16711712);
+                table.onCallNotice(16711712);
                 break;
             case 16711713:
                 EventBus.getInstance().post(16711713, 2);
-                table.hideLoading();
+                table.onLordSet();
                 break;
             case 16711719:
                 if(GameState.getInstance().netReady)

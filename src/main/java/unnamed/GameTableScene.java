@@ -456,7 +456,7 @@ public class GameTableScene extends GameScene {
 	}
 
 	/** Shows the call choice of the seat that just called. */
-	public void setTipVisible(boolean visible) {
+	public void showCallTip(boolean visible) {
 		PlayerInfo p = GameState.getInstance().getPlayerById(GameState.getInstance().lastPlayerId);
 		if (p != null) {
 			seat(p.getSeatId()).tip = !visible ? "" : p.calledLord ? "叫地主" : "不叫";
@@ -467,7 +467,7 @@ public class GameTableScene extends GameScene {
 	 * After a calling notice (16711710 call, 16711711 call asked, 16711712 grab): the grab tip, the
 	 * next seat's choice after a call, and the clock of the seat to act.
 	 */
-	public void dispatchEvent(int id) {
+	public void onCallNotice(int id) {
 		GameState gs = GameState.getInstance();
 		PlayerInfo last = gs.getPlayerById(gs.lastPlayerId);
 		if (id == 16711712 && last != null) {
@@ -493,7 +493,7 @@ public class GameTableScene extends GameScene {
 	}
 
 	/** The lord is set: the calling ends, the lord is marked and, if it is us, chooses to show the hand. */
-	public void hideLoading() {
+	public void onLordSet() {
 		GameState gs = GameState.getInstance();
 		for (Seat s : seats) {
 			s.tip = "";
