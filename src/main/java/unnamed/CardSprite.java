@@ -50,9 +50,9 @@ public class CardSprite extends SpriteNode implements CardNode
 	@Override
 	public boolean onTouch(TouchEvent event, float x, float y) {
 		boolean processed = false;
-		// Touches are ignored when the self player's multiplier is 3 or maxCards is 8 or 9. Any
+		// Touches are ignored when the self player's multiplier is 3 or gameStatus is 8 or 9. Any
 		// other action is still reported as processed.
-		if(listener!=null && isEnabled && GameState.getInstance().getSelfPlayer().getMultiplier()!=3 && GameState.getInstance().maxCards != 9 && GameState.getInstance().maxCards != 8)
+		if(listener!=null && isEnabled && GameState.getInstance().getSelfPlayer().getMultiplier()!=3 && GameState.getInstance().gameStatus != 9 && GameState.getInstance().gameStatus != 8)
         {
 			switch (event.getAction()){
 				case 1:

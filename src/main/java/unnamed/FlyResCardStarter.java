@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Does nothing while maxCards is 8. Otherwise each res card that has a sprite and a value other
+ * Does nothing while gameStatus is 8. Otherwise each res card that has a sprite and a value other
  * than 54 is placed, hidden, at its slotPositions entry, and the fly counters are reset.
  */
 class FlyResCardStarter implements Runnable {
@@ -13,7 +13,7 @@ class FlyResCardStarter implements Runnable {
 
    @Override
    public void run() {
-      if(GameState.getInstance().maxCards != 8) {
+      if(GameState.getInstance().gameStatus != 8) {
          // A fixed 3 matches resCards, which is sized from extraSlots = 3.
          for(int index = 0; index < 3; ++index) {
             if(GameState.getInstance().resCards[index].sprite != null && GameState.getInstance().resCards[index].value != 54) {

@@ -190,7 +190,7 @@ public class GameController extends BaseFragment
     @Override
     public void onEvent(Message2 msg)
     {
-        Logger.log("GameController event.mID=" + msg.id + "/mServerStatus=" + GameState.getInstance().maxCards);
+        Logger.log("GameController event.mID=" + msg.id + "/mServerStatus=" + GameState.getInstance().gameStatus);
         // Unlisted ids are ignored.
         switch (msg.id)
         {
@@ -251,7 +251,7 @@ public class GameController extends BaseFragment
 				GameSocketConn.getInstance().sendTrustLeaveReq();
                 break;
             case 16711704:
-                int gameState = GameState.getInstance().maxCards;
+                int gameState = GameState.getInstance().gameStatus;
                 // The leave request is sent only outside states 8, 9 and 16. The 100 ms sleep
                 // blocks this thread, and an interruption is swallowed.
                 if (gameState != 8 && gameState != 9 && gameState != 16) {
@@ -325,7 +325,7 @@ public class GameController extends BaseFragment
             case 16711720:
                 // A new round starts only below state 6 with nothing selected. Otherwise the code
                 // posts 16711700, marks a pending restart and resumes.
-                if  (GameState.getInstance().maxCards < 6 && !GameState.getInstance().selected)
+                if  (GameState.getInstance().gameStatus < 6 && !GameState.getInstance().selected)
                 {
                     table.startNewRound();
                     if (GameState.getInstance().bidMode + GameState.getInstance().stakeLevel > 0) {
@@ -566,7 +566,7 @@ public class GameController extends BaseFragment
     {
         // States 0, 8, 9 and 16 count as out of game. Both dialogs confirm with 16711704, which
         // leaves the room.
-        int state = GameState.getInstance().maxCards;
+        int state = GameState.getInstance().gameStatus;
         Logger.log("onExit status=" + state);
         boolean ingame = ((state != 0
                 && state != 8
@@ -644,6 +644,6 @@ public class GameController extends BaseFragment
         EventBus.getInstance().post(1114189);
         getTable().release();
         // 16 is one of the states that showExitDialog and the leave handler treat as out of game.
-        GameState.getInstance().maxCards = 16;
+        GameState.getInstance().gameStatus = 16;
     }
 }

@@ -27,14 +27,14 @@ public class GameSocketConn extends BaseSocketConn {
     public GameTypeResult gameType;
 
     /**
-     * Creates the single instance on first use. That first creation also sets maxCards to 16, the
+     * Creates the single instance on first use. That first creation also sets gameStatus to 16, the
      * status code logged as UNKNOWN, so onTrustLeaveNtf leaves the trust panel alone until a real
      * status arrives.
      */
     public static GameSocketConn getInstance() {
         if (sInstance == null) {
             sInstance = new GameSocketConn();
-            GameState.getInstance().maxCards = 16;
+            GameState.getInstance().gameStatus = 16;
         }
         return sInstance;
     }
@@ -183,9 +183,9 @@ public class GameSocketConn extends BaseSocketConn {
             StatusUpdateNtf msg = temp.build();
             // Raw status code from the server.
             int currStatus = msg.getStatus();
-            // maxCards holds the raw status code. onTrustLeaveNtf reads it and hides the trust
+            // gameStatus holds the raw status code. onTrustLeaveNtf reads it and hides the trust
             // panel only when it is above 0 and not 16.
-            GameState.getInstance().maxCards = currStatus;
+            GameState.getInstance().gameStatus = currStatus;
             // The switch only logs. Unlisted codes are still stored above.
             switch (currStatus) {
                 case 0:
@@ -1287,7 +1287,7 @@ public class GameSocketConn extends BaseSocketConn {
             LaiziAI.searchIndex = 0;
 
             GameState.getInstance().currentSeat = var_seatcurr;
-            GameState.getInstance().maxCards = var_maxcard;
+            GameState.getInstance().gameStatus = var_maxcard;
             // Every sync sends a request to leave trust mode.
             getInstance().sendTrustLeaveReq();//发送托管离开请求
             int cardAdd = 1;
@@ -1616,10 +1616,10 @@ public class GameSocketConn extends BaseSocketConn {
             player.setMultiplier(2);
             GameController.getInstance().getTable().refreshPlayerState(nSeat, true, false);
             int nSelfSeatID = GameState.getInstance().getSelfSeatId();
-            Logger.debug("[onCGSTrustLeaveNtf].name=" + player.getTitle() + "/" + GameState.getInstance().maxCards);
+            Logger.debug("[onCGSTrustLeaveNtf].name=" + player.getTitle() + "/" + GameState.getInstance().gameStatus);
 
             // Status 0 and 16, the initial value, keep the trust panel as it is.
-            if (GameState.getInstance().maxCards > 0 && GameState.getInstance().maxCards != 16) {
+            if (GameState.getInstance().gameStatus > 0 && GameState.getInstance().gameStatus != 16) {
                 if (nSeat == nSelfSeatID) {
                     GameController.getInstance().getTable().showTrust(false, false);
                 }

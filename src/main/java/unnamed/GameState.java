@@ -53,10 +53,10 @@ public class GameState {
    public int scoreB;
    public boolean hidden = false;
    /**
-    * hasMaxCards() reports true for any value other than 16, and FlyResCardStarter does nothing
+    * isInGame() reports true for any value other than 16, and FlyResCardStarter does nothing
     * while this is 8.
     */
-   public int maxCards = 16;
+   public int gameStatus = 16;
    public int[] scores = new int[15];
    protected int[] seatCounts = new int[3];
    public int currentPlayer = -1;
@@ -540,7 +540,7 @@ public class GameState {
    /**
     * The default 16 means not set; any other value counts.
     */
-   public boolean hasMaxCards() {
-      return getInstance().maxCards != 16;
+   public boolean isInGame() {
+      return getInstance().gameStatus != 16;
    }
 }

@@ -1040,9 +1040,9 @@ public class GameTableScene extends GameScene {
 		updateLaiziPanel();
 		PlayerInfo self = gs.getSelfPlayer();
 		showTrust(self != null && self.getMultiplier() == 3, false);
-		if (gs.maxCards == 3 || gs.maxCards == 4) {
+		if (gs.gameStatus == 3 || gs.gameStatus == 4) {
 			showGrabButtons(!anyCalled(), gs.lastPlayedSeat);
-		} else if (gs.maxCards == 6) {
+		} else if (gs.gameStatus == 6) {
 			showPlayButtons(isStartOfGame, false);
 		}
 		showClock(true, gs.lastPlayedSeat);

@@ -610,7 +610,7 @@ public class HallCommonSocketConn extends BaseSocketConn {
                                 .post(65538);
                         // During a game, the tip is queued in pendingEvents instead of opening a
                         // dialog over the game.
-                        if (GameState.getInstance().hasMaxCards()) {
+                        if (GameState.getInstance().isInGame()) {
                             if (var_result == 0) {
                                 showtip = false;
                                 String tip = AppUtils

@@ -91,7 +91,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 			break;
 		}
 		// Quick-start ack. Result 0 does nothing here. Any nonzero result cancels the scheduler
-		// and resets a game in progress (hasMaxCards), after choosing one of the outcomes below.
+		// and resets a game in progress (isInGame), after choosing one of the outcomes below.
 		case 134242947:{
 			Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onOGQuickStartAck");
 			QuickStartAck var_quickStartAck;
@@ -141,7 +141,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 					}
 
 					Scheduler.getInstance().dismiss();
-                    if (GameState.getInstance().hasMaxCards()) {
+                    if (GameState.getInstance().isInGame()) {
                         GameController.getInstance().resetGame();
                     }
 				}
@@ -312,8 +312,8 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onOGClientGetFreeCoinsAck "+var_result+"/"+var_count+"/"+var_add_gold_amount+"/"+var_total_account);
 				
 				if (var_result  == 0) {
-                    if(GameState.getInstance().hasMaxCards()){
-                        // Shows a plain message during a game (hasMaxCards); otherwise the box
+                    if(GameState.getInstance().isInGame()){
+                        // Shows a plain message during a game (isInGame); otherwise the box
                         // cannot be closed and carries 1114180.
                         MessageBoxManager.getInstance().showTitledMessage(OGWorld.instance.getString(2131296295), AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(2131296296), String.valueOf(var_add_gold_amount)}));
                     }else{
@@ -346,7 +346,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 				MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296391));
 				disconnect();
 
-                if(GameState.getInstance().hasMaxCards()){
+                if(GameState.getInstance().isInGame()){
                     GameController.getInstance().resetGame();
                 }else{
                     HallController.getInstance().exitGame(GameConfig.mode);
@@ -380,7 +380,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 					{
                         // The game event or pending-send check runs before the reward box is
                         // queued, and event 65541 is posted after it.
-                        if(GameState.getInstance().hasMaxCards()){
+                        if(GameState.getInstance().isInGame()){
                             EventBus.getInstance().post(16711718);
                         }else{
                             HallController.getInstance().checkPendingSend();

@@ -273,7 +273,7 @@ public class GameTableTest {
 		waitFor(() -> Harness.inLobby(world));
 		assertTrue(hand().isEmpty());
 		assertFalse(SoundManager.backgroundMusic.isPlaying());
-		assertEquals(16, GameState.getInstance().maxCards);
+		assertEquals(16, GameState.getInstance().gameStatus);
 		// the lobby takes touches again: a room seats us anew
 		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
 	}
