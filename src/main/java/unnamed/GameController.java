@@ -447,8 +447,8 @@ public class GameController extends BaseFragment
                     }
                 }
             }
-            // When paused, the laizi-aware check also uses currentPlayer.
-            boolean canTakeout = GameState.isPaused() ? Session.getInstance().checkTakeOutWithLaizi(cardVal, cardNum, GameState.getInstance().turnOver, GameState.getInstance().currentPlayer) : Session.getInstance().checkTakeOut(cardVal, cardNum, GameState.getInstance().turnOver);
+            // In laizi mode, the laizi-aware check also uses currentPlayer.
+            boolean canTakeout = GameState.isLaiziMode() ? Session.getInstance().checkTakeOutWithLaizi(cardVal, cardNum, GameState.getInstance().turnOver, GameState.getInstance().currentPlayer) : Session.getInstance().checkTakeOut(cardVal, cardNum, GameState.getInstance().turnOver);
             if (canTakeout)
             {
                 GameState.getInstance().trustee = true;
@@ -585,13 +585,13 @@ public class GameController extends BaseFragment
     }
 
 	/**
-	 * Shows cards when the session allows it, using the laizi rules when paused. Otherwise the
+	 * Shows cards when the session allows it, using the laizi rules in laizi mode. Otherwise the
 	 * code plays a sound, resets the view and passes.
 	 */
 	protected void showHintOrPass()
     {
         boolean getReady = false;
-        if (GameState.isPaused())
+        if (GameState.isLaiziMode())
         {
             getReady = Session.getInstance().canShow(true);
         }
@@ -601,7 +601,7 @@ public class GameController extends BaseFragment
         }
         if (getReady)
         {
-            if (GameState.isPaused())
+            if (GameState.isLaiziMode())
             {
                 Session.getInstance().showCards();
             }

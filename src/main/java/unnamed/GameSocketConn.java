@@ -65,15 +65,15 @@ public class GameSocketConn extends BaseSocketConn {
             Logger.debug("xox value=" + gametype.toString());
             Logger.debug("xox laizi=" + gametype.compareTo(GameTypeResult.GAME_TYPE_LAIZI));
             Logger.debug("xox normal=" + gametype.compareTo(GameTypeResult.GAME_TYPE_NORMAL) + "/" + gametype.getValue());
-            // Game type 0 clears the paused flag and 1 sets it; the rest of this class reads that
+            // Game type 0 clears the laizi-mode flag and 1 sets it; the rest of this class reads that
             // flag as laizi mode. Any other value keeps the previous flag.
             switch (gametype.getValue()) {
                 case 0:
-                    GameState.setPaused(false);
+                    GameState.setLaiziMode(false);
                     Logger.debug("gametype: normal");
                     break;
                 case 1:
-                    GameState.setPaused(true);
+                    GameState.setLaiziMode(true);
                     Logger.debug("gametype: laizi");
                     break;
                 default:
@@ -334,7 +334,7 @@ public class GameSocketConn extends BaseSocketConn {
                     GameState.getInstance().tipShown = false;
                     GameController.getInstance().getTable().showClock(true, var_seat);
                 }
-                if (GameState.isPaused()) { // 癞子
+                if (GameState.isLaiziMode()) { // 癞子
                     GameController.getInstance().getTable().updateLaiziPanel();
                 }
                 needPlayHurry = false;
@@ -434,7 +434,7 @@ public class GameSocketConn extends BaseSocketConn {
                     // piles[var_seat] and Session lastCards must each hold at least cardCount
                     // entries. Index i addresses the same card in both.
                     GameState.getInstance().piles[var_seat][i].state = 0;
-                    if (GameState.isPaused()) {
+                    if (GameState.isLaiziMode()) {
                         GameState.getInstance().piles[var_seat][i].refreshLaizi();
                         int value = var_cardsTakeout.getCard(i);
                         int size = var_cardsTakeout.getLaiziValueCount();
@@ -490,7 +490,7 @@ public class GameSocketConn extends BaseSocketConn {
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 13 = " + var_selfSeatID);
 
                 int cardsType;
-                if (GameState.isPaused()) {
+                if (GameState.isLaiziMode()) {
                     // The card type is computed from piles after the loop above has filled them,
                     // so that fill must come first.
                     cardsType = Session.getInstance().getLaiziCardsType(Session.getInstance().toLaiziCards(GameState.getInstance().piles[var_seat], cardCount));
@@ -596,7 +596,7 @@ public class GameSocketConn extends BaseSocketConn {
 
                 // Laizi mode redraws the seat from piles, which carry substitute values. Normal
                 // mode draws from the raw message cards.
-                if (GameState.isPaused()) {
+                if (GameState.isLaiziMode()) {
                     GameController.getInstance().resetSeatCards(var_seat, cardCount);
                 } else {
                     GameController.getInstance().dealTableCards(var_cardsTakeout.getCardList(), 0, var_seat, 1);
@@ -662,7 +662,7 @@ public class GameSocketConn extends BaseSocketConn {
                         }
 
                         if (GameState.getInstance().getSelfPlayer().getMultiplier() == 2) {
-                            if (GameState.isPaused()) {//癞子模式
+                            if (GameState.isLaiziMode()) {//癞子模式
                                 if (!Session.getInstance().canBeatWithLaizi(false)) {
                                     GameController.getInstance().getTable().showPassButton(true);
                                     PlayerInfo xpl = GameState.getInstance().getPlayerById(var_seatNext);
@@ -709,7 +709,7 @@ public class GameSocketConn extends BaseSocketConn {
         if (mLastCardsNum > 0 && mLastCardsNum < 3) {
             int index = cards[0].rank;
             // In laizi mode a laizi card sounds as its substitute rank when it has one (not -1).
-            if (GameState.isPaused() && cards[0].isLaizi && cards[0].laiziSubstitute != -1) {
+            if (GameState.isLaiziMode() && cards[0].isLaizi && cards[0].laiziSubstitute != -1) {
                 index = cards[0].laiziSubstitute;
             }
             if (cards[0].value == 53) {
@@ -974,7 +974,7 @@ public class GameSocketConn extends BaseSocketConn {
 
             Logger.debug("var_laiziCard=" + var_laiziCard);
             // The laizi value is stored before any card is redrawn. Only laizi mode uses it.
-            if (GameState.isPaused()) {
+            if (GameState.isLaiziMode()) {
                 setLaizi(var_laiziCard);
                 GameController.getInstance().getTable().showLaiziPanel();//显示癞子面板
             }
@@ -1171,7 +1171,7 @@ public class GameSocketConn extends BaseSocketConn {
                     for (int j = 0; j < counts; j++) {
                         int cardvalue = result.getCards().getCard(j);
                         GameState.getInstance().piles[i][j].resetValue(cardvalue);
-                        if (GameState.isPaused()) {
+                        if (GameState.isLaiziMode()) {
                             GameState.getInstance().piles[i][j].refreshLaizi();
                         }
                         GameState.getInstance().piles[i][j].state = 0;
@@ -1324,7 +1324,7 @@ public class GameSocketConn extends BaseSocketConn {
             Logger.debug("____________" + var_gametype.getValue() + "/" + GameConfig.mode + "/" + var_calltype.getValue());
 
             //激活癞子牌
-            if (GameState.isPaused()) { // 癞子
+            if (GameState.isLaiziMode()) { // 癞子
                 setLaizi(var_laiziCard);
             }
             GameState.getInstance().passCount = -1;
@@ -1335,7 +1335,7 @@ public class GameSocketConn extends BaseSocketConn {
             Logger.debug("_________HallData.mGameType=" + GameConfig.mode + "/" + var_seatcurr + "/" + "mCurrSeat=" + GameState.getInstance().lastPlayedSeat);
 
             // Laizi mode decides how our own hand cards are rebuilt below.
-            boolean flagsetlord = GameState.isPaused();
+            boolean flagsetlord = GameState.isLaiziMode();
             boolean otherShown = false;
             int actionlistlength = msg.getSeatCount();
             boolean isStartOfGame = true;
@@ -1466,7 +1466,7 @@ public class GameSocketConn extends BaseSocketConn {
                             // Entries of -1 leave that slot as it was.
                             if (cardvalue != -1) {
                                 GameState.getInstance().selfCards[i].resetValue(cardvalue);
-                                if (GameState.isPaused()) {
+                                if (GameState.isLaiziMode()) {
                                     GameState.getInstance().selfCards[i].refreshLaizi();
                                 }
                                 GameState.getInstance().selfCards[i].state = 0;
@@ -1498,7 +1498,7 @@ public class GameSocketConn extends BaseSocketConn {
                         // Table cards use scale 0.49, the same as shown takeout cards. Bottom
                         // cards below use 0.38.
                         GameState.getInstance().piles[actioni][i].scale = 0.49f;
-                        if (GameState.isPaused()) {
+                        if (GameState.isLaiziMode()) {
                             GameState.getInstance().piles[actioni][i].resetValue(cardvalue);
                             GameState.getInstance().piles[actioni][i].refreshLaizi();
                             int size = var_cardlist.getCards().getLaiziValueCount();
@@ -1534,7 +1534,7 @@ public class GameSocketConn extends BaseSocketConn {
                 for (int handi = 0; handi < lordCardLength; handi++) {
                     int cardvalue = var_lord.getCard(handi);
                     GameState.getInstance().resCards[handi].createCard(cardvalue, 0.38f);
-                    if (GameState.isPaused()) {
+                    if (GameState.isLaiziMode()) {
                         GameState.getInstance().resCards[handi].refreshLaizi();
                     }
                 }
@@ -1556,7 +1556,7 @@ public class GameSocketConn extends BaseSocketConn {
             for (int i = 0; i < var_lastCards.getCount(); i++) {
                 GameCard card = Session.getInstance().lastCards[i];
                 card.resetValue(var_lastCards.getCard(i));
-                if (GameState.isPaused() && card.refreshLaizi()) {
+                if (GameState.isLaiziMode() && card.refreshLaizi()) {
                     for (int j = 0; j < var_lastCards.getLaiziValueCount() - 1; j += 2) {
                         if (var_lastCards.getLaiziValue(j) == card.value) {
                             card.laiziSubstitute = var_lastCards.getLaiziValue(j + 1);
@@ -1649,7 +1649,7 @@ public class GameSocketConn extends BaseSocketConn {
                 for (int i = 0; i < handcards.getCount(); i++) {
                     GameState.getInstance().selfCards[i].resetValue(handcards.getCard(i));
                     GameState.getInstance().selfCards[i].state = 0;
-                    if (GameState.isPaused()) {
+                    if (GameState.isLaiziMode()) {
                         GameState.getInstance().selfCards[i].refreshLaizi();
                     }
                 }
@@ -1657,7 +1657,7 @@ public class GameSocketConn extends BaseSocketConn {
                 for (int i = 0; i < handcards.getCount(); i++) {
                     GameState.getInstance().selfCards[i].resetValue(handcards.getCard(i));
                     GameState.getInstance().selfCards[i].state = 0;
-                    if (GameState.isPaused()) {
+                    if (GameState.isLaiziMode()) {
                         GameState.getInstance().selfCards[i].refreshLaizi();
                     }
                 }
@@ -1701,7 +1701,7 @@ public class GameSocketConn extends BaseSocketConn {
                         // Each deck card is created at table scale and made visible.
                         GameState.getInstance().deckCards[i].createCard(msg.getCard(i), 0.49f);
                         GameState.getInstance().deckCards[i].state = 0;
-                        if (GameState.isPaused()) {
+                        if (GameState.isLaiziMode()) {
                             GameState.getInstance().deckCards[i].refreshLaizi();
                         }
                     }
@@ -2116,7 +2116,7 @@ public class GameSocketConn extends BaseSocketConn {
 
                 // In laizi mode the cards come from LaiziAI.cards, and selectedCardItem only
                 // decides between this path and the empty list.
-                if (GameState.isPaused()) {//癞子模式
+                if (GameState.isLaiziMode()) {//癞子模式
                     int length = LaiziAI.cards.length;
                     for (int i = 0; i < length; i++) {
 

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class GameState {
    private static GameState instance;
-   private static boolean paused = false;
+   private static boolean laiziMode = false;
    protected static boolean resourcesLoaded;
    protected int baseMultiple;
    protected int grabCount;
@@ -72,8 +72,8 @@ public class GameState {
    protected int leadSeat;
    protected int lastSeat;
 
-   public static boolean isPaused() {
-      return paused;
+   public static boolean isLaiziMode() {
+      return laiziMode;
    }
 
    /**
@@ -88,8 +88,8 @@ public class GameState {
       return instance;
    }
 
-   public static void setPaused(boolean value) {
-      paused = value;
+   public static void setLaiziMode(boolean value) {
+      laiziMode = value;
    }
 
    // Maps seat 0 -> 2, 1 -> 0, 2 -> 1; anything else -> -1.
@@ -178,7 +178,7 @@ public class GameState {
       this.bonus = 0;
       this.scoreA = 0;
       this.scoreB = 0;
-      setPaused(false);
+      setLaiziMode(false);
       this.hidden = false;
       this.trustee = false;
       this.pendingScore = 0;

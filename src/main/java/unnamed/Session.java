@@ -319,7 +319,7 @@ public class Session {
 	 * True when nothing in the hand beats the table, so the turn is passed without asking.
 	 */
 	public boolean checkAutoPass() {
-		return GameState.isPaused() ? !canBeatWithLaizi(false) : !canBeat();
+		return GameState.isLaiziMode() ? !canBeatWithLaizi(false) : !canBeat();
 	}
 
 	// Takes the hint at LaiziAI.searchIndex (cycling) as the tip to show.

@@ -281,7 +281,7 @@ public class GameTableTest {
 	@Test
 	public void theLaiziFliesInAndTurnsOurLaiziCards() throws Exception {
 		sitDown(R.id.lobby_choose_laizi, R.id.lobby_laizi_room1);
-		assertTrue(GameState.isPaused());
+		assertTrue(GameState.isLaiziMode());
 		becomeLord(false);
 		int laizi = GameState.getInstance().currentPlayer;
 		waitFor(() -> !table.laizi.isEmpty());

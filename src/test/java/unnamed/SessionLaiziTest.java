@@ -40,7 +40,7 @@ public class SessionLaiziTest {
 	public void setUp() {
 		s.reset();
 		s.release();
-		GameState.setPaused(true);
+		GameState.setLaiziMode(true);
 		GameState.getInstance().currentPlayer = K;
 		GameState.getInstance().turnOver = false;
 	}

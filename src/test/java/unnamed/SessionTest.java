@@ -92,7 +92,7 @@ public class SessionTest {
 	@Before
 	public void setUp() {
 		s.reset();
-		GameState.setPaused(false);
+		GameState.setLaiziMode(false);
 		GameState.getInstance().currentPlayer = -1;
 		GameState.getInstance().turnOver = false;
 	}
