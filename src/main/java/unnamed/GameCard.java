@@ -559,13 +559,13 @@ public class GameCard implements CardEventListener
 	}
 
 	/**
-	 * The card is wild only when its rank is in 0..12 and equals GameState.currentPlayer. Ranks 13
+	 * The card is wild only when its rank is in 0..12 and equals GameState.laiziRank. Ranks 13
 	 * and 14 are therefore never wild.
 	 */
 	public boolean refreshLaizi()
 	{
 		boolean is = false;
-		int laizi = GameState.getInstance().currentPlayer;
+		int laizi = GameState.getInstance().laiziRank;
 		if (laizi >= 0 && laizi < 13 && this.rank >= 0 && this.rank < 13 &&
 				this.rank == laizi)
 		{

@@ -447,8 +447,8 @@ public class GameController extends BaseFragment
                     }
                 }
             }
-            // In laizi mode, the laizi-aware check also uses currentPlayer.
-            boolean canTakeout = GameState.isLaiziMode() ? Session.getInstance().checkTakeOutWithLaizi(cardVal, cardNum, GameState.getInstance().turnOver, GameState.getInstance().currentPlayer) : Session.getInstance().checkTakeOut(cardVal, cardNum, GameState.getInstance().turnOver);
+            // In laizi mode, the laizi-aware check also uses laiziRank.
+            boolean canTakeout = GameState.isLaiziMode() ? Session.getInstance().checkTakeOutWithLaizi(cardVal, cardNum, GameState.getInstance().turnOver, GameState.getInstance().laiziRank) : Session.getInstance().checkTakeOut(cardVal, cardNum, GameState.getInstance().turnOver);
             if (canTakeout)
             {
                 GameState.getInstance().trustee = true;

@@ -440,8 +440,8 @@ public class GameSocketConn extends BaseSocketConn {
                         int size = var_cardsTakeout.getLaiziValueCount();
                         int rank = GameCard.getRank(value);
                         // A card is laizi when its rank matches the laizi value that setLaizi
-                        // stored in currentPlayer.
-                        boolean isLaizi = GameCard.matchesLaizi(rank, GameState.getInstance().currentPlayer);
+                        // stored in laiziRank.
+                        boolean isLaizi = GameCard.matchesLaizi(rank, GameState.getInstance().laiziRank);
                         GameState.getInstance().piles[var_seat][i].resetValue(value);
                         if (isLaizi) {
                             GameState.getInstance().piles[var_seat][i].isLaizi = true;
@@ -1052,7 +1052,7 @@ public class GameSocketConn extends BaseSocketConn {
 
     public void setLaizi(int key) {
         Logger.debug("setLaizi = " + key);
-        GameState.getInstance().currentPlayer = key;
+        GameState.getInstance().laiziRank = key;
     }
 
     private void onGameResultNtf(byte[] data) {

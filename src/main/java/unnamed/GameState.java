@@ -59,7 +59,7 @@ public class GameState {
    public int gameStatus = 16;
    public int[] scores = new int[15];
    protected int[] seatCounts = new int[3];
-   public int currentPlayer = -1;
+   public int laiziRank = -1;
    protected GameCard[] handCards;
    protected GameCard[] selfCards;
    protected GameCard[][] piles;

@@ -961,7 +961,7 @@ public class GameTableScene extends GameScene {
 	}
 
 	public void updateLaiziPanel() {
-		int rank = GameState.getInstance().currentPlayer;
+		int rank = GameState.getInstance().laiziRank;
 		laizi = rank >= 0 && rank < 13 ? RANKS[rank] : "";
 	}
 

@@ -257,7 +257,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 					}
 					GameState.getInstance().addPlayer(var_playerInfo1);
 				}
-				GameState.getInstance().currentPlayer = -1;
+				GameState.getInstance().laiziRank = -1;
 				
 				EventBus.getInstance().post(801);
 			} catch (Exception e) {

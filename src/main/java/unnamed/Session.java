@@ -312,7 +312,7 @@ public class Session {
 	}
 
 	public boolean canBeatWithLaizi(boolean freeLead) {
-		return !hints(freeLead, GameState.getInstance().currentPlayer).isEmpty();
+		return !hints(freeLead, GameState.getInstance().laiziRank).isEmpty();
 	}
 
 	/**
@@ -337,7 +337,7 @@ public class Session {
 	 * useLaizi: wildcards may complete the hint.
 	 */
 	public boolean canShow(boolean useLaizi) {
-		return prepareTip(useLaizi ? GameState.getInstance().currentPlayer : -1);
+		return prepareTip(useLaizi ? GameState.getInstance().laiziRank : -1);
 	}
 
 	public void autoShowCards() {

@@ -8,13 +8,13 @@ class SpMagicSleepListener implements AnimationListener {
    }
 
    /**
-    * Builds spMagicCard for currentPlayer at the spawn point, scaled to 0.6667. A hidden MagicCard
+    * Builds spMagicCard for laiziRank at the spawn point, scaled to 0.6667. A hidden MagicCard
     * of the same width is attached first, and MagicCardCallback later follows it.
     */
    @Override
    public void onAnimationEnd(AnimationEvent event) {
       this.owner.owner.aspMagicAnim.setStage(3);
-      this.owner.owner.spMagicCard = this.owner.owner.createMagicCard(GameState.getInstance().currentPlayer);
+      this.owner.owner.spMagicCard = this.owner.owner.createMagicCard(GameState.getInstance().laiziRank);
       this.owner.owner.spMagicCard.setScale(0.6667F);
       this.owner.owner.spMagicCard.setPosition(this.owner.owner.spawnX, this.owner.owner.spawnY);
       this.owner.owner.magicCard = new MagicCard(this.owner.owner.spawnX, this.owner.owner.spawnY, this.owner.owner.spMagicCard.getWidth());

@@ -283,7 +283,7 @@ public class GameTableTest {
 		sitDown(R.id.lobby_choose_laizi, R.id.lobby_laizi_room1);
 		assertTrue(GameState.isLaiziMode());
 		becomeLord(false);
-		int laizi = GameState.getInstance().currentPlayer;
+		int laizi = GameState.getInstance().laiziRank;
 		waitFor(() -> !table.laizi.isEmpty());
 		assertEquals(new String[] {"3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K", "A", "2"}[laizi], table.laizi);
 		assertFalse(table.aspMagicAnim.visible || table.effectSprite.visible);

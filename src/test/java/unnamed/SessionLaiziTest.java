@@ -41,7 +41,7 @@ public class SessionLaiziTest {
 		s.reset();
 		s.release();
 		GameState.setLaiziMode(true);
-		GameState.getInstance().currentPlayer = K;
+		GameState.getInstance().laiziRank = K;
 		GameState.getInstance().turnOver = false;
 	}
 

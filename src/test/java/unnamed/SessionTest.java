@@ -93,7 +93,7 @@ public class SessionTest {
 	public void setUp() {
 		s.reset();
 		GameState.setLaiziMode(false);
-		GameState.getInstance().currentPlayer = -1;
+		GameState.getInstance().laiziRank = -1;
 		GameState.getInstance().turnOver = false;
 	}
 
