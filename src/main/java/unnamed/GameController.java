@@ -388,19 +388,19 @@ public class GameController extends BaseFragment
 
 	protected void callLord(boolean call)
     {
-        GameState.getInstance().findLeadPlayer().calledLord = call;
+        GameState.getInstance().findTurnPlayer().calledLord = call;
         GameSocketConn.getInstance().sendCallLordReq(call);
     }
 
 	protected void grabLord(boolean grab)
     {
-        GameState.getInstance().findLeadPlayer().isBot = grab;
+        GameState.getInstance().findTurnPlayer().isBot = grab;
         GameSocketConn.getInstance().sendGrabLordReq(grab);
     }
 
 	protected void showHand(boolean show)
     {
-        GameState.getInstance().findLeadPlayer().setPassed(show);
+        GameState.getInstance().findTurnPlayer().setPassed(show);
         if (show)
         {
             GameSocketConn.getInstance().sendShowCardReq();

@@ -273,10 +273,10 @@ public class GameSocketConn extends BaseSocketConn {
                 }
             }
 
-            // The next seat is used only when isValidSeat accepts it. Otherwise lastPlayedSeat
+            // The next seat is used only when isValidSeat accepts it. Otherwise turnSeat
             // keeps its old value.
             if (GameState.getInstance().isValidSeat(nNextSeat)) {
-                GameState.getInstance().lastPlayedSeat = nNextSeat;
+                GameState.getInstance().turnSeat = nNextSeat;
                 PlayerInfo xpl = GameState.getInstance().getPlayerById(nNextSeat);
                 xpl.setRating(nTimeThink);
             }
@@ -318,7 +318,7 @@ public class GameSocketConn extends BaseSocketConn {
             GameState.getInstance().lastPlayerId = var_seat;
 
             if (GameState.getInstance().isValidSeat(var_seatNext)) {
-                GameState.getInstance().lastPlayedSeat = var_seatNext;
+                GameState.getInstance().turnSeat = var_seatNext;
                 GameState.getInstance().getPlayerById(var_seatNext).setRating(var_timeThink);
             }
 
@@ -842,8 +842,8 @@ public class GameSocketConn extends BaseSocketConn {
             GameTypeResult gameType = msg.getGameType();
             msg.getBaseScore();
 
-            GameState.getInstance().lastPlayedSeat = nSeat;
-            // passCount and lastPlayedSeat both start at the first seat.
+            GameState.getInstance().turnSeat = nSeat;
+            // passCount and turnSeat both start at the first seat.
             GameState.getInstance().passCount = nSeat;
             Session.getInstance().resetHand();
 
@@ -908,18 +908,18 @@ public class GameSocketConn extends BaseSocketConn {
             message.markUrgent();
             Bundle extra = new Bundle();
             if (GameState.getInstance().isValidSeat(nNextSeat)) {
-                GameState.getInstance().lastPlayedSeat = nNextSeat;
+                GameState.getInstance().turnSeat = nNextSeat;
                 PlayerInfo xpl = GameState.getInstance().getPlayerById(nNextSeat);
                 xpl.setRating(nTimeThink);
-                extra.putInt("curr", GameState.getInstance().lastPlayedSeat);
+                extra.putInt("curr", GameState.getInstance().turnSeat);
             } else {
-                if ((GameState.getInstance().lastPlayedSeat + 1) > 2) {
+                if ((GameState.getInstance().turnSeat + 1) > 2) {
                 }
                 // curr -10 tells listeners there is no valid next seat. frt is always -1 for grab
                 // events.
                 extra.putInt("curr", -10);
             }
-            Logger.debug("[onCGSGrabLordNtf]." + GameState.getInstance().lastPlayedSeat + "/" + GameState.getInstance().lastPlayerId);
+            Logger.debug("[onCGSGrabLordNtf]." + GameState.getInstance().turnSeat + "/" + GameState.getInstance().lastPlayerId);
             extra.putInt("frt", -1);
             message.setBundle(extra);
             EventBus.getInstance().post(message);
@@ -942,14 +942,14 @@ public class GameSocketConn extends BaseSocketConn {
             // passCount takes the next seat and is sent as frt, whereas grab events send -1.
             GameState.getInstance().passCount = nNextSeat;
             GameState.getInstance().lastPlayerId = nSeat;
-            GameState.getInstance().lastPlayedSeat = nNextSeat;
+            GameState.getInstance().turnSeat = nNextSeat;
             PlayerInfo xpl = GameState.getInstance().getPlayerById(nNextSeat);
             xpl.setRating(nTimeThink);
-            Logger.debug("[onCGSSetCallLordNtf]" + GameState.getInstance().passCount + "/" + GameState.getInstance().lastPlayerId + "/" + GameState.getInstance().lastPlayedSeat + GameState.getInstance().getPlayerById(nSeat).getTitle());
+            Logger.debug("[onCGSSetCallLordNtf]" + GameState.getInstance().passCount + "/" + GameState.getInstance().lastPlayerId + "/" + GameState.getInstance().turnSeat + GameState.getInstance().getPlayerById(nSeat).getTitle());
             Message2 message = new Message2(16711711);
             message.markUrgent();
             Bundle extra = new Bundle();
-            extra.putInt("curr", GameState.getInstance().lastPlayedSeat);
+            extra.putInt("curr", GameState.getInstance().turnSeat);
             extra.putInt("frt", GameState.getInstance().passCount);
             message.setBundle(extra);
             EventBus.getInstance().post(message);
@@ -1001,7 +1001,7 @@ public class GameSocketConn extends BaseSocketConn {
                 GameState.getInstance().doubleGameTimes();
                 GameController.getInstance().getTable().showMultiple();
             }
-            GameState.getInstance().lastPlayedSeat = nSeat;
+            GameState.getInstance().turnSeat = nSeat;
             // currentSeat keeps the lord seat. onTakeoutCardNtf uses it to track the lord's shown
             // cards.
             GameState.getInstance().currentSeat = nSeat;
@@ -1328,11 +1328,11 @@ public class GameSocketConn extends BaseSocketConn {
                 setLaizi(var_laiziCard);
             }
             GameState.getInstance().passCount = -1;
-            // lastPlayerId goes through mapSeat, while lastPlayedSeat takes the raw current seat.
+            // lastPlayerId goes through mapSeat, while turnSeat takes the raw current seat.
             GameState.getInstance().lastPlayerId = GameState.mapSeat(var_seatNextTime);
-            GameState.getInstance().lastPlayedSeat = var_seatNextTime;
+            GameState.getInstance().turnSeat = var_seatNextTime;
             GameController.getInstance().getTable().prepareSync();
-            Logger.debug("_________HallData.mGameType=" + GameConfig.mode + "/" + var_seatcurr + "/" + "mCurrSeat=" + GameState.getInstance().lastPlayedSeat);
+            Logger.debug("_________HallData.mGameType=" + GameConfig.mode + "/" + var_seatcurr + "/" + "mCurrSeat=" + GameState.getInstance().turnSeat);
 
             // Laizi mode decides how our own hand cards are rebuilt below.
             boolean flagsetlord = GameState.isLaiziMode();
@@ -2082,9 +2082,9 @@ public class GameSocketConn extends BaseSocketConn {
             } catch (Exception e) {
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendCGSGrabLordReq exception" + e.getMessage());
                 e.printStackTrace();
-                // Grab buttons are redrawn with lastPlayedSeat == lastPlayerId as the first flag
-                // and lastPlayedSeat as the seat.
-                GameController.getInstance().getTable().showGrabButtons(GameState.getInstance().lastPlayedSeat == GameState.getInstance().lastPlayerId, GameState.getInstance().lastPlayedSeat);
+                // Grab buttons are redrawn with turnSeat == lastPlayerId as the first flag
+                // and turnSeat as the seat.
+                GameController.getInstance().getTable().showGrabButtons(GameState.getInstance().turnSeat == GameState.getInstance().lastPlayerId, GameState.getInstance().turnSeat);
             }
         }
         // false when nothing was sent.

@@ -19,7 +19,7 @@ public class GameState {
    protected int grabCount;
    protected int deckSize;
    protected int turnCount;
-   protected int lastPlayedSeat;
+   protected int turnSeat;
    protected int lastPlayerId;
    protected int phase;
    protected int currentSeat;
@@ -387,9 +387,9 @@ public class GameState {
    }
 
    /**
-    * Looks up by lastPlayedSeat, not leadSeat; returns null when nobody sits there.
+    * Looks up by turnSeat, not leadSeat; returns null when nobody sits there.
     */
-   protected PlayerInfo findLeadPlayer() {
+   protected PlayerInfo findTurnPlayer() {
       Iterator iterator = this.players.iterator();
 
       PlayerInfo player;
@@ -399,7 +399,7 @@ public class GameState {
          }
 
          player = (PlayerInfo)iterator.next();
-      } while(player.getSeatId() != this.lastPlayedSeat);
+      } while(player.getSeatId() != this.turnSeat);
 
       return player;
    }
@@ -465,10 +465,10 @@ public class GameState {
    }
 
    /**
-    * The seat before lastPlayedSeat, wrapping 0 -> 2; e.g. lastPlayedSeat 1 gives seat 0.
+    * The seat before turnSeat, wrapping 0 -> 2; e.g. turnSeat 1 gives seat 0.
     */
    public PlayerInfo getPreviousPlayer() {
-      int previousSeat = this.lastPlayedSeat - 1;
+      int previousSeat = this.turnSeat - 1;
       if(previousSeat < 0) {
          previousSeat = 2;
       }

@@ -473,13 +473,13 @@ public class GameTableScene extends GameScene {
 		if (id == 16711712 && last != null) {
 			seat(last.getSeatId()).tip = last.isBot ? "抢地主" : "不抢";
 		}
-		if (!gs.isValidSeat(gs.lastPlayedSeat)) {
+		if (!gs.isValidSeat(gs.turnSeat)) {
 			return;
 		}
 		if (id == 16711710) {
-			showGrabButtons(!anyCalled(), gs.lastPlayedSeat);
+			showGrabButtons(!anyCalled(), gs.turnSeat);
 		}
-		showClock(true, gs.lastPlayedSeat);
+		showClock(true, gs.turnSeat);
 	}
 
 	/** Someone has called the lord, so the next seat is asked to grab. */
@@ -523,7 +523,7 @@ public class GameTableScene extends GameScene {
 	/** Our play buttons when the turn is ours: play and hint, and pass unless we lead freely. */
 	public void showPlayButtons(boolean freeLead, boolean retry) {
 		GameState gs = GameState.getInstance();
-		boolean ours = gs.lastPlayedSeat == gs.getSelfSeatId() && gs.getSelfPlayer() != null && gs.getSelfPlayer().getMultiplier() != 3;
+		boolean ours = gs.turnSeat == gs.getSelfSeatId() && gs.getSelfPlayer() != null && gs.getSelfPlayer().getMultiplier() != 3;
 		show(false, 5, 6);
 		show(ours && !passOnly, 7, 9);
 		show(ours && !freeLead, 12);
@@ -619,7 +619,7 @@ public class GameTableScene extends GameScene {
 		RoundManager.getInstance().after(1, new Runnable() {
 			public void run() {
 				GameState gs = GameState.getInstance();
-				if (gs.lastPlayedSeat == gs.getSelfSeatId() && !gs.turnOver) {
+				if (gs.turnSeat == gs.getSelfSeatId() && !gs.turnOver) {
 					GameController.getInstance().onTakeCard(true);
 				}
 			}
@@ -1041,10 +1041,10 @@ public class GameTableScene extends GameScene {
 		PlayerInfo self = gs.getSelfPlayer();
 		showTrust(self != null && self.getMultiplier() == 3, false);
 		if (gs.gameStatus == 3 || gs.gameStatus == 4) {
-			showGrabButtons(!anyCalled(), gs.lastPlayedSeat);
+			showGrabButtons(!anyCalled(), gs.turnSeat);
 		} else if (gs.gameStatus == 6) {
 			showPlayButtons(isStartOfGame, false);
 		}
-		showClock(true, gs.lastPlayedSeat);
+		showClock(true, gs.turnSeat);
 	}
 }
