@@ -362,11 +362,11 @@ public class GameSocketConn extends BaseSocketConn {
                 Session.getInstance().clearLastCards();
 
                 Session.getInstance().lastCardCount = cardCount;
-                // currentSeat is the lord seat, set in onSetLordNtf and onSyncDataNtf. turnCount
+                // lordSeat is the lord seat, set in onSetLordNtf and onSyncDataNtf. turnCount
                 // is the number of shown cards set by onShowCardNtf. Played cards are removed from
                 // the shown-card display only for that seat and only while some shown cards
                 // remain.
-                if (GameState.getInstance().currentSeat == var_seat) {
+                if (GameState.getInstance().lordSeat == var_seat) {
                     if (GameState.getInstance().turnCount > 0) {
                         if (GameState.getInstance().selfCards != null) {
                             for (int i = 0; i < GameState.getInstance().selfCards.length; i++) {
@@ -1002,9 +1002,9 @@ public class GameSocketConn extends BaseSocketConn {
                 GameController.getInstance().getTable().showMultiple();
             }
             GameState.getInstance().turnSeat = nSeat;
-            // currentSeat keeps the lord seat. onTakeoutCardNtf uses it to track the lord's shown
+            // lordSeat keeps the lord seat. onTakeoutCardNtf uses it to track the lord's shown
             // cards.
-            GameState.getInstance().currentSeat = nSeat;
+            GameState.getInstance().lordSeat = nSeat;
 
             PlayerInfo xxpl = GameState.getInstance().getPlayerById(nSeat);
             xxpl.isLord = true;
@@ -1068,8 +1068,8 @@ public class GameSocketConn extends BaseSocketConn {
             int mMultiple = msg.getMultiples().getMultiple();
             int mGrabCount = msg.getMultiples().getGrabMultiple();
             int mGambleCount = msg.getMultiples().getDoubleMultiple();
-            // currentSeat follows the lord seat, as in onSetLordNtf.
-            GameState.getInstance().currentSeat = landId;
+            // lordSeat follows the lord seat, as in onSetLordNtf.
+            GameState.getInstance().lordSeat = landId;
             int landWinType = 0;
             if (landId == winId) landWinType = 1;//赢的人就是地主
             int factor = mMultiple;
@@ -1286,7 +1286,7 @@ public class GameSocketConn extends BaseSocketConn {
             // The laizi search index restarts after a sync.
             LaiziAI.searchIndex = 0;
 
-            GameState.getInstance().currentSeat = var_seatcurr;
+            GameState.getInstance().lordSeat = var_seatcurr;
             GameState.getInstance().gameStatus = var_maxcard;
             // Every sync sends a request to leave trust mode.
             getInstance().sendTrustLeaveReq();//发送托管离开请求

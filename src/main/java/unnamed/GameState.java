@@ -22,7 +22,7 @@ public class GameState {
    protected int turnSeat;
    protected int lastPlayerId;
    protected int phase;
-   protected int currentSeat;
+   protected int lordSeat;
    protected int passCount;
    protected boolean turnOver;
    public boolean autoPlay;
@@ -164,7 +164,7 @@ public class GameState {
       this.tipShown = false;
       this.extraSlots = 3;
       this.phase = 0;
-      this.currentSeat = -1;
+      this.lordSeat = -1;
       this.turnCount = 0;
       this.bidLevel = 1;
       this.leadSeat = 0;
@@ -368,10 +368,10 @@ public class GameState {
    }
 
    /**
-    * Looks up by seat id equal to currentSeat; returns null when nobody matches, as with
-    * currentSeat -1 after reset.
+    * Looks up by seat id equal to lordSeat; returns null when nobody matches, as with
+    * lordSeat -1 after reset.
     */
-   protected PlayerInfo findCurrentPlayer() {
+   protected PlayerInfo findLordPlayer() {
       Iterator iterator = this.players.iterator();
 
       PlayerInfo player;
@@ -381,7 +381,7 @@ public class GameState {
          }
 
          player = (PlayerInfo)iterator.next();
-      } while(player.getSeatId() != this.currentSeat);
+      } while(player.getSeatId() != this.lordSeat);
 
       return player;
    }

@@ -415,7 +415,7 @@ public class GameTableScene extends GameScene {
 	}
 
 	public void hideLordClock() {
-		int lord = GameState.getInstance().currentSeat;
+		int lord = GameState.getInstance().lordSeat;
 		if (GameState.getInstance().isValidSeat(lord)) {
 			RoundManager.getInstance().clocks[lord] = 0;
 		}
@@ -500,8 +500,8 @@ public class GameTableScene extends GameScene {
 		}
 		showLordButtons(-1, false, false);
 		refreshPlayers();
-		showClock(true, gs.currentSeat);
-		show(gs.currentSeat == gs.getSelfSeatId(), 5, 6);
+		showClock(true, gs.lordSeat);
+		show(gs.lordSeat == gs.getSelfSeatId(), 5, 6);
 	}
 
 	public void restoreShowCardButton() {

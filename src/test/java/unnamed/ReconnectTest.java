@@ -76,7 +76,7 @@ public class ReconnectTest {
 		tap(12);
 		waitFor(() -> shown(7));
 		waitFor(() -> shown(gs.resCards).size() == 3);
-		int lord = gs.currentSeat, multiple = gs.getGameTimes(), other = 3 - lord - gs.getSelfSeatId();
+		int lord = gs.lordSeat, multiple = gs.getGameTimes(), other = 3 - lord - gs.getSelfSeatId();
 		List<Integer> hand = shown(gs.handCards), bottom = shown(gs.resCards);
 		assertEquals(17, hand.size());
 		// the lord's lead, the play to beat
