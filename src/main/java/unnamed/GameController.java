@@ -233,7 +233,7 @@ public class GameController extends BaseFragment
                 getTable().updateSeat(msg.getBundle().getBoolean("sort"), msg.getBundle().getInt("seat"));
                 break;
             case 16711698:
-				if (!GameState.getInstance().turnOver) {
+				if (!GameState.getInstance().freeLead) {
 					this.getInstance().getTable().onButtonClick(12);
 				}
 				GameSocketConn.getInstance().sendTrustEnterReq(2);
@@ -448,7 +448,7 @@ public class GameController extends BaseFragment
                 }
             }
             // In laizi mode, the laizi-aware check also uses laiziRank.
-            boolean canTakeout = GameState.isLaiziMode() ? Session.getInstance().checkTakeOutWithLaizi(cardVal, cardNum, GameState.getInstance().turnOver, GameState.getInstance().laiziRank) : Session.getInstance().checkTakeOut(cardVal, cardNum, GameState.getInstance().turnOver);
+            boolean canTakeout = GameState.isLaiziMode() ? Session.getInstance().checkTakeOutWithLaizi(cardVal, cardNum, GameState.getInstance().freeLead, GameState.getInstance().laiziRank) : Session.getInstance().checkTakeOut(cardVal, cardNum, GameState.getInstance().freeLead);
             if (canTakeout)
             {
                 GameState.getInstance().trustee = true;
@@ -457,7 +457,7 @@ public class GameController extends BaseFragment
             }
             else
             {
-                this.getInstance().getTable().showPlayButtons(GameState.getInstance().turnOver, true);
+                this.getInstance().getTable().showPlayButtons(GameState.getInstance().freeLead, true);
                 GameState.getInstance().setHintText(2131296265);
 				table.showHint(true);
             }

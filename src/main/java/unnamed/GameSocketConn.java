@@ -306,7 +306,7 @@ public class GameSocketConn extends BaseSocketConn {
             int var_multiple = msg.getMultiple();
             int var_selfSeatID = GameState.getInstance().getSelfSeatId();
 
-            GameState.getInstance().turnOver = false;
+            GameState.getInstance().freeLead = false;
             GameState.getInstance().autoPlay = false;
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf var_seat = " + var_seat);
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf var_seatNext = " + var_seatNext);
@@ -625,12 +625,12 @@ public class GameSocketConn extends BaseSocketConn {
                 // isRoundEnded depends on phase, which was updated above. Keep that update ahead of
                 // this check.
                 if (GameState.getInstance().isRoundEnded()) {
-                    // A new round clears rocketPlayed and the pass counter, and turnOver gives us
+                    // A new round clears rocketPlayed and the pass counter, and freeLead gives us
                     // a free lead. confirm is passed to showPlayButtons below.
                     GameState.getInstance().rocketPlayed = false;
                     GameState.getInstance().phase = 0;
                     confirm = true;
-                    GameState.getInstance().turnOver = true;
+                    GameState.getInstance().freeLead = true;
                     GameController.getInstance().getTable().showNewRound(true);
                     // Auto-play path: on a new round where we are next, our status is neither 3
                     // nor 5 and we hold exactly one card, that card is played at once. Position
@@ -801,7 +801,7 @@ public class GameSocketConn extends BaseSocketConn {
                 GameController.getInstance().getTable().clearSelection(true);
                 GameController.getInstance().refreshTable();
                 GameController.getInstance().getTable().updateTable(true, false);
-                GameController.getInstance().getTable().showPlayButtons(GameState.getInstance().turnOver, true);
+                GameController.getInstance().getTable().showPlayButtons(GameState.getInstance().freeLead, true);
             }
         } catch (Exception e) {
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardAck exception" + e.getMessage());
@@ -1031,7 +1031,7 @@ public class GameSocketConn extends BaseSocketConn {
             GameState.getInstance().passCount = nSeat;
             GameState.getInstance().phase = 0;
             // The lord leads, so the turn is ours only when we are lord.
-            GameState.getInstance().turnOver = isSelf;
+            GameState.getInstance().freeLead = isSelf;
             Session.getInstance().clearLastCards();
             Session.getInstance().clearLastCardsView();
 
@@ -1543,7 +1543,7 @@ public class GameSocketConn extends BaseSocketConn {
 
             // Session state is cleared after the table is rebuilt and before restoreState draws
             // it.
-            GameState.getInstance().turnOver = false;
+            GameState.getInstance().freeLead = false;
             Session.getInstance().clearLastCards();
             Session.getInstance().clearLastCardsView();
             Session.getInstance().clearSelection();
@@ -2170,8 +2170,8 @@ public class GameSocketConn extends BaseSocketConn {
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendCGSTakeoutCardReq exception" + e.getMessage());
                 e.printStackTrace();
 
-                // On a failed write the play buttons come back with the current turnOver.
-                GameController.getInstance().getTable().showPlayButtons(GameState.getInstance().turnOver, true);
+                // On a failed write the play buttons come back with the current freeLead.
+                GameController.getInstance().getTable().showPlayButtons(GameState.getInstance().freeLead, true);
             }
         }
         // false when nothing was sent.

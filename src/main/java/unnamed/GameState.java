@@ -24,7 +24,7 @@ public class GameState {
    protected int phase;
    protected int lordSeat;
    protected int passCount;
-   protected boolean turnOver;
+   protected boolean freeLead;
    public boolean autoPlay;
    public int bidMode;
    public int stakeLevel;
@@ -154,7 +154,7 @@ public class GameState {
          this.players.clear();
       }
 
-      this.turnOver = false;
+      this.freeLead = false;
       this.sortMode = 1;
       this.lastPlayerId = -1;
       // With these values the hand, selfCards and each pile row get 17 + 3 = 20 slots, and

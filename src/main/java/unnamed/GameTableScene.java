@@ -351,7 +351,7 @@ public class GameTableScene extends GameScene {
 			hideActionButtons();
 			clearSelection(true);
 		} else {
-			showPlayButtons(GameState.getInstance().turnOver, false);
+			showPlayButtons(GameState.getInstance().freeLead, false);
 		}
 	}
 
@@ -619,7 +619,7 @@ public class GameTableScene extends GameScene {
 		RoundManager.getInstance().after(1, new Runnable() {
 			public void run() {
 				GameState gs = GameState.getInstance();
-				if (gs.turnSeat == gs.getSelfSeatId() && !gs.turnOver) {
+				if (gs.turnSeat == gs.getSelfSeatId() && !gs.freeLead) {
 					GameController.getInstance().onTakeCard(true);
 				}
 			}

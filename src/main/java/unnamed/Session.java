@@ -324,7 +324,7 @@ public class Session {
 
 	// Takes the hint at LaiziAI.searchIndex (cycling) as the tip to show.
 	private boolean prepareTip(int laizi) {
-		List<int[]> plays = hints(GameState.getInstance().turnOver, laizi);
+		List<int[]> plays = hints(GameState.getInstance().freeLead, laizi);
 		tip = plays.isEmpty() ? null : pick(plays.get(LaiziAI.searchIndex % plays.size()), laizi);
 		return tip != null;
 	}

@@ -42,7 +42,7 @@ public class SessionLaiziTest {
 		s.release();
 		GameState.setLaiziMode(true);
 		GameState.getInstance().laiziRank = K;
-		GameState.getInstance().turnOver = false;
+		GameState.getInstance().freeLead = false;
 	}
 
 	@Test

@@ -94,7 +94,7 @@ public class SessionTest {
 		s.reset();
 		GameState.setLaiziMode(false);
 		GameState.getInstance().laiziRank = -1;
-		GameState.getInstance().turnOver = false;
+		GameState.getInstance().freeLead = false;
 	}
 
 	@Test
