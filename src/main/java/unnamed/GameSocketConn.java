@@ -843,8 +843,8 @@ public class GameSocketConn extends BaseSocketConn {
             msg.getBaseScore();
 
             GameState.getInstance().turnSeat = nSeat;
-            // passCount and turnSeat both start at the first seat.
-            GameState.getInstance().passCount = nSeat;
+            // firstSeat and turnSeat both start at the first seat.
+            GameState.getInstance().firstSeat = nSeat;
             Session.getInstance().resetHand();
 
             int selfId = GameState.getInstance().getSelfSeatId();
@@ -939,18 +939,18 @@ public class GameSocketConn extends BaseSocketConn {
             int nSeat = msg.getSeat();
             int nNextSeat = msg.getNextSeat();
             int nTimeThink = msg.getTimeThink();
-            // passCount takes the next seat and is sent as frt, whereas grab events send -1.
-            GameState.getInstance().passCount = nNextSeat;
+            // firstSeat takes the next seat and is sent as frt, whereas grab events send -1.
+            GameState.getInstance().firstSeat = nNextSeat;
             GameState.getInstance().lastPlayerId = nSeat;
             GameState.getInstance().turnSeat = nNextSeat;
             PlayerInfo xpl = GameState.getInstance().getPlayerById(nNextSeat);
             xpl.setRating(nTimeThink);
-            Logger.debug("[onCGSSetCallLordNtf]" + GameState.getInstance().passCount + "/" + GameState.getInstance().lastPlayerId + "/" + GameState.getInstance().turnSeat + GameState.getInstance().getPlayerById(nSeat).getTitle());
+            Logger.debug("[onCGSSetCallLordNtf]" + GameState.getInstance().firstSeat + "/" + GameState.getInstance().lastPlayerId + "/" + GameState.getInstance().turnSeat + GameState.getInstance().getPlayerById(nSeat).getTitle());
             Message2 message = new Message2(16711711);
             message.markUrgent();
             Bundle extra = new Bundle();
             extra.putInt("curr", GameState.getInstance().turnSeat);
-            extra.putInt("frt", GameState.getInstance().passCount);
+            extra.putInt("frt", GameState.getInstance().firstSeat);
             message.setBundle(extra);
             EventBus.getInstance().post(message);
         } catch (Exception e) {
@@ -1028,7 +1028,7 @@ public class GameSocketConn extends BaseSocketConn {
                 Logger.debug("[onCGSSetLordNtf][" + ncount + "].value=" + handcards.getCard(ncount));
             }
             GameController.getInstance().dealOtherCards(handcards.getCardList(), 1);
-            GameState.getInstance().passCount = nSeat;
+            GameState.getInstance().firstSeat = nSeat;
             GameState.getInstance().phase = 0;
             // The lord leads, so the turn is ours only when we are lord.
             GameState.getInstance().freeLead = isSelf;
@@ -1327,7 +1327,7 @@ public class GameSocketConn extends BaseSocketConn {
             if (GameState.isLaiziMode()) { // 癞子
                 setLaizi(var_laiziCard);
             }
-            GameState.getInstance().passCount = -1;
+            GameState.getInstance().firstSeat = -1;
             // lastPlayerId goes through mapSeat, while turnSeat takes the raw current seat.
             GameState.getInstance().lastPlayerId = GameState.mapSeat(var_seatNextTime);
             GameState.getInstance().turnSeat = var_seatNextTime;

@@ -23,7 +23,7 @@ public class GameState {
    protected int lastPlayerId;
    protected int phase;
    protected int lordSeat;
-   protected int passCount;
+   protected int firstSeat;
    protected boolean freeLead;
    public boolean autoPlay;
    public int bidMode;
