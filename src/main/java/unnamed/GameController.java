@@ -271,7 +271,7 @@ public class GameController extends BaseFragment
                 break;
             case 16711707:
                 Logger.log("EVENT_ID_INGAME_BTN_RESTART_GAME");
-				Scheduler.getInstance().show(OGWorld.instance.getString(2131296275), 10000, 16711704, true);
+				Scheduler.getInstance().show(OGWorld.instance.getString(R.string.game_enter_loading_tip), 10000, 16711704, true);
                 HallRoomSocketConn.getInstance().sendQuickStartReq();
                 table.resetRound();
                 break;
@@ -458,7 +458,7 @@ public class GameController extends BaseFragment
             else
             {
                 this.getInstance().getTable().showPlayButtons(GameState.getInstance().freeLead, true);
-                GameState.getInstance().setHintText(2131296265);
+                GameState.getInstance().setHintText(R.string.game_tip_error_card_type);
 				table.showHint(true);
             }
         }
@@ -574,12 +574,12 @@ public class GameController extends BaseFragment
                 && state != 16) ? true : false);
 		if(ingame)
         {
-			MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296451), OGWorld.instance.getString(2131296385), 
+			MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(R.string.hint_top_message), OGWorld.instance.getString(R.string.game_exitgame_confirmAI), 
 					340, 260, "\u786e\u5b9a", 16711704, "none", -1, "\u53d6\u6d88", -1, true, -1);
 		}
 		else
 		{
-			MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296451), OGWorld.instance.getString(2131296386), 
+			MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(R.string.hint_top_message), OGWorld.instance.getString(R.string.game_exitgame_confirm), 
 					320, 200, "\u786e\u5b9a", 16711704, "none", -1, "\u53d6\u6d88", -1, true, -1);			
         }
     }
