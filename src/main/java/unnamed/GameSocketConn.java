@@ -314,7 +314,7 @@ public class GameSocketConn extends BaseSocketConn {
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf cardCount = " + cardCount);
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf var_multiple = " + var_multiple);
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf selfSeatID = " + var_selfSeatID);
-            Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf mPassPerRound  = " + GameState.getInstance().phase);
+            Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf mPassPerRound  = " + GameState.getInstance().passesInRow);
             GameState.getInstance().lastPlayerId = var_seat;
 
             if (GameState.getInstance().isValidSeat(var_seatNext)) {
@@ -592,7 +592,7 @@ public class GameSocketConn extends BaseSocketConn {
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 12 = " + var_selfSeatID);
                 // A real play resets the pass counter, which the pass branch increments. This must
                 // happen before the isRoundEnded check below.
-                GameState.getInstance().phase = 0;
+                GameState.getInstance().passesInRow = 0;
 
                 // Laizi mode redraws the seat from piles, which carry substitute values. Normal
                 // mode draws from the raw message cards.
@@ -612,23 +612,23 @@ public class GameSocketConn extends BaseSocketConn {
                     SoundManager.playSound(3);
                 }
                 GameController.getInstance().getTable().needsRefresh = true;
-                Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf passbefore = " + GameState.getInstance().phase);
-                // phase counts passes in a row. A real play resets it to 0, and isRoundEnded below
+                Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf passbefore = " + GameState.getInstance().passesInRow);
+                // passesInRow counts passes in a row. A real play resets it to 0, and isRoundEnded below
                 // reads it only after this increment.
-                GameState.getInstance().phase = GameState.getInstance().phase + 1;
-                Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf passafter = " + GameState.getInstance().phase);
+                GameState.getInstance().passesInRow = GameState.getInstance().passesInRow + 1;
+                Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf passafter = " + GameState.getInstance().passesInRow);
                 sidePass = playerInfo.getSide();
                 bPass = true;
             }
             boolean confirm = false;
             if (!needPlayHurry) {
-                // isRoundEnded depends on phase, which was updated above. Keep that update ahead of
+                // isRoundEnded depends on passesInRow, which was updated above. Keep that update ahead of
                 // this check.
                 if (GameState.getInstance().isRoundEnded()) {
                     // A new round clears rocketPlayed and the pass counter, and freeLead gives us
                     // a free lead. confirm is passed to showPlayButtons below.
                     GameState.getInstance().rocketPlayed = false;
-                    GameState.getInstance().phase = 0;
+                    GameState.getInstance().passesInRow = 0;
                     confirm = true;
                     GameState.getInstance().freeLead = true;
                     GameController.getInstance().getTable().showNewRound(true);
@@ -682,7 +682,7 @@ public class GameSocketConn extends BaseSocketConn {
                     }
                 }
             }
-            Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 13 = " + var_selfSeatID + "mPassPerRound=" + GameState.getInstance().phase + " isNewRound()=" + GameState.getInstance().isRoundEnded());
+            Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 13 = " + var_selfSeatID + "mPassPerRound=" + GameState.getInstance().passesInRow + " isNewRound()=" + GameState.getInstance().isRoundEnded());
             // Play buttons are skipped once the hand is over.
             if (!needPlayHurry) {
                 GameController.getInstance().getTable().showPlayButtons(confirm, false);
@@ -1029,7 +1029,7 @@ public class GameSocketConn extends BaseSocketConn {
             }
             GameController.getInstance().dealOtherCards(handcards.getCardList(), 1);
             GameState.getInstance().firstSeat = nSeat;
-            GameState.getInstance().phase = 0;
+            GameState.getInstance().passesInRow = 0;
             // The lord leads, so the turn is ours only when we are lord.
             GameState.getInstance().freeLead = isSelf;
             Session.getInstance().clearLastCards();

@@ -21,7 +21,7 @@ public class GameState {
    protected int turnCount;
    protected int turnSeat;
    protected int lastPlayerId;
-   protected int phase;
+   protected int passesInRow;
    protected int lordSeat;
    protected int firstSeat;
    protected boolean freeLead;
@@ -109,10 +109,10 @@ public class GameState {
    }
 
    /**
-    * Phase 2 or higher counts as ended; reset() puts it back to 0.
+    * Two or more passes in a row count as ended; reset() puts it back to 0.
     */
    public boolean isRoundEnded() {
-      return this.phase >= 2;
+      return this.passesInRow >= 2;
    }
 
    public boolean isValidSeat(int seat) {
@@ -163,7 +163,7 @@ public class GameState {
       this.deckSize = 54;
       this.tipShown = false;
       this.extraSlots = 3;
-      this.phase = 0;
+      this.passesInRow = 0;
       this.lordSeat = -1;
       this.turnCount = 0;
       this.bidLevel = 1;
