@@ -825,14 +825,14 @@ public class GameTableScene extends GameScene {
 	private void markRange(float x) {
 		float from = Math.min(dragStartX, x), to = Math.max(dragStartX, x);
 		for (CardSprite sprite : handSprites) {
-			GameCard c = listenerOf(sprite);
+			GameCard c = cardOf(sprite);
 			c.isHandled = c.posX <= to && c.posX + handGap > from;
 			float k = c.isHandled ? 0.6f : 1f;
 			sprite.setColor(k, k, 1f);
 		}
 	}
 
-	private GameCard listenerOf(CardSprite sprite) {
+	private GameCard cardOf(CardSprite sprite) {
 		for (GameCard c : GameState.getInstance().handCards) {
 			if (c.sprite == sprite) {
 				return c;
@@ -849,7 +849,7 @@ public class GameTableScene extends GameScene {
 		}
 		isDragging = false;
 		for (CardSprite sprite : handSprites) {
-			GameCard c = listenerOf(sprite);
+			GameCard c = cardOf(sprite);
 			if (c.value == dragValue) {
 				// The released card's own toggle (GameCard.drag) is skipped: the run already turned it.
 				c.isMoving = !isCardPopped && x >= c.posX && x <= c.posX + CARD_W && y >= c.posY && y <= c.posY + CARD_H;
@@ -875,7 +875,7 @@ public class GameTableScene extends GameScene {
 	/** The swipe ends: the marked run is raised. */
 	public void releasePop() {
 		for (CardSprite sprite : handSprites) {
-			GameCard c = listenerOf(sprite);
+			GameCard c = cardOf(sprite);
 			if (c.isHandled) {
 				c.isPopped = true;
 				c.posY = handBaseY - 15;
