@@ -84,14 +84,14 @@ public class Session {
 				|| a[0] == b[0] && a[3] == b[3] && a[1] > b[1]);
 	}
 
-	private static int eff(GameCard g) {
+	private static int effectiveRank(GameCard g) {
 		return g.isLaizi && g.laiziSubstitute != -1 ? g.laiziSubstitute : g.rank;
 	}
 
 	private static int[] counts(GameCard[] cards, int n) {
 		int[] c = new int[15];
 		for (int i = 0; i < n; i++) {
-			c[eff(cards[i])]++;
+			c[effectiveRank(cards[i])]++;
 		}
 		return c;
 	}
@@ -116,7 +116,7 @@ public class Session {
 	public LaiziCardsInfoData[] toLaiziCards(GameCard[] cards, int n) {
 		LaiziCardsInfoData[] out = new LaiziCardsInfoData[n];
 		for (int i = 0; i < n; i++) {
-			out[i] = new LaiziCardsInfoData(cards[i].value, cards[i].isLaizi ? 1 : 0, eff(cards[i]));
+			out[i] = new LaiziCardsInfoData(cards[i].value, cards[i].isLaizi ? 1 : 0, effectiveRank(cards[i]));
 		}
 		return out;
 	}
@@ -359,8 +359,8 @@ public class Session {
 	 */
 	public void sortTableCards(GameCard[] cards, int n) {
 		final int[] c = counts(cards, n);
-		Arrays.sort(cards, 0, n, (a, b) -> c[eff(a)] != c[eff(b)] ? c[eff(b)] - c[eff(a)]
-				: eff(a) != eff(b) ? eff(b) - eff(a) : b.suit - a.suit);
+		Arrays.sort(cards, 0, n, (a, b) -> c[effectiveRank(a)] != c[effectiveRank(b)] ? c[effectiveRank(b)] - c[effectiveRank(a)]
+				: effectiveRank(a) != effectiveRank(b) ? effectiveRank(b) - effectiveRank(a) : b.suit - a.suit);
 	}
 
 	/**
