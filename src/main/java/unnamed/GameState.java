@@ -187,7 +187,7 @@ public class GameState {
       this.initHandCards();
       this.initDeckCards();
       RoundManager.getInstance().reset();
-      RoundManager.getInstance().clearSeats();
+      RoundManager.getInstance().clearClocks();
       RoundManager.getInstance().clearTimers();
       RoundManager.getInstance().clearEvents();
    }

@@ -220,7 +220,7 @@ public class GameTableScene extends GameScene {
 			s.chat = "";
 			s.emotion = -1;
 		}
-		RoundManager.getInstance().clearSeats();
+		RoundManager.getInstance().clearClocks();
 		RoundManager.getInstance().clearEvents();
 		show(false, 13, 14, 15);
 		showTakeoutCards(false);
@@ -411,7 +411,7 @@ public class GameTableScene extends GameScene {
 	}
 
 	public void hideAllClocks() {
-		RoundManager.getInstance().clearSeats();
+		RoundManager.getInstance().clearClocks();
 	}
 
 	public void hideLordClock() {

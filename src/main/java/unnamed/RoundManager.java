@@ -28,7 +28,7 @@ public class RoundManager {
 		round = 0;
 	}
 
-	public void clearSeats() {
+	public void clearClocks() {
 		Arrays.fill(clocks, 0);
 	}
 
