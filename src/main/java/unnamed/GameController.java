@@ -190,7 +190,7 @@ public class GameController extends BaseFragment
     @Override
     public void onEvent(Message2 msg)
     {
-        Logger.log("GameController event.mID=" + msg.id + "/mServerStatus=" + GameState.getInstance().maxCards);
+        Logger.log("GameController event.mID=" + msg.id + "/mServerStatus=" + GameState.getInstance().gameStatus);
         // Unlisted ids are ignored.
         switch (msg.id)
         {
@@ -233,7 +233,7 @@ public class GameController extends BaseFragment
                 getTable().updateSeat(msg.getBundle().getBoolean("sort"), msg.getBundle().getInt("seat"));
                 break;
             case 16711698:
-				if (!GameState.getInstance().turnOver) {
+				if (!GameState.getInstance().freeLead) {
 					this.getInstance().getTable().onButtonClick(12);
 				}
 				GameSocketConn.getInstance().sendTrustEnterReq(2);
@@ -251,7 +251,7 @@ public class GameController extends BaseFragment
 				GameSocketConn.getInstance().sendTrustLeaveReq();
                 break;
             case 16711704:
-                int gameState = GameState.getInstance().maxCards;
+                int gameState = GameState.getInstance().gameStatus;
                 // The leave request is sent only outside states 8, 9 and 16. The 100 ms sleep
                 // blocks this thread, and an interruption is swallowed.
                 if (gameState != 8 && gameState != 9 && gameState != 16) {
@@ -271,7 +271,7 @@ public class GameController extends BaseFragment
                 break;
             case 16711707:
                 Logger.log("EVENT_ID_INGAME_BTN_RESTART_GAME");
-				Scheduler.getInstance().show(OGWorld.instance.getString(2131296275), 10000, 16711704, true);
+				Scheduler.getInstance().show(OGWorld.instance.getString(R.string.game_enter_loading_tip), 10000, 16711704, true);
                 HallRoomSocketConn.getInstance().sendQuickStartReq();
                 table.resetRound();
                 break;
@@ -296,8 +296,8 @@ public class GameController extends BaseFragment
                 catch (Exception e){}
                 break;
             case 16711710:
-                table.setTipVisible(true);
-                table.dispatchEvent(16711710);
+                table.showCallTip(true);
+                table.onCallNotice(16711710);
 
                 break;
             case 16711711:
@@ -306,15 +306,15 @@ public class GameController extends BaseFragment
 
                 }
                 table.showGrabButtons(msg.getBundle().getInt("curr") == msg.getBundle().getInt("frt"), msg.getBundle().getInt("curr"));
-                table.dispatchEvent(16711711);
+                table.onCallNotice(16711711);
                 break;
             case 16711712:
                 table.showGrabButtons(msg.getBundle().getInt("curr") == msg.getBundle().getInt("frt"), msg.getBundle().getInt("curr"));
-                table.dispatchEvent(16711712);
+                table.onCallNotice(16711712);
                 break;
             case 16711713:
                 EventBus.getInstance().post(16711713, 2);
-                table.hideLoading();
+                table.onLordSet();
                 break;
             case 16711719:
                 if(GameState.getInstance().netReady)
@@ -325,7 +325,7 @@ public class GameController extends BaseFragment
             case 16711720:
                 // A new round starts only below state 6 with nothing selected. Otherwise the code
                 // posts 16711700, marks a pending restart and resumes.
-                if  (GameState.getInstance().maxCards < 6 && !GameState.getInstance().selected)
+                if  (GameState.getInstance().gameStatus < 6 && !GameState.getInstance().selected)
                 {
                     table.startNewRound();
                     if (GameState.getInstance().bidMode + GameState.getInstance().stakeLevel > 0) {
@@ -386,22 +386,22 @@ public class GameController extends BaseFragment
         }
     }
 
-	protected void setSortEnabled(boolean show)
+	protected void callLord(boolean call)
     {
-        GameState.getInstance().findLeadPlayer().calledLord = show;
-        GameSocketConn.getInstance().sendCallLordReq(show);
+        GameState.getInstance().findTurnPlayer().calledLord = call;
+        GameSocketConn.getInstance().sendCallLordReq(call);
     }
 
-	protected void setReloadFlag(boolean reloadtable)
+	protected void grabLord(boolean grab)
     {
-        GameState.getInstance().findLeadPlayer().isBot = reloadtable;
-        GameSocketConn.getInstance().sendGrabLordReq(reloadtable);
+        GameState.getInstance().findTurnPlayer().isBot = grab;
+        GameSocketConn.getInstance().sendGrabLordReq(grab);
     }
 
-	protected void applyDisplayMode(boolean getScore)
+	protected void showHand(boolean show)
     {
-        GameState.getInstance().findLeadPlayer().setPassed(getScore);
-        if (getScore)
+        GameState.getInstance().findTurnPlayer().setPassed(show);
+        if (show)
         {
             GameSocketConn.getInstance().sendShowCardReq();
         }
@@ -447,8 +447,8 @@ public class GameController extends BaseFragment
                     }
                 }
             }
-            // When paused, the laizi-aware check also uses currentPlayer.
-            boolean canTakeout = GameState.isPaused() ? Session.getInstance().checkTakeOutWithLaizi(cardVal, cardNum, GameState.getInstance().turnOver, GameState.getInstance().currentPlayer) : Session.getInstance().checkTakeOut(cardVal, cardNum, GameState.getInstance().turnOver);
+            // In laizi mode, the laizi-aware check also uses laiziRank.
+            boolean canTakeout = GameState.isLaiziMode() ? Session.getInstance().checkTakeOutWithLaizi(cardVal, cardNum, GameState.getInstance().freeLead, GameState.getInstance().laiziRank) : Session.getInstance().checkTakeOut(cardVal, cardNum, GameState.getInstance().freeLead);
             if (canTakeout)
             {
                 GameState.getInstance().trustee = true;
@@ -457,8 +457,8 @@ public class GameController extends BaseFragment
             }
             else
             {
-                this.getInstance().getTable().showPlayButtons(GameState.getInstance().turnOver, true);
-                GameState.getInstance().setHintText(2131296265);
+                this.getInstance().getTable().showPlayButtons(GameState.getInstance().freeLead, true);
+                GameState.getInstance().setHintText(R.string.game_tip_error_card_type);
 				table.showHint(true);
             }
         }
@@ -566,7 +566,7 @@ public class GameController extends BaseFragment
     {
         // States 0, 8, 9 and 16 count as out of game. Both dialogs confirm with 16711704, which
         // leaves the room.
-        int state = GameState.getInstance().maxCards;
+        int state = GameState.getInstance().gameStatus;
         Logger.log("onExit status=" + state);
         boolean ingame = ((state != 0
                 && state != 8
@@ -574,24 +574,24 @@ public class GameController extends BaseFragment
                 && state != 16) ? true : false);
 		if(ingame)
         {
-			MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296451), OGWorld.instance.getString(2131296385), 
+			MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(R.string.hint_top_message), OGWorld.instance.getString(R.string.game_exitgame_confirmAI), 
 					340, 260, "\u786e\u5b9a", 16711704, "none", -1, "\u53d6\u6d88", -1, true, -1);
 		}
 		else
 		{
-			MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296451), OGWorld.instance.getString(2131296386), 
+			MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(R.string.hint_top_message), OGWorld.instance.getString(R.string.game_exitgame_confirm), 
 					320, 200, "\u786e\u5b9a", 16711704, "none", -1, "\u53d6\u6d88", -1, true, -1);			
         }
     }
 
 	/**
-	 * Shows cards when the session allows it, using the laizi rules when paused. Otherwise the
+	 * Shows cards when the session allows it, using the laizi rules in laizi mode. Otherwise the
 	 * code plays a sound, resets the view and passes.
 	 */
-	protected void checkGameEnd()
+	protected void showHintOrPass()
     {
         boolean getReady = false;
-        if (GameState.isPaused())
+        if (GameState.isLaiziMode())
         {
             getReady = Session.getInstance().canShow(true);
         }
@@ -601,7 +601,7 @@ public class GameController extends BaseFragment
         }
         if (getReady)
         {
-            if (GameState.isPaused())
+            if (GameState.isLaiziMode())
             {
                 Session.getInstance().showCards();
             }
@@ -644,6 +644,6 @@ public class GameController extends BaseFragment
         EventBus.getInstance().post(1114189);
         getTable().release();
         // 16 is one of the states that showExitDialog and the leave handler treat as out of game.
-        GameState.getInstance().maxCards = 16;
+        GameState.getInstance().gameStatus = 16;
     }
 }

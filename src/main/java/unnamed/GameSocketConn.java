@@ -28,14 +28,14 @@ public class GameSocketConn extends BaseSocketConn {
     public GameTypeResult gameType;
 
     /**
-     * Creates the single instance on first use. That first creation also sets maxCards to 16, the
+     * Creates the single instance on first use. That first creation also sets gameStatus to 16, the
      * status code logged as UNKNOWN, so onTrustLeaveNtf leaves the trust panel alone until a real
      * status arrives.
      */
     public static GameSocketConn getInstance() {
         if (sInstance == null) {
             sInstance = new GameSocketConn();
-            GameState.getInstance().maxCards = 16;
+            GameState.getInstance().gameStatus = 16;
         }
         return sInstance;
     }
@@ -66,15 +66,15 @@ public class GameSocketConn extends BaseSocketConn {
             Logger.debug("xox value=" + gametype.toString());
             Logger.debug("xox laizi=" + gametype.compareTo(GameTypeResult.GAME_TYPE_LAIZI));
             Logger.debug("xox normal=" + gametype.compareTo(GameTypeResult.GAME_TYPE_NORMAL) + "/" + gametype.getValue());
-            // Game type 0 clears the paused flag and 1 sets it; the rest of this class reads that
+            // Game type 0 clears the laizi-mode flag and 1 sets it; the rest of this class reads that
             // flag as laizi mode. Any other value keeps the previous flag.
             switch (gametype.getValue()) {
                 case 0:
-                    GameState.setPaused(false);
+                    GameState.setLaiziMode(false);
                     Logger.debug("gametype: normal");
                     break;
                 case 1:
-                    GameState.setPaused(true);
+                    GameState.setLaiziMode(true);
                     Logger.debug("gametype: laizi");
                     break;
                 default:
@@ -184,9 +184,9 @@ public class GameSocketConn extends BaseSocketConn {
             StatusUpdateNtf msg = temp.build();
             // Raw status code from the server.
             int currStatus = msg.getStatus();
-            // maxCards holds the raw status code. onTrustLeaveNtf reads it and hides the trust
+            // gameStatus holds the raw status code. onTrustLeaveNtf reads it and hides the trust
             // panel only when it is above 0 and not 16.
-            GameState.getInstance().maxCards = currStatus;
+            GameState.getInstance().gameStatus = currStatus;
             // The switch only logs. Unlisted codes are still stored above.
             switch (currStatus) {
                 case 0:
@@ -274,10 +274,10 @@ public class GameSocketConn extends BaseSocketConn {
                 }
             }
 
-            // The next seat is used only when isValidSeat accepts it. Otherwise lastPlayedSeat
+            // The next seat is used only when isValidSeat accepts it. Otherwise turnSeat
             // keeps its old value.
             if (GameState.getInstance().isValidSeat(nNextSeat)) {
-                GameState.getInstance().lastPlayedSeat = nNextSeat;
+                GameState.getInstance().turnSeat = nNextSeat;
                 PlayerInfo xpl = GameState.getInstance().getPlayerById(nNextSeat);
                 xpl.setRating(nTimeThink);
             }
@@ -307,7 +307,7 @@ public class GameSocketConn extends BaseSocketConn {
             int var_multiple = msg.getMultiple();
             int var_selfSeatID = GameState.getInstance().getSelfSeatId();
 
-            GameState.getInstance().turnOver = false;
+            GameState.getInstance().freeLead = false;
             GameState.getInstance().autoPlay = false;
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf var_seat = " + var_seat);
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf var_seatNext = " + var_seatNext);
@@ -315,11 +315,11 @@ public class GameSocketConn extends BaseSocketConn {
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf cardCount = " + cardCount);
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf var_multiple = " + var_multiple);
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf selfSeatID = " + var_selfSeatID);
-            Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf mPassPerRound  = " + GameState.getInstance().phase);
+            Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf mPassPerRound  = " + GameState.getInstance().passesInRow);
             GameState.getInstance().lastPlayerId = var_seat;
 
             if (GameState.getInstance().isValidSeat(var_seatNext)) {
-                GameState.getInstance().lastPlayedSeat = var_seatNext;
+                GameState.getInstance().turnSeat = var_seatNext;
                 GameState.getInstance().getPlayerById(var_seatNext).setRating(var_timeThink);
             }
 
@@ -335,7 +335,7 @@ public class GameSocketConn extends BaseSocketConn {
                     GameState.getInstance().tipShown = false;
                     GameController.getInstance().getTable().showClock(true, var_seat);
                 }
-                if (GameState.isPaused()) { // 癞子
+                if (GameState.isLaiziMode()) { // 癞子
                     GameController.getInstance().getTable().updateLaiziPanel();
                 }
                 handOver = false;
@@ -363,11 +363,11 @@ public class GameSocketConn extends BaseSocketConn {
                 Session.getInstance().clearLastCards();
 
                 Session.getInstance().lastCardCount = cardCount;
-                // currentSeat is the lord seat, set in onSetLordNtf and onSyncDataNtf. turnCount
+                // lordSeat is the lord seat, set in onSetLordNtf and onSyncDataNtf. turnCount
                 // is the number of shown cards set by onShowCardNtf. Played cards are removed from
                 // the shown-card display only for that seat and only while some shown cards
                 // remain.
-                if (GameState.getInstance().currentSeat == var_seat) {
+                if (GameState.getInstance().lordSeat == var_seat) {
                     if (GameState.getInstance().turnCount > 0) {
                         if (GameState.getInstance().selfCards != null) {
                             for (int i = 0; i < GameState.getInstance().selfCards.length; i++) {
@@ -435,14 +435,14 @@ public class GameSocketConn extends BaseSocketConn {
                     // piles[var_seat] and Session lastCards must each hold at least cardCount
                     // entries. Index i addresses the same card in both.
                     GameState.getInstance().piles[var_seat][i].state = 0;
-                    if (GameState.isPaused()) {
+                    if (GameState.isLaiziMode()) {
                         GameState.getInstance().piles[var_seat][i].refreshLaizi();
                         int value = var_cardsTakeout.getCard(i);
                         int size = var_cardsTakeout.getLaiziValueCount();
                         int rank = GameCard.getRank(value);
                         // A card is laizi when its rank matches the laizi value that setLaizi
-                        // stored in currentPlayer.
-                        boolean isLaizi = GameCard.matchesLaizi(rank, GameState.getInstance().currentPlayer);
+                        // stored in laiziRank.
+                        boolean isLaizi = GameCard.matchesLaizi(rank, GameState.getInstance().laiziRank);
                         GameState.getInstance().piles[var_seat][i].resetValue(value);
                         if (isLaizi) {
                             GameState.getInstance().piles[var_seat][i].isLaizi = true;
@@ -491,7 +491,7 @@ public class GameSocketConn extends BaseSocketConn {
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 13 = " + var_selfSeatID);
 
                 int cardsType;
-                if (GameState.isPaused()) {
+                if (GameState.isLaiziMode()) {
                     // The card type is computed from piles after the loop above has filled them,
                     // so that fill must come first.
                     cardsType = Session.getInstance().getLaiziCardsType(Session.getInstance().toLaiziCards(GameState.getInstance().piles[var_seat], cardCount));
@@ -593,11 +593,11 @@ public class GameSocketConn extends BaseSocketConn {
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 12 = " + var_selfSeatID);
                 // A real play resets the pass counter, which the pass branch increments. This must
                 // happen before the isRoundEnded check below.
-                GameState.getInstance().phase = 0;
+                GameState.getInstance().passesInRow = 0;
 
                 // Laizi mode redraws the seat from piles, which carry substitute values. Normal
                 // mode draws from the raw message cards.
-                if (GameState.isPaused()) {
+                if (GameState.isLaiziMode()) {
                     GameController.getInstance().resetSeatCards(var_seat, cardCount);
                 } else {
                     GameController.getInstance().dealTableCards(var_cardsTakeout.getCardList(), 0, var_seat, 1);
@@ -613,25 +613,25 @@ public class GameSocketConn extends BaseSocketConn {
                     SoundManager.playSound(3);
                 }
                 GameController.getInstance().getTable().needsRefresh = true;
-                Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf passbefore = " + GameState.getInstance().phase);
-                // phase counts passes in a row. A real play resets it to 0, and isRoundEnded below
+                Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf passbefore = " + GameState.getInstance().passesInRow);
+                // passesInRow counts passes in a row. A real play resets it to 0, and isRoundEnded below
                 // reads it only after this increment.
-                GameState.getInstance().phase = GameState.getInstance().phase + 1;
-                Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf passafter = " + GameState.getInstance().phase);
+                GameState.getInstance().passesInRow = GameState.getInstance().passesInRow + 1;
+                Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf passafter = " + GameState.getInstance().passesInRow);
                 sidePass = playerInfo.getSide();
                 bPass = true;
             }
             boolean confirm = false;
             if (!handOver) {
-                // isRoundEnded depends on phase, which was updated above. Keep that update ahead of
+                // isRoundEnded depends on passesInRow, which was updated above. Keep that update ahead of
                 // this check.
                 if (GameState.getInstance().isRoundEnded()) {
-                    // A new round clears rocketPlayed and the pass counter, and turnOver gives us
+                    // A new round clears rocketPlayed and the pass counter, and freeLead gives us
                     // a free lead. confirm is passed to showPlayButtons below.
                     GameState.getInstance().rocketPlayed = false;
-                    GameState.getInstance().phase = 0;
+                    GameState.getInstance().passesInRow = 0;
                     confirm = true;
-                    GameState.getInstance().turnOver = true;
+                    GameState.getInstance().freeLead = true;
                     GameController.getInstance().getTable().showNewRound(true);
                     // Auto-play path: on a new round where we are next, our status is neither 3
                     // nor 5 and we hold exactly one card, that card is played at once. Position
@@ -663,7 +663,7 @@ public class GameSocketConn extends BaseSocketConn {
                         }
 
                         if (GameState.getInstance().getSelfPlayer().getMultiplier() == 2) {
-                            if (GameState.isPaused()) {//癞子模式
+                            if (GameState.isLaiziMode()) {//癞子模式
                                 if (!Session.getInstance().canBeatWithLaizi(false)) {
                                     GameController.getInstance().getTable().showPassButton(true);
                                     PlayerInfo xpl = GameState.getInstance().getPlayerById(var_seatNext);
@@ -683,7 +683,7 @@ public class GameSocketConn extends BaseSocketConn {
                     }
                 }
             }
-            Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 13 = " + var_selfSeatID + "mPassPerRound=" + GameState.getInstance().phase + " isNewRound()=" + GameState.getInstance().isRoundEnded());
+            Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardNtf yiyayiya 13 = " + var_selfSeatID + "mPassPerRound=" + GameState.getInstance().passesInRow + " isNewRound()=" + GameState.getInstance().isRoundEnded());
             // Play buttons are skipped once the hand is over.
             if (!handOver) {
                 GameController.getInstance().getTable().showPlayButtons(confirm, false);
@@ -710,7 +710,7 @@ public class GameSocketConn extends BaseSocketConn {
         if (mLastCardsNum > 0 && mLastCardsNum < 3) {
             int index = cards[0].rank;
             // In laizi mode a laizi card sounds as its substitute rank when it has one (not -1).
-            if (GameState.isPaused() && cards[0].isLaizi && cards[0].laiziSubstitute != -1) {
+            if (GameState.isLaiziMode() && cards[0].isLaizi && cards[0].laiziSubstitute != -1) {
                 index = cards[0].laiziSubstitute;
             }
             if (cards[0].value == 53) {
@@ -802,7 +802,7 @@ public class GameSocketConn extends BaseSocketConn {
                 GameController.getInstance().getTable().clearSelection(true);
                 GameController.getInstance().refreshTable();
                 GameController.getInstance().getTable().updateTable(true, false);
-                GameController.getInstance().getTable().showPlayButtons(GameState.getInstance().turnOver, true);
+                GameController.getInstance().getTable().showPlayButtons(GameState.getInstance().freeLead, true);
             }
         } catch (Exception e) {
             Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onCGSTakeoutCardAck exception" + e.getMessage());
@@ -843,9 +843,9 @@ public class GameSocketConn extends BaseSocketConn {
             GameTypeResult gameType = msg.getGameType();
             msg.getBaseScore();
 
-            GameState.getInstance().lastPlayedSeat = nSeat;
-            // passCount and lastPlayedSeat both start at the first seat.
-            GameState.getInstance().passCount = nSeat;
+            GameState.getInstance().turnSeat = nSeat;
+            // firstSeat and turnSeat both start at the first seat.
+            GameState.getInstance().firstSeat = nSeat;
             Session.getInstance().resetHand();
 
             int selfId = GameState.getInstance().getSelfSeatId();
@@ -909,18 +909,18 @@ public class GameSocketConn extends BaseSocketConn {
             message.markUrgent();
             Bundle extra = new Bundle();
             if (GameState.getInstance().isValidSeat(nNextSeat)) {
-                GameState.getInstance().lastPlayedSeat = nNextSeat;
+                GameState.getInstance().turnSeat = nNextSeat;
                 PlayerInfo xpl = GameState.getInstance().getPlayerById(nNextSeat);
                 xpl.setRating(nTimeThink);
-                extra.putInt("curr", GameState.getInstance().lastPlayedSeat);
+                extra.putInt("curr", GameState.getInstance().turnSeat);
             } else {
-                if ((GameState.getInstance().lastPlayedSeat + 1) > 2) {
+                if ((GameState.getInstance().turnSeat + 1) > 2) {
                 }
                 // curr -10 tells listeners there is no valid next seat. frt is always -1 for grab
                 // events.
                 extra.putInt("curr", -10);
             }
-            Logger.debug("[onCGSGrabLordNtf]." + GameState.getInstance().lastPlayedSeat + "/" + GameState.getInstance().lastPlayerId);
+            Logger.debug("[onCGSGrabLordNtf]." + GameState.getInstance().turnSeat + "/" + GameState.getInstance().lastPlayerId);
             extra.putInt("frt", -1);
             message.setBundle(extra);
             EventBus.getInstance().post(message);
@@ -940,18 +940,18 @@ public class GameSocketConn extends BaseSocketConn {
             int nSeat = msg.getSeat();
             int nNextSeat = msg.getNextSeat();
             int nTimeThink = msg.getTimeThink();
-            // passCount takes the next seat and is sent as frt, whereas grab events send -1.
-            GameState.getInstance().passCount = nNextSeat;
+            // firstSeat takes the next seat and is sent as frt, whereas grab events send -1.
+            GameState.getInstance().firstSeat = nNextSeat;
             GameState.getInstance().lastPlayerId = nSeat;
-            GameState.getInstance().lastPlayedSeat = nNextSeat;
+            GameState.getInstance().turnSeat = nNextSeat;
             PlayerInfo xpl = GameState.getInstance().getPlayerById(nNextSeat);
             xpl.setRating(nTimeThink);
-            Logger.debug("[onCGSSetCallLordNtf]" + GameState.getInstance().passCount + "/" + GameState.getInstance().lastPlayerId + "/" + GameState.getInstance().lastPlayedSeat + GameState.getInstance().getPlayerById(nSeat).getTitle());
+            Logger.debug("[onCGSSetCallLordNtf]" + GameState.getInstance().firstSeat + "/" + GameState.getInstance().lastPlayerId + "/" + GameState.getInstance().turnSeat + GameState.getInstance().getPlayerById(nSeat).getTitle());
             Message2 message = new Message2(16711711);
             message.markUrgent();
             Bundle extra = new Bundle();
-            extra.putInt("curr", GameState.getInstance().lastPlayedSeat);
-            extra.putInt("frt", GameState.getInstance().passCount);
+            extra.putInt("curr", GameState.getInstance().turnSeat);
+            extra.putInt("frt", GameState.getInstance().firstSeat);
             message.setBundle(extra);
             EventBus.getInstance().post(message);
         } catch (Exception e) {
@@ -975,7 +975,7 @@ public class GameSocketConn extends BaseSocketConn {
 
             Logger.debug("var_laiziCard=" + var_laiziCard);
             // The laizi value is stored before any card is redrawn. Only laizi mode uses it.
-            if (GameState.isPaused()) {
+            if (GameState.isLaiziMode()) {
                 setLaizi(var_laiziCard);
                 GameController.getInstance().getTable().showLaiziPanel();//显示癞子面板
             }
@@ -1002,10 +1002,10 @@ public class GameSocketConn extends BaseSocketConn {
                 GameState.getInstance().doubleGameTimes();
                 GameController.getInstance().getTable().showMultiple();
             }
-            GameState.getInstance().lastPlayedSeat = nSeat;
-            // currentSeat keeps the lord seat. onTakeoutCardNtf uses it to track the lord's shown
+            GameState.getInstance().turnSeat = nSeat;
+            // lordSeat keeps the lord seat. onTakeoutCardNtf uses it to track the lord's shown
             // cards.
-            GameState.getInstance().currentSeat = nSeat;
+            GameState.getInstance().lordSeat = nSeat;
 
             PlayerInfo xxpl = GameState.getInstance().getPlayerById(nSeat);
             xxpl.isLord = true;
@@ -1029,10 +1029,10 @@ public class GameSocketConn extends BaseSocketConn {
                 Logger.debug("[onCGSSetLordNtf][" + ncount + "].value=" + handcards.getCard(ncount));
             }
             GameController.getInstance().dealOtherCards(handcards.getCardList(), 1);
-            GameState.getInstance().passCount = nSeat;
-            GameState.getInstance().phase = 0;
+            GameState.getInstance().firstSeat = nSeat;
+            GameState.getInstance().passesInRow = 0;
             // The lord leads, so the turn is ours only when we are lord.
-            GameState.getInstance().turnOver = isSelf;
+            GameState.getInstance().freeLead = isSelf;
             Session.getInstance().clearLastCards();
             Session.getInstance().clearLastCardsView();
 
@@ -1053,7 +1053,7 @@ public class GameSocketConn extends BaseSocketConn {
 
     public void setLaizi(int key) {
         Logger.debug("setLaizi = " + key);
-        GameState.getInstance().currentPlayer = key;
+        GameState.getInstance().laiziRank = key;
     }
 
     private void onGameResultNtf(byte[] data) {
@@ -1069,8 +1069,8 @@ public class GameSocketConn extends BaseSocketConn {
             int mMultiple = msg.getMultiples().getMultiple();
             int mGrabCount = msg.getMultiples().getGrabMultiple();
             int mGambleCount = msg.getMultiples().getDoubleMultiple();
-            // currentSeat follows the lord seat, as in onSetLordNtf.
-            GameState.getInstance().currentSeat = landId;
+            // lordSeat follows the lord seat, as in onSetLordNtf.
+            GameState.getInstance().lordSeat = landId;
             int landWinType = 0;
             if (landId == winId) landWinType = 1;//赢的人就是地主
             int factor = mMultiple;
@@ -1171,7 +1171,7 @@ public class GameSocketConn extends BaseSocketConn {
                     for (int j = 0; j < counts; j++) {
                         int cardvalue = result.getCards().getCard(j);
                         GameState.getInstance().piles[i][j].resetValue(cardvalue);
-                        if (GameState.isPaused()) {
+                        if (GameState.isLaiziMode()) {
                             GameState.getInstance().piles[i][j].refreshLaizi();
                         }
                         GameState.getInstance().piles[i][j].state = 0;
@@ -1286,8 +1286,8 @@ public class GameSocketConn extends BaseSocketConn {
             // The laizi search index restarts after a sync.
             LaiziAI.searchIndex = 0;
 
-            GameState.getInstance().currentSeat = var_seatcurr;
-            GameState.getInstance().maxCards = var_maxcard;
+            GameState.getInstance().lordSeat = var_seatcurr;
+            GameState.getInstance().gameStatus = var_maxcard;
             // Every sync sends a request to leave trust mode.
             getInstance().sendTrustLeaveReq();//发送托管离开请求
             int cardAdd = 1;
@@ -1324,18 +1324,18 @@ public class GameSocketConn extends BaseSocketConn {
             Logger.debug("____________" + var_gametype.getValue() + "/" + GameConfig.mode + "/" + var_calltype.getValue());
 
             //激活癞子牌
-            if (GameState.isPaused()) { // 癞子
+            if (GameState.isLaiziMode()) { // 癞子
                 setLaizi(var_laiziCard);
             }
-            GameState.getInstance().passCount = -1;
-            // lastPlayerId goes through mapSeat, while lastPlayedSeat takes the raw current seat.
+            GameState.getInstance().firstSeat = -1;
+            // lastPlayerId goes through mapSeat, while turnSeat takes the raw current seat.
             GameState.getInstance().lastPlayerId = GameState.mapSeat(var_seatNextTime);
-            GameState.getInstance().lastPlayedSeat = var_seatNextTime;
+            GameState.getInstance().turnSeat = var_seatNextTime;
             GameController.getInstance().getTable().prepareSync();
-            Logger.debug("_________HallData.mGameType=" + GameConfig.mode + "/" + var_seatcurr + "/" + "mCurrSeat=" + GameState.getInstance().lastPlayedSeat);
+            Logger.debug("_________HallData.mGameType=" + GameConfig.mode + "/" + var_seatcurr + "/" + "mCurrSeat=" + GameState.getInstance().turnSeat);
 
             // Laizi mode decides how our own hand cards are rebuilt below.
-            boolean flagsetlord = GameState.isPaused();
+            boolean flagsetlord = GameState.isLaiziMode();
             boolean otherShown = false;
             int actionlistlength = msg.getSeatCount();
             boolean isStartOfGame = true;
@@ -1466,7 +1466,7 @@ public class GameSocketConn extends BaseSocketConn {
                             // Entries of -1 leave that slot as it was.
                             if (cardvalue != -1) {
                                 GameState.getInstance().selfCards[i].resetValue(cardvalue);
-                                if (GameState.isPaused()) {
+                                if (GameState.isLaiziMode()) {
                                     GameState.getInstance().selfCards[i].refreshLaizi();
                                 }
                                 GameState.getInstance().selfCards[i].state = 0;
@@ -1498,7 +1498,7 @@ public class GameSocketConn extends BaseSocketConn {
                         // Table cards use scale 0.49, the same as shown takeout cards. Bottom
                         // cards below use 0.38.
                         GameState.getInstance().piles[actioni][i].scale = 0.49f;
-                        if (GameState.isPaused()) {
+                        if (GameState.isLaiziMode()) {
                             GameState.getInstance().piles[actioni][i].resetValue(cardvalue);
                             GameState.getInstance().piles[actioni][i].refreshLaizi();
                             int size = var_cardlist.getCards().getLaiziValueCount();
@@ -1534,7 +1534,7 @@ public class GameSocketConn extends BaseSocketConn {
                 for (int handi = 0; handi < lordCardLength; handi++) {
                     int cardvalue = var_lord.getCard(handi);
                     GameState.getInstance().resCards[handi].createCard(cardvalue, 0.38f);
-                    if (GameState.isPaused()) {
+                    if (GameState.isLaiziMode()) {
                         GameState.getInstance().resCards[handi].refreshLaizi();
                     }
                 }
@@ -1543,7 +1543,7 @@ public class GameSocketConn extends BaseSocketConn {
 
             // Session state is cleared after the table is rebuilt and before restoreState draws
             // it.
-            GameState.getInstance().turnOver = false;
+            GameState.getInstance().freeLead = false;
             Session.getInstance().clearLastCards();
             Session.getInstance().clearLastCardsView();
             Session.getInstance().clearSelection();
@@ -1556,7 +1556,7 @@ public class GameSocketConn extends BaseSocketConn {
             for (int i = 0; i < var_lastCards.getCount(); i++) {
                 GameCard card = Session.getInstance().lastCards[i];
                 card.resetValue(var_lastCards.getCard(i));
-                if (GameState.isPaused() && card.refreshLaizi()) {
+                if (GameState.isLaiziMode() && card.refreshLaizi()) {
                     for (int j = 0; j < var_lastCards.getLaiziValueCount() - 1; j += 2) {
                         if (var_lastCards.getLaiziValue(j) == card.value) {
                             card.laiziSubstitute = var_lastCards.getLaiziValue(j + 1);
@@ -1616,10 +1616,10 @@ public class GameSocketConn extends BaseSocketConn {
             player.setMultiplier(2);
             GameController.getInstance().getTable().refreshPlayerState(nSeat, true, false);
             int nSelfSeatID = GameState.getInstance().getSelfSeatId();
-            Logger.debug("[onCGSTrustLeaveNtf].name=" + player.getTitle() + "/" + GameState.getInstance().maxCards);
+            Logger.debug("[onCGSTrustLeaveNtf].name=" + player.getTitle() + "/" + GameState.getInstance().gameStatus);
 
             // Status 0 and 16, the initial value, keep the trust panel as it is.
-            if (GameState.getInstance().maxCards > 0 && GameState.getInstance().maxCards != 16) {
+            if (GameState.getInstance().gameStatus > 0 && GameState.getInstance().gameStatus != 16) {
                 if (nSeat == nSelfSeatID) {
                     GameController.getInstance().getTable().showTrust(false, false);
                 }
@@ -1649,7 +1649,7 @@ public class GameSocketConn extends BaseSocketConn {
                 for (int i = 0; i < handcards.getCount(); i++) {
                     GameState.getInstance().selfCards[i].resetValue(handcards.getCard(i));
                     GameState.getInstance().selfCards[i].state = 0;
-                    if (GameState.isPaused()) {
+                    if (GameState.isLaiziMode()) {
                         GameState.getInstance().selfCards[i].refreshLaizi();
                     }
                 }
@@ -1657,7 +1657,7 @@ public class GameSocketConn extends BaseSocketConn {
                 for (int i = 0; i < handcards.getCount(); i++) {
                     GameState.getInstance().selfCards[i].resetValue(handcards.getCard(i));
                     GameState.getInstance().selfCards[i].state = 0;
-                    if (GameState.isPaused()) {
+                    if (GameState.isLaiziMode()) {
                         GameState.getInstance().selfCards[i].refreshLaizi();
                     }
                 }
@@ -1701,7 +1701,7 @@ public class GameSocketConn extends BaseSocketConn {
                         // Each deck card is created at table scale and made visible.
                         GameState.getInstance().deckCards[i].createCard(msg.getCard(i), 0.49f);
                         GameState.getInstance().deckCards[i].state = 0;
-                        if (GameState.isPaused()) {
+                        if (GameState.isLaiziMode()) {
                             GameState.getInstance().deckCards[i].refreshLaizi();
                         }
                     }
@@ -2082,9 +2082,9 @@ public class GameSocketConn extends BaseSocketConn {
             } catch (Exception e) {
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendCGSGrabLordReq exception" + e.getMessage());
                 e.printStackTrace();
-                // Grab buttons are redrawn with lastPlayedSeat == lastPlayerId as the first flag
-                // and lastPlayedSeat as the seat.
-                GameController.getInstance().getTable().showGrabButtons(GameState.getInstance().lastPlayedSeat == GameState.getInstance().lastPlayerId, GameState.getInstance().lastPlayedSeat);
+                // Grab buttons are redrawn with turnSeat == lastPlayerId as the first flag
+                // and turnSeat as the seat.
+                GameController.getInstance().getTable().showGrabButtons(GameState.getInstance().turnSeat == GameState.getInstance().lastPlayerId, GameState.getInstance().turnSeat);
             }
         }
         // false when nothing was sent.
@@ -2116,7 +2116,7 @@ public class GameSocketConn extends BaseSocketConn {
 
                 // In laizi mode the cards come from LaiziAI.cards, and selectedCardItem only
                 // decides between this path and the empty list.
-                if (GameState.isPaused()) {//癞子模式
+                if (GameState.isLaiziMode()) {//癞子模式
                     int length = LaiziAI.cards.length;
                     for (int i = 0; i < length; i++) {
 
@@ -2170,8 +2170,8 @@ public class GameSocketConn extends BaseSocketConn {
                 Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "sendCGSTakeoutCardReq exception" + e.getMessage());
                 e.printStackTrace();
 
-                // On a failed write the play buttons come back with the current turnOver.
-                GameController.getInstance().getTable().showPlayButtons(GameState.getInstance().turnOver, true);
+                // On a failed write the play buttons come back with the current freeLead.
+                GameController.getInstance().getTable().showPlayButtons(GameState.getInstance().freeLead, true);
             }
         }
         // false when nothing was sent.

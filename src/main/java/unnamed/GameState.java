@@ -13,18 +13,18 @@ import java.util.List;
  */
 public class GameState {
    private static GameState instance;
-   private static boolean paused = false;
+   private static boolean laiziMode = false;
    protected static boolean resourcesLoaded;
    protected int baseMultiple;
    protected int grabCount;
    protected int deckSize;
    protected int turnCount;
-   protected int lastPlayedSeat;
+   protected int turnSeat;
    protected int lastPlayerId;
-   protected int phase;
-   protected int currentSeat;
-   protected int passCount;
-   protected boolean turnOver;
+   protected int passesInRow;
+   protected int lordSeat;
+   protected int firstSeat;
+   protected boolean freeLead;
    public boolean autoPlay;
    public int bidMode;
    public int stakeLevel;
@@ -53,13 +53,13 @@ public class GameState {
    public int scoreB;
    public boolean hidden = false;
    /**
-    * hasMaxCards() reports true for any value other than 16, and FlyResCardStarter does nothing
+    * isInGame() reports true for any value other than 16, and FlyResCardStarter does nothing
     * while this is 8.
     */
-   public int maxCards = 16;
+   public int gameStatus = 16;
    public int[] scores = new int[15];
    protected int[] seatCounts = new int[3];
-   public int currentPlayer = -1;
+   public int laiziRank = -1;
    protected GameCard[] handCards;
    protected GameCard[] selfCards;
    protected GameCard[][] piles;
@@ -72,8 +72,8 @@ public class GameState {
    protected int leadSeat;
    protected int lastSeat;
 
-   public static boolean isPaused() {
-      return paused;
+   public static boolean isLaiziMode() {
+      return laiziMode;
    }
 
    /**
@@ -88,8 +88,8 @@ public class GameState {
       return instance;
    }
 
-   public static void setPaused(boolean value) {
-      paused = value;
+   public static void setLaiziMode(boolean value) {
+      laiziMode = value;
    }
 
    // Maps seat 0 -> 2, 1 -> 0, 2 -> 1; anything else -> -1.
@@ -109,10 +109,10 @@ public class GameState {
    }
 
    /**
-    * Phase 2 or higher counts as ended; reset() puts it back to 0.
+    * Two or more passes in a row count as ended; reset() puts it back to 0.
     */
    public boolean isRoundEnded() {
-      return this.phase >= 2;
+      return this.passesInRow >= 2;
    }
 
    public boolean isValidSeat(int seat) {
@@ -154,7 +154,7 @@ public class GameState {
          this.players.clear();
       }
 
-      this.turnOver = false;
+      this.freeLead = false;
       this.sortMode = 1;
       this.lastPlayerId = -1;
       // With these values the hand, selfCards and each pile row get 17 + 3 = 20 slots, and
@@ -163,8 +163,8 @@ public class GameState {
       this.deckSize = 54;
       this.tipShown = false;
       this.extraSlots = 3;
-      this.phase = 0;
-      this.currentSeat = -1;
+      this.passesInRow = 0;
+      this.lordSeat = -1;
       this.turnCount = 0;
       this.bidLevel = 1;
       this.leadSeat = 0;
@@ -178,7 +178,7 @@ public class GameState {
       this.bonus = 0;
       this.scoreA = 0;
       this.scoreB = 0;
-      setPaused(false);
+      setLaiziMode(false);
       this.hidden = false;
       this.trustee = false;
       this.pendingScore = 0;
@@ -187,7 +187,7 @@ public class GameState {
       this.initHandCards();
       this.initDeckCards();
       RoundManager.getInstance().reset();
-      RoundManager.getInstance().clearSeats();
+      RoundManager.getInstance().clearClocks();
       RoundManager.getInstance().clearTimers();
       RoundManager.getInstance().clearEvents();
    }
@@ -368,10 +368,10 @@ public class GameState {
    }
 
    /**
-    * Looks up by seat id equal to currentSeat; returns null when nobody matches, as with
-    * currentSeat -1 after reset.
+    * Looks up by seat id equal to lordSeat; returns null when nobody matches, as with
+    * lordSeat -1 after reset.
     */
-   protected PlayerInfo findCurrentPlayer() {
+   protected PlayerInfo findLordPlayer() {
       Iterator iterator = this.players.iterator();
 
       PlayerInfo player;
@@ -381,15 +381,15 @@ public class GameState {
          }
 
          player = (PlayerInfo)iterator.next();
-      } while(player.getSeatId() != this.currentSeat);
+      } while(player.getSeatId() != this.lordSeat);
 
       return player;
    }
 
    /**
-    * Looks up by lastPlayedSeat, not leadSeat; returns null when nobody sits there.
+    * Looks up by turnSeat, not leadSeat; returns null when nobody sits there.
     */
-   protected PlayerInfo findLeadPlayer() {
+   protected PlayerInfo findTurnPlayer() {
       Iterator iterator = this.players.iterator();
 
       PlayerInfo player;
@@ -399,7 +399,7 @@ public class GameState {
          }
 
          player = (PlayerInfo)iterator.next();
-      } while(player.getSeatId() != this.lastPlayedSeat);
+      } while(player.getSeatId() != this.turnSeat);
 
       return player;
    }
@@ -465,10 +465,10 @@ public class GameState {
    }
 
    /**
-    * The seat before lastPlayedSeat, wrapping 0 -> 2; e.g. lastPlayedSeat 1 gives seat 0.
+    * The seat before turnSeat, wrapping 0 -> 2; e.g. turnSeat 1 gives seat 0.
     */
    public PlayerInfo getPreviousPlayer() {
-      int previousSeat = this.lastPlayedSeat - 1;
+      int previousSeat = this.turnSeat - 1;
       if(previousSeat < 0) {
          previousSeat = 2;
       }
@@ -540,7 +540,7 @@ public class GameState {
    /**
     * The default 16 means not set; any other value counts.
     */
-   public boolean hasMaxCards() {
-      return getInstance().maxCards != 16;
+   public boolean isInGame() {
+      return getInstance().gameStatus != 16;
    }
 }

@@ -220,7 +220,7 @@ public class GameTableScene extends GameScene {
 			s.chat = "";
 			s.emotion = -1;
 		}
-		RoundManager.getInstance().clearSeats();
+		RoundManager.getInstance().clearClocks();
 		RoundManager.getInstance().clearEvents();
 		show(false, 13, 14, 15);
 		showTakeoutCards(false);
@@ -351,7 +351,7 @@ public class GameTableScene extends GameScene {
 			hideActionButtons();
 			clearSelection(true);
 		} else {
-			showPlayButtons(GameState.getInstance().turnOver, false);
+			showPlayButtons(GameState.getInstance().freeLead, false);
 		}
 	}
 
@@ -411,11 +411,11 @@ public class GameTableScene extends GameScene {
 	}
 
 	public void hideAllClocks() {
-		RoundManager.getInstance().clearSeats();
+		RoundManager.getInstance().clearClocks();
 	}
 
 	public void hideLordClock() {
-		int lord = GameState.getInstance().currentSeat;
+		int lord = GameState.getInstance().lordSeat;
 		if (GameState.getInstance().isValidSeat(lord)) {
 			RoundManager.getInstance().clocks[lord] = 0;
 		}
@@ -456,7 +456,7 @@ public class GameTableScene extends GameScene {
 	}
 
 	/** Shows the call choice of the seat that just called. */
-	public void setTipVisible(boolean visible) {
+	public void showCallTip(boolean visible) {
 		PlayerInfo p = GameState.getInstance().getPlayerById(GameState.getInstance().lastPlayerId);
 		if (p != null) {
 			seat(p.getSeatId()).tip = !visible ? "" : p.calledLord ? "叫地主" : "不叫";
@@ -467,19 +467,19 @@ public class GameTableScene extends GameScene {
 	 * After a calling notice (16711710 call, 16711711 call asked, 16711712 grab): the grab tip, the
 	 * next seat's choice after a call, and the clock of the seat to act.
 	 */
-	public void dispatchEvent(int id) {
+	public void onCallNotice(int id) {
 		GameState gs = GameState.getInstance();
 		PlayerInfo last = gs.getPlayerById(gs.lastPlayerId);
 		if (id == 16711712 && last != null) {
 			seat(last.getSeatId()).tip = last.isBot ? "抢地主" : "不抢";
 		}
-		if (!gs.isValidSeat(gs.lastPlayedSeat)) {
+		if (!gs.isValidSeat(gs.turnSeat)) {
 			return;
 		}
 		if (id == 16711710) {
-			showGrabButtons(!anyCalled(), gs.lastPlayedSeat);
+			showGrabButtons(!anyCalled(), gs.turnSeat);
 		}
-		showClock(true, gs.lastPlayedSeat);
+		showClock(true, gs.turnSeat);
 	}
 
 	/** Someone has called the lord, so the next seat is asked to grab. */
@@ -493,15 +493,15 @@ public class GameTableScene extends GameScene {
 	}
 
 	/** The lord is set: the calling ends, the lord is marked and, if it is us, chooses to show the hand. */
-	public void hideLoading() {
+	public void onLordSet() {
 		GameState gs = GameState.getInstance();
 		for (Seat s : seats) {
 			s.tip = "";
 		}
 		showLordButtons(-1, false, false);
 		refreshPlayers();
-		showClock(true, gs.currentSeat);
-		show(gs.currentSeat == gs.getSelfSeatId(), 5, 6);
+		showClock(true, gs.lordSeat);
+		show(gs.lordSeat == gs.getSelfSeatId(), 5, 6);
 	}
 
 	public void restoreShowCardButton() {
@@ -523,7 +523,7 @@ public class GameTableScene extends GameScene {
 	/** Our play buttons when the turn is ours: play and hint, and pass unless we lead freely. */
 	public void showPlayButtons(boolean freeLead, boolean retry) {
 		GameState gs = GameState.getInstance();
-		boolean ours = gs.lastPlayedSeat == gs.getSelfSeatId() && gs.getSelfPlayer() != null && gs.getSelfPlayer().getMultiplier() != 3;
+		boolean ours = gs.turnSeat == gs.getSelfSeatId() && gs.getSelfPlayer() != null && gs.getSelfPlayer().getMultiplier() != 3;
 		show(false, 5, 6);
 		show(ours && !passOnly, 7, 9);
 		show(ours && !freeLead, 12);
@@ -558,23 +558,23 @@ public class GameTableScene extends GameScene {
 			case 1:
 			case 2:
 				enableCallButtons(false);
-				gc.setSortEnabled(id == 1);
+				gc.callLord(id == 1);
 				break;
 			case 3:
 			case 4:
 				enableCallButtons(false);
-				gc.setReloadFlag(id == 3);
+				gc.grabLord(id == 3);
 				break;
 			case 5:
 			case 6:
 				show(false, 5, 6);
-				gc.applyDisplayMode(id == 5);
+				gc.showHand(id == 5);
 				break;
 			case 7:
 				gc.onTakeCard(false);
 				break;
 			case 9:
-				gc.checkGameEnd();
+				gc.showHintOrPass();
 				break;
 			case 10:
 				ExitPanel.getInstance().show();
@@ -619,7 +619,7 @@ public class GameTableScene extends GameScene {
 		RoundManager.getInstance().after(1, new Runnable() {
 			public void run() {
 				GameState gs = GameState.getInstance();
-				if (gs.lastPlayedSeat == gs.getSelfSeatId() && !gs.turnOver) {
+				if (gs.turnSeat == gs.getSelfSeatId() && !gs.freeLead) {
 					GameController.getInstance().onTakeCard(true);
 				}
 			}
@@ -825,14 +825,14 @@ public class GameTableScene extends GameScene {
 	private void markRange(float x) {
 		float from = Math.min(dragStartX, x), to = Math.max(dragStartX, x);
 		for (CardSprite sprite : handSprites) {
-			GameCard c = listenerOf(sprite);
+			GameCard c = cardOf(sprite);
 			c.isHandled = c.posX <= to && c.posX + handGap > from;
 			float k = c.isHandled ? 0.6f : 1f;
 			sprite.setColor(k, k, 1f);
 		}
 	}
 
-	private GameCard listenerOf(CardSprite sprite) {
+	private GameCard cardOf(CardSprite sprite) {
 		for (GameCard c : GameState.getInstance().handCards) {
 			if (c.sprite == sprite) {
 				return c;
@@ -849,7 +849,7 @@ public class GameTableScene extends GameScene {
 		}
 		isDragging = false;
 		for (CardSprite sprite : handSprites) {
-			GameCard c = listenerOf(sprite);
+			GameCard c = cardOf(sprite);
 			if (c.value == dragValue) {
 				// The released card's own toggle (GameCard.drag) is skipped: the run already turned it.
 				c.isMoving = !isCardPopped && x >= c.posX && x <= c.posX + CARD_W && y >= c.posY && y <= c.posY + CARD_H;
@@ -875,7 +875,7 @@ public class GameTableScene extends GameScene {
 	/** The swipe ends: the marked run is raised. */
 	public void releasePop() {
 		for (CardSprite sprite : handSprites) {
-			GameCard c = listenerOf(sprite);
+			GameCard c = cardOf(sprite);
 			if (c.isHandled) {
 				c.isPopped = true;
 				c.posY = handBaseY - 15;
@@ -961,7 +961,7 @@ public class GameTableScene extends GameScene {
 	}
 
 	public void updateLaiziPanel() {
-		int rank = GameState.getInstance().currentPlayer;
+		int rank = GameState.getInstance().laiziRank;
 		laizi = rank >= 0 && rank < 13 ? RANKS[rank] : "";
 	}
 
@@ -1040,11 +1040,11 @@ public class GameTableScene extends GameScene {
 		updateLaiziPanel();
 		PlayerInfo self = gs.getSelfPlayer();
 		showTrust(self != null && self.getMultiplier() == 3, false);
-		if (gs.maxCards == 3 || gs.maxCards == 4) {
-			showGrabButtons(!anyCalled(), gs.lastPlayedSeat);
-		} else if (gs.maxCards == 6) {
+		if (gs.gameStatus == 3 || gs.gameStatus == 4) {
+			showGrabButtons(!anyCalled(), gs.turnSeat);
+		} else if (gs.gameStatus == 6) {
 			showPlayButtons(isStartOfGame, false);
 		}
-		showClock(true, gs.lastPlayedSeat);
+		showClock(true, gs.turnSeat);
 	}
 }

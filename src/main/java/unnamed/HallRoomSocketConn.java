@@ -92,7 +92,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 			break;
 		}
 		// Quick-start ack. Result 0 does nothing here. Any nonzero result cancels the scheduler
-		// and resets a game in progress (hasMaxCards), after choosing one of the outcomes below.
+		// and resets a game in progress (isInGame), after choosing one of the outcomes below.
 		case 134242947:{
 			Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onOGQuickStartAck");
 			QuickStartAck var_quickStartAck;
@@ -142,7 +142,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 					}
 
 					Scheduler.getInstance().dismiss();
-                    if (GameState.getInstance().hasMaxCards()) {
+                    if (GameState.getInstance().isInGame()) {
                         GameController.getInstance().resetGame();
                     }
 				}
@@ -258,7 +258,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 					}
 					GameState.getInstance().addPlayer(var_playerInfo1);
 				}
-				GameState.getInstance().currentPlayer = -1;
+				GameState.getInstance().laiziRank = -1;
 				
 				EventBus.getInstance().post(801);
 			} catch (Exception e) {
@@ -313,8 +313,8 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 				Logger.log(DeviceType.DEV_ALL, LogModule.MODULE_SOCKET, "onOGClientGetFreeCoinsAck "+var_result+"/"+var_count+"/"+var_add_gold_amount+"/"+var_total_account);
 				
 				if (var_result  == 0) {
-                    if(GameState.getInstance().hasMaxCards()){
-                        // Shows a plain message during a game (hasMaxCards); otherwise the box
+                    if(GameState.getInstance().isInGame()){
+                        // Shows a plain message during a game (isInGame); otherwise the box
                         // cannot be closed and carries 1114180.
                         MessageBoxManager.getInstance().showTitledMessage(OGWorld.instance.getString(R.string.game_free_coin_title), AppUtils.formatTemplate(new String[]{OGWorld.instance.getString(R.string.game_free_coin_tip), String.valueOf(var_add_gold_amount)}));
                     }else{
@@ -347,7 +347,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 				MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(R.string.room_tip_samekick));
 				disconnect();
 
-                if(GameState.getInstance().hasMaxCards()){
+                if(GameState.getInstance().isInGame()){
                     GameController.getInstance().resetGame();
                 }else{
                     HallController.getInstance().exitGame(GameConfig.mode);
@@ -381,7 +381,7 @@ public class HallRoomSocketConn extends BaseSocketConn implements OnCloseListene
 					{
                         // The game event or pending-send check runs before the reward box is
                         // queued, and event 65541 is posted after it.
-                        if(GameState.getInstance().hasMaxCards()){
+                        if(GameState.getInstance().isInGame()){
                             EventBus.getInstance().post(16711718);
                         }else{
                             HallController.getInstance().checkPendingSend();

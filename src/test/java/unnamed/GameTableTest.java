@@ -273,7 +273,7 @@ public class GameTableTest {
 		waitFor(() -> Harness.inLobby(world));
 		assertTrue(hand().isEmpty());
 		assertFalse(SoundManager.backgroundMusic.isPlaying());
-		assertEquals(16, GameState.getInstance().maxCards);
+		assertEquals(16, GameState.getInstance().gameStatus);
 		// the lobby takes touches again: a room seats us anew
 		sitDown(R.id.lobby_choose_happy, R.id.lobby_happy_room1);
 	}
@@ -281,9 +281,9 @@ public class GameTableTest {
 	@Test
 	public void theLaiziFliesInAndTurnsOurLaiziCards() throws Exception {
 		sitDown(R.id.lobby_choose_laizi, R.id.lobby_laizi_room1);
-		assertTrue(GameState.isPaused());
+		assertTrue(GameState.isLaiziMode());
 		becomeLord(false);
-		int laizi = GameState.getInstance().currentPlayer;
+		int laizi = GameState.getInstance().laiziRank;
 		waitFor(() -> !table.laizi.isEmpty());
 		assertEquals(new String[] {"3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K", "A", "2"}[laizi], table.laizi);
 		assertFalse(table.aspMagicAnim.visible || table.effectSprite.visible);

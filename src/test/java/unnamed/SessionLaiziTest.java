@@ -40,9 +40,9 @@ public class SessionLaiziTest {
 	public void setUp() {
 		s.reset();
 		s.release();
-		GameState.setPaused(true);
-		GameState.getInstance().currentPlayer = K;
-		GameState.getInstance().turnOver = false;
+		GameState.setLaiziMode(true);
+		GameState.getInstance().laiziRank = K;
+		GameState.getInstance().freeLead = false;
 	}
 
 	@Test

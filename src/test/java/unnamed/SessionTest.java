@@ -92,9 +92,9 @@ public class SessionTest {
 	@Before
 	public void setUp() {
 		s.reset();
-		GameState.setPaused(false);
-		GameState.getInstance().currentPlayer = -1;
-		GameState.getInstance().turnOver = false;
+		GameState.setLaiziMode(false);
+		GameState.getInstance().laiziRank = -1;
+		GameState.getInstance().freeLead = false;
 	}
 
 	@Test
