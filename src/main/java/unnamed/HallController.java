@@ -25,10 +25,10 @@ import org.json.JSONObject;
 public class HallController extends BaseFragment implements FetchCallback, ActionCallback {
 
     private static HallController instance = null;
-    public static boolean pendingLogout = false;
-    public static boolean hasLoginFailed = false;
-    public static boolean isFirstLaunch = false;
-    public static boolean isNoticeShown = false;
+    public static boolean isHappyMode = false;
+    public static boolean isClassicMode = false;
+    public static boolean isLaiziMode = false;
+    public static boolean isChooserMode = false;
     public static int loginState = 1;
     public static List<Integer> pageStack = new ArrayList<>();
     public static boolean isGameStarting = false;

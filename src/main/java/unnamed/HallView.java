@@ -235,10 +235,10 @@ public class HallView extends BaseView implements View.OnClickListener {
 		}
 		roomListShown = false;
 		lastRoomType = -1;
-		HallController.pendingLogout = false;
-		HallController.hasLoginFailed = false;
-		HallController.isFirstLaunch = false;
-		HallController.isNoticeShown = true;
+		HallController.isHappyMode = false;
+		HallController.isClassicMode = false;
+		HallController.isLaiziMode = false;
+		HallController.isChooserMode = true;
 		for (View v : new View[] { happyLayout, clessesLayout, laiziLayout, happyTab, clessesTab, laiziTab, type1Panel,
 				type2Panel, type3Panel, roomIcon }) {
 			v.setVisibility(View.GONE);

@@ -232,16 +232,16 @@ public class MenuPanel extends BaseView {
                 // The first true flag in this order picks the help page. When no flag is set, the
                 // message is posted without a URL.
                 final Message2 message = new Message2(1114178);
-                if (HallController.pendingLogout) {
+                if (HallController.isHappyMode) {
                     message.setPayload("file:///android_asset/html/newhelp_rule_happy.html");
                 }
-                else if (HallController.hasLoginFailed) {
+                else if (HallController.isClassicMode) {
                     message.setPayload("file:///android_asset/html/newhelp_rule_classes.html");
                 }
-                else if (HallController.isFirstLaunch) {
+                else if (HallController.isLaiziMode) {
                     message.setPayload("file:///android_asset/html/newhelp_rule_laizi.html");
                 }
-                else if (HallController.isNoticeShown) {
+                else if (HallController.isChooserMode) {
                     message.setPayload("file:///android_asset/html/newhelp_rule.html");
                 }
                 EventBus.getInstance().post(message);

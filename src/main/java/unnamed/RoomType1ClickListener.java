@@ -32,13 +32,13 @@ class RoomType1ClickListener implements View.OnClickListener {
 			roomPanel.lastRoomType = roomPanel.roomType;
 			
 			// Saves 1 under "roomtype" and sets networkType 2. Of the three room-type listeners,
-			// only this one sets pendingLogout to true.
+			// only this one sets isHappyMode to true.
 			OGWorld.instance.getSharedPreferences("room_type", 0).edit().putInt("roomtype", 1).commit();
 			GameConfig.networkType=2;
-			HallController.pendingLogout = true;
-			HallController.hasLoginFailed = false;
-			HallController.isFirstLaunch=false;
-			HallController.isNoticeShown=false;
+			HallController.isHappyMode = true;
+			HallController.isClassicMode = false;
+			HallController.isLaiziMode=false;
+			HallController.isChooserMode=false;
 			roomPanel.roomListShown = true;
 			roomPanel.happyLayout.setVisibility(View.VISIBLE);
 			roomPanel.happyTab.setVisibility(View.VISIBLE);

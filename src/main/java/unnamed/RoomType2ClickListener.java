@@ -31,12 +31,12 @@ class RoomType2ClickListener implements View.OnClickListener {
 			roomPanel.lastRoomType = roomPanel.roomType;
 			
 			// Saves 2 under "roomtype" and sets networkType 1. Of the three room-type listeners,
-			// only this one sets hasLoginFailed to true.
+			// only this one sets isClassicMode to true.
 			OGWorld.instance.getSharedPreferences("room_type", 0).edit().putInt("roomtype", 2).commit();
-			HallController.pendingLogout = false;
-			HallController.hasLoginFailed = true;
-			HallController.isFirstLaunch=false;
-			HallController.isNoticeShown=false;
+			HallController.isHappyMode = false;
+			HallController.isClassicMode = true;
+			HallController.isLaiziMode=false;
+			HallController.isChooserMode=false;
 			GameConfig.networkType=1;
 			roomPanel.roomListShown = true;
 			roomPanel.clessesLayout.setVisibility(View.VISIBLE);

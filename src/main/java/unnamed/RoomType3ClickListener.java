@@ -32,10 +32,10 @@ class RoomType3ClickListener implements View.OnClickListener {
 			// Saves 3 under "roomtype" although roomType is 0; commit() writes synchronously on
 			// the calling thread.
 			OGWorld.instance.getSharedPreferences("room_type", 0).edit().putInt("roomtype", 3).commit();
-			HallController.pendingLogout = false;
-			HallController.hasLoginFailed = false;
-			HallController.isFirstLaunch=true;
-			HallController.isNoticeShown=false;
+			HallController.isHappyMode = false;
+			HallController.isClassicMode = false;
+			HallController.isLaiziMode=true;
+			HallController.isChooserMode=false;
 			// networkType 3 goes with this listener's saved "roomtype" 3.
 			GameConfig.networkType=3;
 			roomPanel.roomListShown = true;
