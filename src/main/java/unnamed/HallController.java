@@ -31,7 +31,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     public static boolean isChooserMode = false;
     public static int loginState = 1;
     public static List<Integer> pageStack = new ArrayList<>();
-    public static boolean isGameStarting = false;
+    public static boolean isUpdateRequired = false;
     public static boolean isRoomEntering = false;
     private PhoneBindPage voicePage;
     private CheckInHttpConn noticePage;

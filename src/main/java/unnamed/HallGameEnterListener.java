@@ -11,9 +11,9 @@ class HallGameEnterListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// While a game is starting, only a message box appears. Otherwise 1114172 is posted if
+		// While an update is required, only a message box appears. Otherwise 1114172 is posted if
 		// canEnterGame allows it.
-		if (HallController.isGameStarting) {
+		if (HallController.isUpdateRequired) {
 			MessageBoxManager.getInstance()
 					.enqueueMessageBoxDefault(
 							"提示",

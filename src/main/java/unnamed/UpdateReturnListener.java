@@ -30,16 +30,16 @@ class UpdateReturnListener implements UmengUpdateListener {
           break;
         }
 
-        // "false" and the empty string clear isGameStarting and "true" sets it. Any other value
+        // "false" and the empty string clear isUpdateRequired and "true" sets it. Any other value
         // leaves the flag as it was.
         if (value.compareTo("false") == 0) {
-          HallController.isGameStarting = false;
+          HallController.isUpdateRequired = false;
         }
         else if (value.compareTo("true") == 0) {
-          HallController.isGameStarting = true;
+          HallController.isUpdateRequired = true;
         }
         else if (value.compareTo("") == 0) {
-          HallController.isGameStarting = false;
+          HallController.isUpdateRequired = false;
         }
 
         Toast.makeText(OGWorld.instance.appContext, "有更新", Toast.LENGTH_SHORT).show();
@@ -55,7 +55,7 @@ class UpdateReturnListener implements UmengUpdateListener {
         if (HallController.isRoomEntering == true) {
           break;
         }
-        HallController.isGameStarting = false;
+        HallController.isUpdateRequired = false;
         {
           Message2 message = new Message2(1114201);
           EventBus.getInstance().post(message);
@@ -67,7 +67,7 @@ class UpdateReturnListener implements UmengUpdateListener {
         if (HallController.isRoomEntering == true) {
           break;
         }
-        HallController.isGameStarting = false;
+        HallController.isUpdateRequired = false;
 
         Toast.makeText(OGWorld.instance.appContext, "未打开wifi", Toast.LENGTH_SHORT).show();
 
@@ -80,7 +80,7 @@ class UpdateReturnListener implements UmengUpdateListener {
         }
 
         Toast.makeText(OGWorld.instance.appContext, "连接友盟服务超时", Toast.LENGTH_SHORT).show();
-        HallController.isGameStarting = false;
+        HallController.isUpdateRequired = false;
         {
           Message2 message = new Message2(1114201);
           EventBus.getInstance().post(message);
