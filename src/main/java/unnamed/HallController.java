@@ -463,12 +463,12 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         }
     }
 
-    public void showToast(String token) {
-        HallCommonSocketConn.getInstance().sendBindReq(token);
+    public void sendBindRequest(String phoneNumber) {
+        HallCommonSocketConn.getInstance().sendBindReq(phoneNumber);
     }
 
-    public void showToastTimed(String title, int content) {
-        HallCommonSocketConn.getInstance().sendVerifyReq(title, content);
+    public void sendVerifyRequest(String code, int type) {
+        HallCommonSocketConn.getInstance().sendVerifyReq(code, type);
     }
 
     public List savedUsers;
@@ -1018,14 +1018,14 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 getLobbyPage().hideHallButton();
                 break;
             case 1114218 :
-                showToast(event.getPayload());
+                sendBindRequest(event.getPayload());
                 break;
             case 1114219 :
                 String msg = "亲，登录中请耐心等待...";
                 AppUtils.showLoading(OGWorld.instance, false, msg,
                         1000 * 1000l, this);
                 Bundle b = event.getBundle();
-                showToastTimed(
+                sendVerifyRequest(
                         b.getString("verify"),
                         b.getInt("timeout"));
                 break;
