@@ -10,10 +10,10 @@ class AnimationEndListener implements Animation.AnimationListener {
     }
 
     /**
-     * Shows the loading view only once the animation ends. Start and repeat are ignored.
+     * Starts the gift animation again only once the flash ends. Start and repeat are ignored.
      */
     public void onAnimationEnd(Animation animation) {
-        this.owner.showLoading();
+        this.owner.startGiftAnimation();
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -101,7 +101,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
     public void closeLobbyPage() {
         if (lobbyPage != null) {
-            lobbyPage.noop();
+            lobbyPage.stopAnimations();
             lobbyPage = null;
         }
         AppUtils.removeViewById(R.id.id_lobby_page);
@@ -241,7 +241,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
     public void checkPendingSend() {
         if (getInstance().getLobbyPage() != null
-                && getInstance().getLobbyPage().isTaskVisible()) {
+                && getInstance().getLobbyPage().isShown()) {
             if (isCurrentPage(1) || isCurrentPage(4) || isCurrentPage(3)) {
                 EventBus.getInstance().post(1114207);
             }
@@ -780,7 +780,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 AppUtils.showLoading(OGWorld.instance, false, "急速加载中，马上就好...",
                         10000000l, this);
                 isLoading = true;
-                getLobbyPage().setAwardFlag(true);
+                getLobbyPage().requestSignIn(true);
                 break;
             case 1114175 :
                 closeNoticePage();
@@ -960,11 +960,11 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
             case 1114206 :
                 String value = event.getPayload();
                 if (value.compareTo("true") == 0) {
-                    getLobbyPage().setPopupVisible(true);
-                    getLobbyPage().showLoading();
+                    getLobbyPage().setGiftVisible(true);
+                    getLobbyPage().startGiftAnimation();
                 } else if (value.compareTo("false") == 0) {
-                    getLobbyPage().setPopupVisible(false);
-                    getLobbyPage().hideLoading();
+                    getLobbyPage().setGiftVisible(false);
+                    getLobbyPage().stopGiftAnimation();
                 }
                 break;
             case 1114207 :
@@ -1012,10 +1012,10 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 getVoicePage().onVerifyFailed();
                 break;
             case 1114216 :
-                getLobbyPage().showHallButton();
+                getLobbyPage().showBindButton();
                 break;
             case 1114217 :
-                getLobbyPage().hideHallButton();
+                getLobbyPage().hideBindButton();
                 break;
             case 1114218 :
                 sendBindRequest(event.getPayload());
@@ -1136,7 +1136,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     @Override
     protected void onExit() {
         if (lobbyPage != null) {
-            lobbyPage.noop();
+            lobbyPage.stopAnimations();
             lobbyPage = null;
         }
         AppUtils.removeViewById(R.id.id_lobby_page);

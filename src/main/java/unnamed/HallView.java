@@ -34,7 +34,7 @@ public class HallView extends BaseView implements View.OnClickListener {
 	int lastRoomType = -1;
 	boolean roomListShown;
 	View happyLayout, clessesLayout, laiziLayout, typeZeroLayout, happyTab, clessesTab, laiziTab, type1Panel, type2Panel,
-			type3Panel, roomIcon, cloud1, loadingIcon;
+			type3Panel, roomIcon, cloud1, giftShine;
 	AnimationDrawable hallAnimation;
 	List<ScheduleEntry> gameType1Rooms = new ArrayList<ScheduleEntry>(), gameType2Rooms = new ArrayList<ScheduleEntry>(),
 			gameType3Rooms = new ArrayList<ScheduleEntry>();
@@ -54,11 +54,11 @@ public class HallView extends BaseView implements View.OnClickListener {
 			bindViews();
 			int saved = OGWorld.instance.getSharedPreferences("room_type", 0).getInt("roomtype", 0);
 			if (saved == 1) {
-				showTypeOneLayout();
+				showHappyRooms();
 			} else if (saved == 2) {
-				showTypeTwoLayout();
+				showClassicRooms();
 			} else if (saved == 3) {
-				showTypeZeroLayout();
+				showLaiziRooms();
 			}
 			AppUtils.hideLoading();
 			EventBus.getInstance().post(1114205);
@@ -90,7 +90,7 @@ public class HallView extends BaseView implements View.OnClickListener {
 		type3Panel = find(R.id.lobby_mark_laizi);
 		roomIcon = find(R.id.lobby_laizi_icon);
 		cloud1 = find(R.id.lobby_cloud);
-		loadingIcon = find(R.id.lobby_gift_shine);
+		giftShine = find(R.id.lobby_gift_shine);
 		happyTab.setOnClickListener(new RoomType1ClickListener(this));
 		clessesTab.setOnClickListener(new RoomType2ClickListener(this));
 		laiziTab.setOnClickListener(new RoomType3ClickListener(this));
@@ -215,15 +215,15 @@ public class HallView extends BaseView implements View.OnClickListener {
 		EventBus.getInstance().post(msg);
 	}
 
-	public void showTypeOneLayout() {
+	public void showHappyRooms() {
 		new RoomType1ClickListener(this).onClick(happyTab);
 	}
 
-	public void showTypeTwoLayout() {
+	public void showClassicRooms() {
 		new RoomType2ClickListener(this).onClick(clessesTab);
 	}
 
-	public void showTypeZeroLayout() {
+	public void showLaiziRooms() {
 		new RoomType3ClickListener(this).onClick(laiziTab);
 	}
 
@@ -246,7 +246,7 @@ public class HallView extends BaseView implements View.OnClickListener {
 		typeZeroLayout.setVisibility(View.VISIBLE);
 	}
 
-	public boolean isTaskVisible() {
+	public boolean isShown() {
 		return root != null && root.getParent() != null;
 	}
 
@@ -274,17 +274,17 @@ public class HallView extends BaseView implements View.OnClickListener {
 		}
 	}
 
-	public void setPopupVisible(boolean visible) {
+	public void setGiftVisible(boolean visible) {
 		if (root != null) {
 			find(R.id.lobby_gift).setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 	}
 
 	/** The gift's shine: its frames once, then a flash (playFlashAnimation), then again. */
-	public void showLoading() {
+	public void startGiftAnimation() {
 		if (root != null) {
-			loadingIcon.setVisibility(View.VISIBLE);
-			hallAnimation = (AnimationDrawable) ((ImageView) loadingIcon).getDrawable();
+			giftShine.setVisibility(View.VISIBLE);
+			hallAnimation = (AnimationDrawable) ((ImageView) giftShine).getDrawable();
 			hallAnimation.stop();
 			hallAnimation.start();
 			scheduleHide();
@@ -292,8 +292,8 @@ public class HallView extends BaseView implements View.OnClickListener {
 	}
 
 	void scheduleHide() {
-		loadingIcon.removeCallbacks(frameTask);
-		loadingIcon.postDelayed(frameTask, hallAnimation.getDuration(0));
+		giftShine.removeCallbacks(frameTask);
+		giftShine.postDelayed(frameTask, hallAnimation.getDuration(0));
 	}
 
 	void playFlashAnimation() {
@@ -302,20 +302,20 @@ public class HallView extends BaseView implements View.OnClickListener {
 		find(R.id.lobby_gift).startAnimation(flash);
 	}
 
-	public void hideLoading() {
+	public void stopGiftAnimation() {
 		if (root != null) {
-			loadingIcon.removeCallbacks(frameTask);
+			giftShine.removeCallbacks(frameTask);
 			stopAnimation(find(R.id.lobby_gift));
 			if (hallAnimation != null) {
 				hallAnimation.stop();
 				hallAnimation = null;
 			}
-			loadingIcon.setVisibility(View.GONE);
+			giftShine.setVisibility(View.GONE);
 		}
 	}
 
 	/** The sign-in (menu item 6): its answer comes back as a toast. */
-	public void setAwardFlag(boolean signIn) {
+	public void requestSignIn(boolean signIn) {
 		if (signIn) {
 			Message2 msg = new Message2(1114148);
 			msg.setPayload(ApiUrls.checkInUrl + UserInfo2.getUserId());
@@ -332,21 +332,21 @@ public class HallView extends BaseView implements View.OnClickListener {
 		MessageBoxManager.getInstance().sendToast(text);
 	}
 
-	public void showHallButton() {
+	public void showBindButton() {
 		if (root != null) {
 			find(R.id.lobby_bind).setVisibility(View.VISIBLE);
 		}
 	}
 
-	public void hideHallButton() {
+	public void hideBindButton() {
 		if (root != null) {
 			find(R.id.lobby_bind).setVisibility(View.GONE);
 		}
 	}
 
 	/** Stops the lobby's animations before it goes. */
-	public void noop() {
-		hideLoading();
+	public void stopAnimations() {
+		stopGiftAnimation();
 		stopEntranceAnimation();
 	}
 }

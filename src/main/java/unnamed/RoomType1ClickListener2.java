@@ -15,6 +15,6 @@ class RoomType1ClickListener2
     public void onClick(View paramView) {
         // Saves roomtype 1 synchronously through commit, then shows the type-one layout.
         OGWorld.instance.getSharedPreferences("room_type", 0).edit().putInt("roomtype", 1).commit();
-        this.owner.showTypeOneLayout();
+        this.owner.showHappyRooms();
     }
 }

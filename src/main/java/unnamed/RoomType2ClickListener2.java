@@ -15,6 +15,6 @@ class RoomType2ClickListener2
     public void onClick(View paramView) {
         // Saves roomtype 2 synchronously through commit, then shows the type-two layout.
         OGWorld.instance.getSharedPreferences("room_type", 0).edit().putInt("roomtype", 2).commit();
-        this.owner.showTypeTwoLayout();
+        this.owner.showClassicRooms();
     }
 }

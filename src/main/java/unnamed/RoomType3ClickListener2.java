@@ -15,6 +15,6 @@ class RoomType3ClickListener2
     public void onClick(View paramView) {
         // Saves roomtype 3 synchronously through commit, then shows the type-zero layout.
         OGWorld.instance.getSharedPreferences("room_type", 0).edit().putInt("roomtype", 3).commit();
-        this.owner.showTypeZeroLayout();
+        this.owner.showLaiziRooms();
     }
 }
