@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 class ActionClickListener implements View.OnClickListener {
-    final MenuPanel2 owner;
+    final NetworkSettingsPanel owner;
 
-    ActionClickListener(MenuPanel2 menuPanel) {
+    ActionClickListener(NetworkSettingsPanel menuPanel) {
         this.owner = menuPanel;
     }
 

@@ -43,7 +43,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     private HallButtonsPanel startPage;
     private LoginPage loginPage;
     private MenuPanel waitPage;
-    private MenuPanel2 rankPage;
+    private NetworkSettingsPanel networkSettingsPanel;
     private MailPage mailPage;
     private ProfilePage profilePage;
     public boolean isLoading = false;
@@ -690,7 +690,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 }
                 break;
             case 1114142 :
-                getInstance().getRankPage().initViews();
+                getInstance().getNetworkSettingsPanel().initViews();
                 break;
             case 1114143 :
                 OGWorld.instance.startActivity(new Intent(
@@ -1239,11 +1239,11 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         return shopPage;
     }
 
-    public MenuPanel2 getRankPage() {
-        if (rankPage == null) {
-            rankPage = new MenuPanel2();
+    public NetworkSettingsPanel getNetworkSettingsPanel() {
+        if (networkSettingsPanel == null) {
+            networkSettingsPanel = new NetworkSettingsPanel();
         }
-        return rankPage;
+        return networkSettingsPanel;
     }
 
     public MailPage getMailPage() {

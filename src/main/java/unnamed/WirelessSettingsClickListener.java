@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 class WirelessSettingsClickListener implements View.OnClickListener {
-    final MenuPanel2 owner;
+    final NetworkSettingsPanel owner;
 
-    WirelessSettingsClickListener(MenuPanel2 menuPanel) {
+    WirelessSettingsClickListener(NetworkSettingsPanel menuPanel) {
         this.owner = menuPanel;
     }
 

@@ -9,10 +9,10 @@ import com.elteria.hbydmmr.OGWorld;
 import com.elteria.hbydmmr.R;
 
 /**
- * Menu panel that inflates menu_panel into the shared root layout and wires its close and
+ * Network settings panel that inflates menu_panel into the shared root layout and wires its close and
  * credit-details buttons.
  */
-public class MenuPanel2 extends BaseView {
+public class NetworkSettingsPanel extends BaseView {
     /**
      * Each view is passed to adaptView only when OGWorld.needsScaling is set. Most views here are
      * only adapted, not otherwise used.
