@@ -42,7 +42,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     private HallView lobbyPage;
     private HallButtonsPanel startPage;
     private LoginPage loginPage;
-    private MenuPanel waitPage;
+    private MenuPanel menuPanel;
     private NetworkSettingsPanel networkSettingsPanel;
     private MailPage mailPage;
     private ProfilePage profilePage;
@@ -66,11 +66,11 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         return loginPage;
     }
 
-    public MenuPanel getWaitPage() {
-        if (waitPage == null) {
-            waitPage = new MenuPanel();
+    public MenuPanel getMenuPanel() {
+        if (menuPanel == null) {
+            menuPanel = new MenuPanel();
         }
-        return waitPage;
+        return menuPanel;
     }
 
     public void reload() {
@@ -224,7 +224,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
             } else if (id == 2) {
                 closeFriendPage();
             } else if (id == 3) {
-                closeWaitPage(0);
+                closeMenuPanel(0);
             } else if (id == 4) {
                 closeLobbyPage();
             } else if (id == 7) {
@@ -679,14 +679,14 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 break;
             // 任务
             case 1114130 :
-                getWaitPage().show();
+                getMenuPanel().show();
                 break;
             case 1114132 :
                 if (event.getBundle() == null) {
-                    closeWaitPage(0);
+                    closeMenuPanel(0);
                 } else {
                     int operationId = event.getBundle().getInt("id");
-                    closeWaitPage(operationId);
+                    closeMenuPanel(operationId);
                 }
                 break;
             case 1114142 :
@@ -761,7 +761,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 break;
 
             case 1114171 :
-                getWaitPage().hide();
+                getMenuPanel().hide();
                 break;
             case 1114172 :
                 if (event.getBundle() == null) {
@@ -1081,15 +1081,15 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     }
 
     /**
-     * 关闭排队页面
+     * 关闭菜单页面
      */
-    public void closeWaitPage(int menu) {
-        if (waitPage != null) {
+    public void closeMenuPanel(int menu) {
+        if (menuPanel != null) {
             if (menu != 0) {
-                waitPage.handleMenuAction(menu);
+                menuPanel.handleMenuAction(menu);
             }
-            waitPage.onDismissed();
-            waitPage = null;
+            menuPanel.onDismissed();
+            menuPanel = null;
         }
         AppUtils.removeViewById(R.id.id_task_page);
     }
@@ -1173,7 +1173,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 getFriendPage().handleBack();
                 break;
             case 3 :
-                getWaitPage().hide();
+                getMenuPanel().hide();
                 break;
             case 4 :
                 getLobbyPage().toggleRoomList();
