@@ -33,7 +33,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     public static List<Integer> pageStack = new ArrayList<>();
     public static boolean isUpdateRequired = false;
     public static boolean isRoomEntering = false;
-    private PhoneBindPage voicePage;
+    private PhoneBindPage phoneBindPage;
     private CheckInHttpConn noticePage;
     ChatPage chatPage;
     FriendPage friendPage;
@@ -234,7 +234,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
             } else if (id == 10) {
                 closeProfilePage();
             } else if (id == 11) {
-                closeVoicePage();
+                closePhoneBindPage();
             }
         }
     }
@@ -992,24 +992,24 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
                 break;
             case 1114210 :
-                getVoicePage().initViews();
+                getPhoneBindPage().initViews();
                 break;
             case 1114211 :
-                closeVoicePage();
+                closePhoneBindPage();
                 break;
             case 1114212 :
-                getVoicePage().markSending();
+                getPhoneBindPage().markSending();
                 break;
             case 1114213 :
-                getVoicePage().onBindResult(event.getPayload());
+                getPhoneBindPage().onBindResult(event.getPayload());
                 break;
             case 1114214 :
                 AppUtils.hideLoading();
-                getVoicePage().onVerifySuccess();
+                getPhoneBindPage().onVerifySuccess();
                 break;
             case 1114215 :
                 AppUtils.hideLoading();
-                getVoicePage().onVerifyFailed();
+                getPhoneBindPage().onVerifyFailed();
                 break;
             case 1114216 :
                 getLobbyPage().showBindButton();
@@ -1194,7 +1194,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 getProfilePage().handleBack();
                 break;
             case 11:
-                getVoicePage().closePage();
+                getPhoneBindPage().closePage();
                 break;
             default :
                 break;
@@ -1260,17 +1260,17 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         return chatPage;
     }
 
-    public PhoneBindPage getVoicePage() {
-        if (voicePage == null) {
-            voicePage = new PhoneBindPage();
+    public PhoneBindPage getPhoneBindPage() {
+        if (phoneBindPage == null) {
+            phoneBindPage = new PhoneBindPage();
         }
-        return voicePage;
+        return phoneBindPage;
     }
 
-    public void closeVoicePage() {
-        if (voicePage != null) {
-            voicePage.cancelCountDown();
-            voicePage = null;
+    public void closePhoneBindPage() {
+        if (phoneBindPage != null) {
+            phoneBindPage.cancelCountDown();
+            phoneBindPage = null;
         }
         AppUtils.removeViewById(R.id.id_phone_binding);
     }
