@@ -85,8 +85,8 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         EventBus.getInstance().post(new Message2(1114193));
         if (!AppUtils.isNetworkConnected()) {
             MessageBoxManager.getInstance().showConfirm(
-                    OGWorld.instance.getString(2131296451),
-                    OGWorld.instance.getString(2131296452),
+                    OGWorld.instance.getString(R.string.hint_top_message),
+                    OGWorld.instance.getString(R.string.hint_message),
                     1114143, 1114177);
         } else {
             if (GameConfig.visible) {
@@ -156,17 +156,17 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     }
 
     public void showConfirmDialog() {
-        String title = OGWorld.instance.getString(2131296451);
+        String title = OGWorld.instance.getString(R.string.hint_top_message);
         String content;
         if (UserInfo2.getExtra() == null) {
             content = AppUtils.formatTemplate(
-                    OGWorld.instance.getString(2131296466),
+                    OGWorld.instance.getString(R.string.quit_statics_info_no_tomorrow),
                     UserInfo2.getUserId(), UserInfo2.getNickName(),
                     String.valueOf(UserInfo2.getBeanBalance()),
                     String.valueOf(UserInfo2.getCoinBalance()));
         } else {
             content = AppUtils.formatTemplate(
-                    OGWorld.instance.getString(2131296465),
+                    OGWorld.instance.getString(R.string.quit_statics_info),
                     UserInfo2.getUserId(), UserInfo2.getNickName(),
                     String.valueOf(UserInfo2.getBeanBalance()),
                     String.valueOf(UserInfo2.getCoinBalance()),
@@ -396,9 +396,9 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                         String mailContent = jsonArray.getJSONObject(0)
                                 .getString("Content");
                         String title = OGWorld.instance
-                                .getString(2131296451);
+                                .getString(R.string.hint_top_message);
                         String content = OGWorld.instance
-                                .getString(2131296495);
+                                .getString(R.string.login_maintain_check_error);
                         // 标题或内容为空时保留默认文字
                         if (mailTitle.compareTo("") != 0
                                 || mailContent.compareTo("") != 0) {
@@ -534,7 +534,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
                     if (strTmp[6].equalsIgnoreCase("0")) {// 记住密码未勾选
                         String success = OGWorld.instance
-                                .getString(2131296443);
+                                .getString(R.string.login_field);
                         MessageBoxManager.getInstance().showTitledMessage("提示",
                                 success);
                         AppUtils.hideLoading();
@@ -650,7 +650,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 if (!Scheduler.getInstance().isShowing())
                 Scheduler.getInstance().show(
                                 OGWorld.instance
-                                        .getString(2131296275),
+                                        .getString(R.string.game_enter_loading_tip),
                                 10000, 1114128, true);
                 Bundle bundle = event.getBundle();
                 int roomLevel = bundle.getInt("roomlevel");
@@ -663,7 +663,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 if (!Scheduler.getInstance().isShowing())
                 Scheduler.getInstance().show(
                                 OGWorld.instance
-                                        .getString(2131296275),
+                                        .getString(R.string.game_enter_loading_tip),
                                 10000, 1114128, true);
                 int gameId = event.getBundle().getInt("gametype");
                 enterGame(gameId);
@@ -803,7 +803,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 if (!Scheduler.getInstance().isShowing()
                         && GameConfig.enabled == false)
                     Scheduler.getInstance().show(
-                            OGWorld.instance.getString(2131296275),
+                            OGWorld.instance.getString(R.string.game_enter_loading_tip),
                             10000, 1114128, true);
                 enterGame(GameConfig.networkType);
                 break;
@@ -873,7 +873,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
                 if (!Scheduler.getInstance().isShowing())
                 Scheduler.getInstance().show(
-                            OGWorld.instance.getString(2131296275),
+                            OGWorld.instance.getString(R.string.game_enter_loading_tip),
                             10000, 1114128, true);
 
                 enterGame(GameConfig.networkType);
@@ -914,7 +914,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
             case 1114201 :
                 String validDanaUrl = OGWorld.instance
-                        .getString(2131296494);
+                        .getString(R.string.login_maintain_check);
                 AppUtils.showLoading(OGWorld.instance, false, validDanaUrl,
                         5 * 1000l, this);
                 String daka = ApiUrls.noticeUrl
@@ -1064,16 +1064,16 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     public void showExitDialog(boolean show) {
         String message;
         if (!show) {
-            message = OGWorld.instance.getString(2131296463);
+            message = OGWorld.instance.getString(R.string.hall_back_tip);
         } else {
-            message = OGWorld.instance.getString(2131296464);
+            message = OGWorld.instance.getString(R.string.hall_back_tip_already_play);
         }
 
-        String title = OGWorld.instance.getString(2131296451);
+        String title = OGWorld.instance.getString(R.string.hint_top_message);
         String btn_negative = OGWorld.instance
-                .getString(2131296454);
+                .getString(R.string.hint_btn_quit);
         String btn_positive = OGWorld.instance
-                .getString(2131296455);
+                .getString(R.string.hit_btn_continue);
         MessageBoxManager.getInstance().enqueueMessageBoxDefault(title, message,
                 0, 0, btn_positive, -1, "none", -1, btn_negative,
                 1114159, true, -1);
