@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elteria.hbydmmr.OGWorld;
+import com.elteria.hbydmmr.R;
 
 /**
  * Reads RankManager's shared rankList, which must be non-null before the list view asks for its
@@ -27,7 +28,7 @@ public class RankAdapter extends BaseAdapter {
    private void loadDrawables() {
       this.topBackgrounds = new Drawable[3];
       // loadBitmaps has to return at least three bitmaps, one for each top-three row background.
-      Bitmap[] topBitmaps = AppUtils.loadBitmaps(OGWorld.instance, 2130837682, 3);
+      Bitmap[] topBitmaps = AppUtils.loadBitmaps(OGWorld.instance, R.drawable.rank_top3_strip, 3);
 
       for(int index = 0; index < this.topBackgrounds.length; ++index) {
          this.topBackgrounds[index] = new BitmapDrawable(OGWorld.instance.getResources(), topBitmaps[index]);
@@ -35,7 +36,7 @@ public class RankAdapter extends BaseAdapter {
 
       Bitmap[] rankBitmaps = new Bitmap[10];
       this.rankBackgrounds = new Drawable[10];
-      AppUtils.loadBitmaps(OGWorld.instance, 2130837721, 10);
+      AppUtils.loadBitmaps(OGWorld.instance, R.drawable.rank_digit_strip, 10);
 
       for(int index = 0; index < this.rankBackgrounds.length; ++index) {
          this.rankBackgrounds[index] = new BitmapDrawable(OGWorld.instance.getResources(), rankBitmaps[index]);
@@ -85,7 +86,7 @@ public class RankAdapter extends BaseAdapter {
          default:
             // Rows from the fourth on load frame position+1 and build a new drawable on every
             // bind.
-            holder.rowBackground.setBackgroundDrawable(new BitmapDrawable(OGWorld.instance.getResources(), AppUtils.loadBitmap(OGWorld.instance, 2130837721, position + 1)));
+            holder.rowBackground.setBackgroundDrawable(new BitmapDrawable(OGWorld.instance.getResources(), AppUtils.loadBitmap(OGWorld.instance, R.drawable.rank_digit_strip, position + 1)));
          }
       }
 
@@ -95,15 +96,15 @@ public class RankAdapter extends BaseAdapter {
     * The holder is stored in the tag so that getView can rebind recycled rows without new lookups.
     */
    protected View createRowView(ViewGroup parent) {
-      View row = LayoutInflater.from(OGWorld.instance.appContext).inflate(2130903077, parent, false);
+      View row = LayoutInflater.from(OGWorld.instance.appContext).inflate(R.layout.rank_row, parent, false);
       RankViewHolder holder = new RankViewHolder();
-      holder.hiddenView = (TextView)row.findViewById(2131231392);
-      holder.nicknameView = (TextView)row.findViewById(2131231393);
-      holder.userIdView = (TextView)row.findViewById(2131231395);
-      holder.areaView = (TextView)row.findViewById(2131231397);
-      holder.userJdView = (TextView)row.findViewById(2131231399);
-      holder.rowBackground = (ImageView)row.findViewById(2131231391);
-      row.setBackgroundResource(2130837722);
+      holder.hiddenView = (TextView)row.findViewById(R.id.rank_col_rank);
+      holder.nicknameView = (TextView)row.findViewById(R.id.rank_col_nick);
+      holder.userIdView = (TextView)row.findViewById(R.id.rank_col_user_id);
+      holder.areaView = (TextView)row.findViewById(R.id.rank_col_area);
+      holder.userJdView = (TextView)row.findViewById(R.id.rank_col_beans);
+      holder.rowBackground = (ImageView)row.findViewById(R.id.rank_row_badge);
+      row.setBackgroundResource(R.drawable.rank_row_bg);
       holder.hiddenView.setVisibility(8);
       row.setTag(holder);
       return row;

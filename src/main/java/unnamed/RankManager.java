@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.elteria.hbydmmr.OGWorld;
+import com.elteria.hbydmmr.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +45,10 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
       Message2 message = new Message2(1179651);
       Bundle bundle = new Bundle();
       bundle.putBoolean("result", false);
-      bundle.putString("cash", OGWorld.instance.getString(2131296307));
+      bundle.putString("cash", OGWorld.instance.getString(R.string.rank_data_faild));
       bundle.putBoolean("crawling", true);
-      bundle.putString("rank", OGWorld.instance.getString(2131296307));
-      bundle.putString("date", OGWorld.instance.getString(2131296307));
+      bundle.putString("rank", OGWorld.instance.getString(R.string.rank_data_faild));
+      bundle.putString("date", OGWorld.instance.getString(R.string.rank_data_faild));
       message.setBundle(bundle);
       EventBus.getInstance().post(message);
    }
@@ -55,7 +56,7 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
    @Override
    public void onTimeout() {
       AppUtils.hideLoading();
-      MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296307));
+      MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(R.string.rank_data_faild));
       this.sendPlaceholderData();
    }
 
@@ -67,14 +68,14 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
    @Override
    public void onFailure(int requestId) {
       AppUtils.hideLoading();
-      MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296289), OGWorld.instance.getString(2131296307), 280, 200, "none", -1, "确定", -1, "none", -1, true, -1);
+      MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(R.string.game_prop_error_nomoney_tip_title), OGWorld.instance.getString(R.string.rank_data_faild), 280, 200, "none", -1, "确定", -1, "none", -1, true, -1);
       this.sendPlaceholderData();
    }
 
    @Override
    public void onProgress(int requestId, int code) {
       AppUtils.hideLoading();
-      MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(2131296289), OGWorld.instance.getString(2131296307), 280, 200, "none", -1, "确定", -1, "none", -1, true, -1);
+      MessageBoxManager.getInstance().enqueueMessageBoxDefault(OGWorld.instance.getString(R.string.game_prop_error_nomoney_tip_title), OGWorld.instance.getString(R.string.rank_data_faild), 280, 200, "none", -1, "确定", -1, "none", -1, true, -1);
       this.sendPlaceholderData();
    }
 
@@ -125,11 +126,11 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
                message.setBundle(bundle);
                EventBus.getInstance().post(message);
             } else {
-               MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296307));
+               MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(R.string.rank_data_faild));
             }
          } catch (JSONException e) {
             e.printStackTrace();
-            MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(2131296307));
+            MessageBoxManager.getInstance().showSimpleMessage(OGWorld.instance.getString(R.string.rank_data_faild));
             this.sendPlaceholderData();
          }
       }
@@ -142,7 +143,7 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
       switch(message.id) {
       case 1179649:
          getInstance().getRankPage().onCreateView();
-         AppUtils.showLoading(OGWorld.instance, false, OGWorld.instance.getString(2131296306), 8000L, this);
+         AppUtils.showLoading(OGWorld.instance, false, OGWorld.instance.getString(R.string.rank_data_loading), 8000L, this);
          this.fetchRankList();
          break;
       case 1179650:
@@ -167,7 +168,7 @@ public class RankManager extends BaseFragment implements FetchCallback, ActionCa
    @Override
    public void onExit() {
       // Removes the page's views and drops rankPage, so the next getRankPage builds a fresh one.
-      AppUtils.removeViewById(2131232467);
+      AppUtils.removeViewById(R.id.rank_root);
       if(this.rankPage != null) {
          this.rankPage.onDestroyView();
          this.rankPage = null;

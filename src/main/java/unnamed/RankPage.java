@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elteria.hbydmmr.OGWorld;
+import com.elteria.hbydmmr.R;
 
 /**
  * View for the rank page, filled first with placeholder text and later by updateRankInfo.
@@ -23,40 +24,40 @@ public class RankPage extends BaseView {
       Logger.debug("[initStaticText]" + textSize + "/" + OGWorld.shorterSide + "/" + OGWorld.scaleFactor + "/" + OGWorld.needsScaling);
       // Views are looked up and sized once, then reused until onDestroyView clears them.
       if(this.titleView == null) {
-         this.titleView = (TextView)OGWorld.instance.findViewById(2131231385);
+         this.titleView = (TextView)OGWorld.instance.findViewById(R.id.rank_title);
          this.titleView.setTextSize(1, textSize);
       }
 
-      this.titleView.setText(AppUtils.formatRichText(OGWorld.instance.getString(2131296303) + OGWorld.instance.getString(2131296306) + "..."));
+      this.titleView.setText(AppUtils.formatRichText(OGWorld.instance.getString(R.string.rank_your_cash) + OGWorld.instance.getString(R.string.rank_data_loading) + "..."));
       if(this.subtitleView == null) {
-         this.subtitleView = (TextView)OGWorld.instance.findViewById(2131231386);
+         this.subtitleView = (TextView)OGWorld.instance.findViewById(R.id.rank_subtitle);
          this.subtitleView.setTextSize(1, textSize);
       }
 
-      String[] subtitleArgs = new String[]{OGWorld.instance.getString(2131296304), OGWorld.instance.getString(2131296306) + "...", OGWorld.instance.getString(2131296306) + "..."};
+      String[] subtitleArgs = new String[]{OGWorld.instance.getString(R.string.rank_your_rank), OGWorld.instance.getString(R.string.rank_data_loading) + "...", OGWorld.instance.getString(R.string.rank_data_loading) + "..."};
       this.subtitleView.setText(AppUtils.formatRichText(AppUtils.formatTemplate(subtitleArgs)));
       // The header uses the same column ids as a list row, so its columns line up with the rows.
-      View header = OGWorld.instance.findViewById(2131231387);
-      TextView firstColumn = (TextView)header.findViewById(2131231392);
-      TextView secondColumn = (TextView)header.findViewById(2131231393);
-      TextView thirdColumn = (TextView)header.findViewById(2131231395);
-      TextView fourthColumn = (TextView)header.findViewById(2131231397);
-      TextView fifthColumn = (TextView)header.findViewById(2131231399);
+      View header = OGWorld.instance.findViewById(R.id.rank_header);
+      TextView firstColumn = (TextView)header.findViewById(R.id.rank_col_rank);
+      TextView secondColumn = (TextView)header.findViewById(R.id.rank_col_nick);
+      TextView thirdColumn = (TextView)header.findViewById(R.id.rank_col_user_id);
+      TextView fourthColumn = (TextView)header.findViewById(R.id.rank_col_area);
+      TextView fifthColumn = (TextView)header.findViewById(R.id.rank_col_beans);
       TextView[] columns = new TextView[]{firstColumn, secondColumn, thirdColumn, fourthColumn, fifthColumn};
-      String[] columnTitles = new String[]{OGWorld.instance.getString(2131296298), OGWorld.instance.getString(2131296299), OGWorld.instance.getString(2131296300), OGWorld.instance.getString(2131296301), OGWorld.instance.getString(2131296302)};
+      String[] columnTitles = new String[]{OGWorld.instance.getString(R.string.rank_ranking), OGWorld.instance.getString(R.string.rank_nick_name), OGWorld.instance.getString(R.string.rank_user_id), OGWorld.instance.getString(R.string.rank_region), OGWorld.instance.getString(R.string.rank_data)};
 
       for(int index = 0; index < columns.length; ++index) {
          columns[index].setText(columnTitles[index]);
          columns[index].setTextSize(1, textSize);
          columns[index].setTypeface(Typeface.MONOSPACE);
          columns[index].setTextColor(-1);
-         columns[index].setBackgroundDrawable(OGWorld.instance.getResources().getDrawable(2130837724));
+         columns[index].setBackgroundDrawable(OGWorld.instance.getResources().getDrawable(R.drawable.rank_header_cell_bg));
       }
 
    }
 
    private void initRankList() {
-      ListView listView = (ListView)OGWorld.instance.findViewById(2131231388);
+      ListView listView = (ListView)OGWorld.instance.findViewById(R.id.rank_list);
       listView.setAdapter(new RankAdapter());
       listView.setOnItemClickListener(new RankItemClickListener(this));
    }
@@ -71,12 +72,12 @@ public class RankPage extends BaseView {
     */
    public void updateRankInfo(Bundle bundle) {
       if(this.titleView != null) {
-         this.titleView.setText(AppUtils.formatRichText(OGWorld.instance.getString(2131296303) + bundle.getString("cash")));
+         this.titleView.setText(AppUtils.formatRichText(OGWorld.instance.getString(R.string.rank_your_cash) + bundle.getString("cash")));
          if(bundle.getBoolean("crawling")) {
-            String[] rankArgs = new String[]{OGWorld.instance.getString(2131296304), bundle.getString("rank"), bundle.getString("date")};
+            String[] rankArgs = new String[]{OGWorld.instance.getString(R.string.rank_your_rank), bundle.getString("rank"), bundle.getString("date")};
             this.subtitleView.setText(AppUtils.formatRichText(AppUtils.formatTemplate(rankArgs)));
          } else {
-            String[] dateArgs = new String[]{OGWorld.instance.getString(2131296305), bundle.getString("date")};
+            String[] dateArgs = new String[]{OGWorld.instance.getString(R.string.rank_your_rank_out), bundle.getString("date")};
             this.subtitleView.setText(AppUtils.formatRichText(AppUtils.formatTemplate(dateArgs)));
          }
 
@@ -94,9 +95,9 @@ public class RankPage extends BaseView {
     * updateRankInfo.
     */
    protected void onCreateView() {
-      LayoutInflater.from(OGWorld.instance.appContext).inflate(2130903076, OGWorld.instance.uiLayer);
+      LayoutInflater.from(OGWorld.instance.appContext).inflate(R.layout.rank_page, OGWorld.instance.uiLayer);
       this.initStaticText();
-      ImageButton button = (ImageButton)OGWorld.instance.findViewById(2131231389);
+      ImageButton button = (ImageButton)OGWorld.instance.findViewById(R.id.rank_close);
       button.setOnClickListener(new RankRefreshListener(this));
       if(OGWorld.needsScaling) {
          AppUtils.scaleView(button);
