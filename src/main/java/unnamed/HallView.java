@@ -108,12 +108,12 @@ public class HallView extends BaseView implements View.OnClickListener {
 		}
 		find(R.id.lobby_head).setOnClickListener(new NetworkCheckClickListener(this));
 		find(R.id.lobby_recharge).setOnClickListener(new RechargeClickListener2(this));
-		find(R.id.lobby_vip_button).setOnClickListener(new RoomCreateClickListener(this));
-		find(R.id.lobby_back).setOnClickListener(new DefaultClickListener(this));
-		find(R.id.lobby_menu).setOnClickListener(new NonVipRequestClickListener(this));
+		find(R.id.lobby_vip_button).setOnClickListener(new VipClickListener(this));
+		find(R.id.lobby_back).setOnClickListener(new LobbyBackClickListener(this));
+		find(R.id.lobby_menu).setOnClickListener(new MenuButtonClickListener(this));
 		find(R.id.lobby_notice).setOnClickListener(new NoticeClickListener(this));
 		find(R.id.lobby_activity).setOnClickListener(new ActivityClickListener(this));
-		find(R.id.lobby_bind).setOnClickListener(new ServiceRequestClickListener(this));
+		find(R.id.lobby_bind).setOnClickListener(new PhoneBindClickListener(this));
 		find(R.id.lobby_quick_start).setOnClickListener(new QuickStartClickListener(this));
 		find(R.id.lobby_mail).setOnClickListener(this);
 		find(R.id.lobby_settings).setOnClickListener(this);

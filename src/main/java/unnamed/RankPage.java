@@ -98,7 +98,7 @@ public class RankPage extends BaseView {
       LayoutInflater.from(OGWorld.instance.appContext).inflate(R.layout.rank_page, OGWorld.instance.uiLayer);
       this.initStaticText();
       ImageButton button = (ImageButton)OGWorld.instance.findViewById(R.id.rank_close);
-      button.setOnClickListener(new RankRefreshListener(this));
+      button.setOnClickListener(new RankCloseListener(this));
       if(OGWorld.needsScaling) {
          AppUtils.scaleView(button);
       }

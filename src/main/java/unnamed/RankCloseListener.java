@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Posts 1179653, which RankManager handles by exiting the page.
  */
-class RankRefreshListener implements View.OnClickListener {
+class RankCloseListener implements View.OnClickListener {
    final RankPage page;
 
-   RankRefreshListener(RankPage page) {
+   RankCloseListener(RankPage page) {
       this.page = page;
    }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class DefaultClickListener implements View.OnClickListener {
+class LobbyBackClickListener implements View.OnClickListener {
     final HallView owner;
 
-    DefaultClickListener(HallView hallView) {
+    LobbyBackClickListener(HallView hallView) {
         this.owner = hallView;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class NonVipRequestClickListener implements View.OnClickListener {
+class MenuButtonClickListener implements View.OnClickListener {
     final HallView owner;
 
-    NonVipRequestClickListener(HallView hallView) {
+    MenuButtonClickListener(HallView hallView) {
         this.owner = hallView;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click posts message 1114221; no other state changes.
  */
-class RoomCreateClickListener implements View.OnClickListener {
+class VipClickListener implements View.OnClickListener {
 
 	final HallView roomPanel;
 	
-	RoomCreateClickListener(HallView panel){
+	VipClickListener(HallView panel){
 		roomPanel = panel;
 	}
 	

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-class ServiceRequestClickListener
+class PhoneBindClickListener
         implements View.OnClickListener {
     final HallView owner;
 
-    ServiceRequestClickListener(HallView hallView) {
+    PhoneBindClickListener(HallView hallView) {
         this.owner = hallView;
     }
 
