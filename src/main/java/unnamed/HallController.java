@@ -133,7 +133,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
     public void closeShopPage() {
         if (shopPage != null) {
-            LobbyManager.getInstance().finish();
+            ShopManager.getInstance().finish();
             shopPage = null;
         }
         AppUtils.removeViewById(R.id.id_shop_page);

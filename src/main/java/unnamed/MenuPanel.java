@@ -253,7 +253,7 @@ public class MenuPanel extends BaseView {
             }
             case 2: {
                 if (AppUtils.isClickAllowed()) {
-                    LobbyManager.getInstance().start();
+                    ShopManager.getInstance().start();
                     break;
                 }
                 break;

@@ -42,11 +42,11 @@ public class ShopTest {
 
 	@After
 	public void closeShop() {
-		LobbyManager.getInstance().finish();
+		ShopManager.getInstance().finish();
 	}
 
 	GridView openShop() {
-		LobbyManager.getInstance().start();
+		ShopManager.getInstance().start();
 		waitFor(() -> world.findViewById(R.id.other_head_grid) != null
 				&& ((GridView) world.findViewById(R.id.other_head_grid)).getCount() == 12, 5000);
 		return (GridView) world.findViewById(R.id.male_head_grid);

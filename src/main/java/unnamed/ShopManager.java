@@ -6,13 +6,13 @@ import com.elteria.hbydmmr.OGWorld;
  * The shop module (1376256): opens the ShopPage that HallController holds, fetches its item lists
  * and buys, and hands it the answers.
  */
-public class LobbyManager extends BaseFragment implements FetchCallback {
-	private static LobbyManager instance;
+public class ShopManager extends BaseFragment implements FetchCallback {
+	private static ShopManager instance;
 	private int returnId;
 
-	public static LobbyManager getInstance() {
+	public static ShopManager getInstance() {
 		if (instance == null) {
-			instance = new LobbyManager();
+			instance = new ShopManager();
 		}
 		return instance;
 	}
