@@ -155,7 +155,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         AppUtils.removeViewById(R.id.id_bag_page);
     }
 
-    public void showConfirmDialog() {
+    public void showQuitStatistics() {
         String title = OGWorld.instance.getString(R.string.hint_top_message);
         String content;
         if (UserInfo2.getExtra() == null) {
@@ -205,8 +205,8 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         AppUtils.hideLoading();
     }
 
-    public void startField() {
-        Logger.log("[HallControler.startField]");
+    public void cancelEnterRoom() {
+        Logger.log("[HallControler.cancelEnterRoom]");
         AppUtils.hideLoading();
         if (Scheduler.getInstance().isShowing())
             Scheduler.getInstance().dismiss();
@@ -672,7 +672,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 hideLoading();
                 break;
             case 1114128 :
-                startField();
+                cancelEnterRoom();
                 break;
             case 1114129 :
                 closeLobbyPage();
@@ -754,7 +754,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 EventBus.getInstance().post(ms);
                 break;
             case 1114160 :
-                showConfirmDialog();
+                showQuitStatistics();
                 break;
             case 1114161 :
                 getLobbyPage().onMailLoaded();
