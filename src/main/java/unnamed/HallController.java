@@ -218,7 +218,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     // 关闭所有已打开过的页面
     public void restorePages() {
         for (int i = 0; i < pageStack.size(); i++) {
-            int id = (Integer) pageStack.get(i);
+            int id = pageStack.get(i);
             if (id == 1) {
                 closeChatPage();
             } else if (id == 2) {
@@ -1112,7 +1112,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         if (pageStack != null) {
             if (pageStack.size() > 0
                     && pageStack.get(pageStack.size() - 1) != null
-                    && (Integer) pageStack.get(pageStack.size() - 1) == pageId) {
+                    && pageStack.get(pageStack.size() - 1) == pageId) {
                 return true;
             }
         }
@@ -1163,7 +1163,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         if (MessageBoxManager.getInstance().hasOpenMessageBox() || AppUtils.findViewIndex(R.id.menu_info) != -1) {
             return;
         }
-        int pageId = (Integer) pageStack.get(pageStack.size() - 1);
+        int pageId = pageStack.get(pageStack.size() - 1);
         Logger.log("[onBackKeyDown]====" + pageId);
         switch (pageId) {
             case 1 :
