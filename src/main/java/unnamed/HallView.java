@@ -107,7 +107,7 @@ public class HallView extends BaseView implements View.OnClickListener {
 			find(ROOM_BUTTONS[i / 4][i % 4]).setOnClickListener(rooms[i]);
 		}
 		find(R.id.lobby_head).setOnClickListener(new NetworkCheckClickListener(this));
-		find(R.id.lobby_recharge).setOnClickListener(new RechargeClickListener2(this));
+		find(R.id.lobby_recharge).setOnClickListener(new QuickChargeClickListener(this));
 		find(R.id.lobby_vip_button).setOnClickListener(new VipClickListener(this));
 		find(R.id.lobby_back).setOnClickListener(new LobbyBackClickListener(this));
 		find(R.id.lobby_menu).setOnClickListener(new MenuButtonClickListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 import com.elteria.hbydmmr.OGWorld;
 import com.umeng.analytics.MobclickAgent;
 
-class RechargeClickListener2
+class QuickChargeClickListener
         implements View.OnClickListener {
     final HallView owner;
 
-    RechargeClickListener2(HallView hallView) {
+    QuickChargeClickListener(HallView hallView) {
         this.owner = hallView;
     }
 
