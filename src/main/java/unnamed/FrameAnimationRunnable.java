@@ -11,7 +11,7 @@ class FrameAnimationRunnable implements Runnable {
 
     /**
      * Until the last frame shows, it calls scheduleHide again. At the last frame it stops the
-     * animation, clears it, hides the gift shine and starts the flash animation.
+     * animation, clears it, hides the loading icon and starts the flash animation.
      */
     public void run() {
         int numberOfFrames = this.owner.hallAnimation.getNumberOfFrames();
