@@ -20,7 +20,7 @@ class FrameAnimationRunnable implements Runnable {
         } else if (this.owner.hallAnimation != null) {
             this.owner.hallAnimation.stop();
             this.owner.hallAnimation = null;
-            this.owner.loadingIcon.setVisibility(View.GONE);
+            this.owner.giftShine.setVisibility(View.GONE);
             this.owner.playFlashAnimation();
         }
     }

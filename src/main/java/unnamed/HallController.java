@@ -25,15 +25,15 @@ import org.json.JSONObject;
 public class HallController extends BaseFragment implements FetchCallback, ActionCallback {
 
     private static HallController instance = null;
-    public static boolean pendingLogout = false;
-    public static boolean hasLoginFailed = false;
-    public static boolean isFirstLaunch = false;
-    public static boolean isNoticeShown = false;
+    public static boolean isHappyMode = false;
+    public static boolean isClassicMode = false;
+    public static boolean isLaiziMode = false;
+    public static boolean isChooserMode = false;
     public static int loginState = 1;
     public static List<Integer> pageStack = new ArrayList<>();
-    public static boolean isGameStarting = false;
+    public static boolean isUpdateRequired = false;
     public static boolean isRoomEntering = false;
-    private PhoneBindPage voicePage;
+    private PhoneBindPage phoneBindPage;
     private CheckInHttpConn noticePage;
     ChatPage chatPage;
     FriendPage friendPage;
@@ -42,8 +42,8 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     private HallView lobbyPage;
     private HallButtonsPanel startPage;
     private LoginPage loginPage;
-    private MenuPanel waitPage;
-    private MenuPanel2 rankPage;
+    private MenuPanel menuPanel;
+    private NetworkSettingsPanel networkSettingsPanel;
     private MailPage mailPage;
     private ProfilePage profilePage;
     public boolean isLoading = false;
@@ -66,11 +66,11 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         return loginPage;
     }
 
-    public MenuPanel getWaitPage() {
-        if (waitPage == null) {
-            waitPage = new MenuPanel();
+    public MenuPanel getMenuPanel() {
+        if (menuPanel == null) {
+            menuPanel = new MenuPanel();
         }
-        return waitPage;
+        return menuPanel;
     }
 
     public void reload() {
@@ -85,8 +85,8 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         EventBus.getInstance().post(new Message2(1114193));
         if (!AppUtils.isNetworkConnected()) {
             MessageBoxManager.getInstance().showConfirm(
-                    OGWorld.instance.getString(2131296451),
-                    OGWorld.instance.getString(2131296452),
+                    OGWorld.instance.getString(R.string.hint_top_message),
+                    OGWorld.instance.getString(R.string.hint_message),
                     1114143, 1114177);
         } else {
             if (GameConfig.visible) {
@@ -101,7 +101,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
     public void closeLobbyPage() {
         if (lobbyPage != null) {
-            lobbyPage.noop();
+            lobbyPage.stopAnimations();
             lobbyPage = null;
         }
         AppUtils.removeViewById(R.id.id_lobby_page);
@@ -133,7 +133,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
     public void closeShopPage() {
         if (shopPage != null) {
-            LobbyManager.getInstance().finish();
+            ShopManager.getInstance().finish();
             shopPage = null;
         }
         AppUtils.removeViewById(R.id.id_shop_page);
@@ -155,18 +155,18 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         AppUtils.removeViewById(R.id.id_bag_page);
     }
 
-    public void showConfirmDialog() {
-        String title = OGWorld.instance.getString(2131296451);
+    public void showQuitStatistics() {
+        String title = OGWorld.instance.getString(R.string.hint_top_message);
         String content;
         if (UserInfo2.getExtra() == null) {
             content = AppUtils.formatTemplate(
-                    OGWorld.instance.getString(2131296466),
+                    OGWorld.instance.getString(R.string.quit_statics_info_no_tomorrow),
                     UserInfo2.getUserId(), UserInfo2.getNickName(),
                     String.valueOf(UserInfo2.getBeanBalance()),
                     String.valueOf(UserInfo2.getCoinBalance()));
         } else {
             content = AppUtils.formatTemplate(
-                    OGWorld.instance.getString(2131296465),
+                    OGWorld.instance.getString(R.string.quit_statics_info),
                     UserInfo2.getUserId(), UserInfo2.getNickName(),
                     String.valueOf(UserInfo2.getBeanBalance()),
                     String.valueOf(UserInfo2.getCoinBalance()),
@@ -205,8 +205,8 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         AppUtils.hideLoading();
     }
 
-    public void startField() {
-        Logger.log("[HallControler.startField]");
+    public void cancelEnterRoom() {
+        Logger.log("[HallControler.cancelEnterRoom]");
         AppUtils.hideLoading();
         if (Scheduler.getInstance().isShowing())
             Scheduler.getInstance().dismiss();
@@ -218,13 +218,13 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     // 关闭所有已打开过的页面
     public void restorePages() {
         for (int i = 0; i < pageStack.size(); i++) {
-            int id = (Integer) pageStack.get(i);
+            int id = pageStack.get(i);
             if (id == 1) {
                 closeChatPage();
             } else if (id == 2) {
                 closeFriendPage();
             } else if (id == 3) {
-                closeWaitPage(0);
+                closeMenuPanel(0);
             } else if (id == 4) {
                 closeLobbyPage();
             } else if (id == 7) {
@@ -234,14 +234,14 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
             } else if (id == 10) {
                 closeProfilePage();
             } else if (id == 11) {
-                closeVoicePage();
+                closePhoneBindPage();
             }
         }
     }
 
     public void checkPendingSend() {
         if (getInstance().getLobbyPage() != null
-                && getInstance().getLobbyPage().isTaskVisible()) {
+                && getInstance().getLobbyPage().isShown()) {
             if (isCurrentPage(1) || isCurrentPage(4) || isCurrentPage(3)) {
                 EventBus.getInstance().post(1114207);
             }
@@ -396,9 +396,9 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                         String mailContent = jsonArray.getJSONObject(0)
                                 .getString("Content");
                         String title = OGWorld.instance
-                                .getString(2131296451);
+                                .getString(R.string.hint_top_message);
                         String content = OGWorld.instance
-                                .getString(2131296495);
+                                .getString(R.string.login_maintain_check_error);
                         // 标题或内容为空时保留默认文字
                         if (mailTitle.compareTo("") != 0
                                 || mailContent.compareTo("") != 0) {
@@ -463,12 +463,12 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         }
     }
 
-    public void showToast(String token) {
-        HallCommonSocketConn.getInstance().sendBindReq(token);
+    public void sendBindRequest(String phoneNumber) {
+        HallCommonSocketConn.getInstance().sendBindReq(phoneNumber);
     }
 
-    public void showToastTimed(String title, int content) {
-        HallCommonSocketConn.getInstance().sendVerifyReq(title, content);
+    public void sendVerifyRequest(String code, int type) {
+        HallCommonSocketConn.getInstance().sendVerifyReq(code, type);
     }
 
     public List savedUsers;
@@ -534,7 +534,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
                     if (strTmp[6].equalsIgnoreCase("0")) {// 记住密码未勾选
                         String success = OGWorld.instance
-                                .getString(2131296443);
+                                .getString(R.string.login_field);
                         MessageBoxManager.getInstance().showTitledMessage("提示",
                                 success);
                         AppUtils.hideLoading();
@@ -650,7 +650,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 if (!Scheduler.getInstance().isShowing())
                 Scheduler.getInstance().show(
                                 OGWorld.instance
-                                        .getString(2131296275),
+                                        .getString(R.string.game_enter_loading_tip),
                                 10000, 1114128, true);
                 Bundle bundle = event.getBundle();
                 int roomLevel = bundle.getInt("roomlevel");
@@ -663,7 +663,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 if (!Scheduler.getInstance().isShowing())
                 Scheduler.getInstance().show(
                                 OGWorld.instance
-                                        .getString(2131296275),
+                                        .getString(R.string.game_enter_loading_tip),
                                 10000, 1114128, true);
                 int gameId = event.getBundle().getInt("gametype");
                 enterGame(gameId);
@@ -672,25 +672,25 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 hideLoading();
                 break;
             case 1114128 :
-                startField();
+                cancelEnterRoom();
                 break;
             case 1114129 :
                 closeLobbyPage();
                 break;
             // 任务
             case 1114130 :
-                getWaitPage().show();
+                getMenuPanel().show();
                 break;
             case 1114132 :
                 if (event.getBundle() == null) {
-                    closeWaitPage(0);
+                    closeMenuPanel(0);
                 } else {
                     int operationId = event.getBundle().getInt("id");
-                    closeWaitPage(operationId);
+                    closeMenuPanel(operationId);
                 }
                 break;
             case 1114142 :
-                getInstance().getRankPage().initViews();
+                getInstance().getNetworkSettingsPanel().initViews();
                 break;
             case 1114143 :
                 OGWorld.instance.startActivity(new Intent(
@@ -754,14 +754,14 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 EventBus.getInstance().post(ms);
                 break;
             case 1114160 :
-                showConfirmDialog();
+                showQuitStatistics();
                 break;
             case 1114161 :
                 getLobbyPage().onMailLoaded();
                 break;
 
             case 1114171 :
-                getWaitPage().hide();
+                getMenuPanel().hide();
                 break;
             case 1114172 :
                 if (event.getBundle() == null) {
@@ -780,7 +780,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 AppUtils.showLoading(OGWorld.instance, false, "急速加载中，马上就好...",
                         10000000l, this);
                 isLoading = true;
-                getLobbyPage().setAwardFlag(true);
+                getLobbyPage().requestSignIn(true);
                 break;
             case 1114175 :
                 closeNoticePage();
@@ -803,7 +803,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 if (!Scheduler.getInstance().isShowing()
                         && GameConfig.enabled == false)
                     Scheduler.getInstance().show(
-                            OGWorld.instance.getString(2131296275),
+                            OGWorld.instance.getString(R.string.game_enter_loading_tip),
                             10000, 1114128, true);
                 enterGame(GameConfig.networkType);
                 break;
@@ -873,7 +873,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
                 if (!Scheduler.getInstance().isShowing())
                 Scheduler.getInstance().show(
-                            OGWorld.instance.getString(2131296275),
+                            OGWorld.instance.getString(R.string.game_enter_loading_tip),
                             10000, 1114128, true);
 
                 enterGame(GameConfig.networkType);
@@ -914,7 +914,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
             case 1114201 :
                 String validDanaUrl = OGWorld.instance
-                        .getString(2131296494);
+                        .getString(R.string.login_maintain_check);
                 AppUtils.showLoading(OGWorld.instance, false, validDanaUrl,
                         5 * 1000l, this);
                 String daka = ApiUrls.noticeUrl
@@ -960,11 +960,11 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
             case 1114206 :
                 String value = event.getPayload();
                 if (value.compareTo("true") == 0) {
-                    getLobbyPage().setPopupVisible(true);
-                    getLobbyPage().showLoading();
+                    getLobbyPage().setGiftVisible(true);
+                    getLobbyPage().startGiftAnimation();
                 } else if (value.compareTo("false") == 0) {
-                    getLobbyPage().setPopupVisible(false);
-                    getLobbyPage().hideLoading();
+                    getLobbyPage().setGiftVisible(false);
+                    getLobbyPage().stopGiftAnimation();
                 }
                 break;
             case 1114207 :
@@ -992,40 +992,40 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
 
                 break;
             case 1114210 :
-                getVoicePage().initViews();
+                getPhoneBindPage().initViews();
                 break;
             case 1114211 :
-                closeVoicePage();
+                closePhoneBindPage();
                 break;
             case 1114212 :
-                getVoicePage().markSending();
+                getPhoneBindPage().markSending();
                 break;
             case 1114213 :
-                getVoicePage().onBindResult(event.getPayload());
+                getPhoneBindPage().onBindResult(event.getPayload());
                 break;
             case 1114214 :
                 AppUtils.hideLoading();
-                getVoicePage().onVerifySuccess();
+                getPhoneBindPage().onVerifySuccess();
                 break;
             case 1114215 :
                 AppUtils.hideLoading();
-                getVoicePage().onVerifyFailed();
+                getPhoneBindPage().onVerifyFailed();
                 break;
             case 1114216 :
-                getLobbyPage().showHallButton();
+                getLobbyPage().showBindButton();
                 break;
             case 1114217 :
-                getLobbyPage().hideHallButton();
+                getLobbyPage().hideBindButton();
                 break;
             case 1114218 :
-                showToast(event.getPayload());
+                sendBindRequest(event.getPayload());
                 break;
             case 1114219 :
                 String msg = "亲，登录中请耐心等待...";
                 AppUtils.showLoading(OGWorld.instance, false, msg,
                         1000 * 1000l, this);
                 Bundle b = event.getBundle();
-                showToastTimed(
+                sendVerifyRequest(
                         b.getString("verify"),
                         b.getInt("timeout"));
                 break;
@@ -1064,16 +1064,16 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     public void showExitDialog(boolean show) {
         String message;
         if (!show) {
-            message = OGWorld.instance.getString(2131296463);
+            message = OGWorld.instance.getString(R.string.hall_back_tip);
         } else {
-            message = OGWorld.instance.getString(2131296464);
+            message = OGWorld.instance.getString(R.string.hall_back_tip_already_play);
         }
 
-        String title = OGWorld.instance.getString(2131296451);
+        String title = OGWorld.instance.getString(R.string.hint_top_message);
         String btn_negative = OGWorld.instance
-                .getString(2131296454);
+                .getString(R.string.hint_btn_quit);
         String btn_positive = OGWorld.instance
-                .getString(2131296455);
+                .getString(R.string.hit_btn_continue);
         MessageBoxManager.getInstance().enqueueMessageBoxDefault(title, message,
                 0, 0, btn_positive, -1, "none", -1, btn_negative,
                 1114159, true, -1);
@@ -1081,15 +1081,15 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     }
 
     /**
-     * 关闭排队页面
+     * 关闭菜单页面
      */
-    public void closeWaitPage(int menu) {
-        if (waitPage != null) {
+    public void closeMenuPanel(int menu) {
+        if (menuPanel != null) {
             if (menu != 0) {
-                waitPage.handleMenuAction(menu);
+                menuPanel.handleMenuAction(menu);
             }
-            waitPage.onDismissed();
-            waitPage = null;
+            menuPanel.onDismissed();
+            menuPanel = null;
         }
         AppUtils.removeViewById(R.id.id_task_page);
     }
@@ -1112,7 +1112,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         if (pageStack != null) {
             if (pageStack.size() > 0
                     && pageStack.get(pageStack.size() - 1) != null
-                    && (Integer) pageStack.get(pageStack.size() - 1) == pageId) {
+                    && pageStack.get(pageStack.size() - 1) == pageId) {
                 return true;
             }
         }
@@ -1136,7 +1136,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     @Override
     protected void onExit() {
         if (lobbyPage != null) {
-            lobbyPage.noop();
+            lobbyPage.stopAnimations();
             lobbyPage = null;
         }
         AppUtils.removeViewById(R.id.id_lobby_page);
@@ -1163,7 +1163,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         if (MessageBoxManager.getInstance().hasOpenMessageBox() || AppUtils.findViewIndex(R.id.menu_info) != -1) {
             return;
         }
-        int pageId = (Integer) pageStack.get(pageStack.size() - 1);
+        int pageId = pageStack.get(pageStack.size() - 1);
         Logger.log("[onBackKeyDown]====" + pageId);
         switch (pageId) {
             case 1 :
@@ -1173,7 +1173,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 getFriendPage().handleBack();
                 break;
             case 3 :
-                getWaitPage().hide();
+                getMenuPanel().hide();
                 break;
             case 4 :
                 getLobbyPage().toggleRoomList();
@@ -1194,7 +1194,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 getProfilePage().handleBack();
                 break;
             case 11:
-                getVoicePage().closePage();
+                getPhoneBindPage().closePage();
                 break;
             default :
                 break;
@@ -1239,11 +1239,11 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         return shopPage;
     }
 
-    public MenuPanel2 getRankPage() {
-        if (rankPage == null) {
-            rankPage = new MenuPanel2();
+    public NetworkSettingsPanel getNetworkSettingsPanel() {
+        if (networkSettingsPanel == null) {
+            networkSettingsPanel = new NetworkSettingsPanel();
         }
-        return rankPage;
+        return networkSettingsPanel;
     }
 
     public MailPage getMailPage() {
@@ -1260,17 +1260,17 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         return chatPage;
     }
 
-    public PhoneBindPage getVoicePage() {
-        if (voicePage == null) {
-            voicePage = new PhoneBindPage();
+    public PhoneBindPage getPhoneBindPage() {
+        if (phoneBindPage == null) {
+            phoneBindPage = new PhoneBindPage();
         }
-        return voicePage;
+        return phoneBindPage;
     }
 
-    public void closeVoicePage() {
-        if (voicePage != null) {
-            voicePage.cancelCountDown();
-            voicePage = null;
+    public void closePhoneBindPage() {
+        if (phoneBindPage != null) {
+            phoneBindPage.cancelCountDown();
+            phoneBindPage = null;
         }
         AppUtils.removeViewById(R.id.id_phone_binding);
     }
