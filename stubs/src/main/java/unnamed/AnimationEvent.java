@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine animated sprite (obfuscated name): steps its stage through timed frames and tells its listener at the end.
+// Stand-in for the AndEngine animated sprite, under the name the project uses: steps its stage through timed frames and tells its listener at the end.
 package unnamed;
 
 public class AnimationEvent extends SpriteNode {

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine animation listener (obfuscated name).
+// Stand-in for the AndEngine animation listener, under the name the project uses.
 package unnamed;
 
 public interface AnimationListener {

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine ordered entity group (obfuscated name): an ordered list of nodes that it owns.
+// Stand-in for the AndEngine ordered entity group, under the name the project uses: an ordered list of nodes that it owns.
 package unnamed;
 
 import java.util.ArrayList;

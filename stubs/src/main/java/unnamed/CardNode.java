@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine entity matcher (obfuscated name): picks a node out of a group.
+// Stand-in for the AndEngine entity matcher, under the name the project uses: picks a node out of a group.
 package unnamed;
 
 public interface CardNode {

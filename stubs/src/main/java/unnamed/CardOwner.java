@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine entity interface (obfuscated name): what a scene holds.
+// Stand-in for the AndEngine entity interface, under the name the project uses: what a scene holds.
 package unnamed;
 
 public interface CardOwner {

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine engine options (obfuscated name): screen, camera and audio settings.
+// Stand-in for the AndEngine engine options, under the name the project uses: screen, camera and audio settings.
 package unnamed;
 
 public class EngineSettings {

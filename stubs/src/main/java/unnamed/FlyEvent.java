@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine timer handler (obfuscated name): calls its listener each time its interval has passed.
+// Stand-in for the AndEngine timer handler, under the name the project uses: calls its listener each time its interval has passed.
 package unnamed;
 
 public class FlyEvent implements UpdateHandler {

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine timer callback (obfuscated name).
+// Stand-in for the AndEngine timer callback, under the name the project uses.
 package unnamed;
 
 public interface FlyListener {

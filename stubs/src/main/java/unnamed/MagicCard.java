@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine moving entity (obfuscated name): a sized node that follows its MagicTarget each frame.
+// Stand-in for the AndEngine moving entity, under the name the project uses: a sized node that follows its MagicTarget each frame.
 package unnamed;
 
 public class MagicCard extends SpriteNode {

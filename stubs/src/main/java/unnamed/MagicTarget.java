@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine move modifier (obfuscated name): moves a node in a straight line to a point over a given time.
+// Stand-in for the AndEngine move modifier, under the name the project uses: moves a node in a straight line to a point over a given time.
 package unnamed;
 
 public class MagicTarget {

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine music factory (obfuscated name): checks the asset and returns a track that plays nothing.
+// Stand-in for the AndEngine music factory, under the name the project uses: checks the asset and returns a track that plays nothing.
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine music (obfuscated name): keeps its playing state; plays nothing.
+// Stand-in for the AndEngine music, under the name the project uses: keeps its playing state; plays nothing.
 package unnamed;
 
 public class MusicTrack {

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine fill resolution policy (obfuscated name): the surface fills its parent, the camera is stretched over it.
+// Stand-in for the AndEngine fill resolution policy, under the name the project uses: the surface fills its parent, the camera is stretched over it.
 package unnamed;
 
 public class ResolutionPolicy {

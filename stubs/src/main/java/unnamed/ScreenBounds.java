@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine camera (obfuscated name): the visible area of the scene in camera units.
+// Stand-in for the AndEngine camera, under the name the project uses: the visible area of the scene in camera units.
 package unnamed;
 
 public class ScreenBounds {

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine screen orientation (obfuscated name).
+// Stand-in for the AndEngine screen orientation, under the name the project uses.
 package unnamed;
 
 public enum ScreenOrientation {

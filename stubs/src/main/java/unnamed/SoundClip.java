@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine sound (obfuscated name): plays nothing.
+// Stand-in for the AndEngine sound, under the name the project uses: plays nothing.
 package unnamed;
 
 public class SoundClip {

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine texture options (obfuscated name).
+// Stand-in for the AndEngine texture options, under the name the project uses.
 package unnamed;
 
 public enum TextureFormat {
