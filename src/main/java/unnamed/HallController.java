@@ -45,7 +45,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     private MenuPanel menuPanel;
     private NetworkSettingsPanel networkSettingsPanel;
     private MailPage mailPage;
-    private ProfilePage profilePage;
+    private HelpPage helpPage;
     public boolean isLoading = false;
     private boolean pendingReturn = false;
     boolean isLoginRetry = true;
@@ -232,7 +232,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
             } else if (id == 8) {
                 closeLoginPage();
             } else if (id == 10) {
-                closeProfilePage();
+                closeHelpPage();
             } else if (id == 11) {
                 closePhoneBindPage();
             }
@@ -792,10 +792,10 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 AppUtils.hideLoading();
                 break;
             case 1114178 :
-                getProfilePage().setProfileData(event.getPayload());
+                getHelpPage().showHelp(event.getPayload());
                 break;
             case 1114179 :
-                closeProfilePage();
+                closeHelpPage();
                 break;
             case 1114180 :
                 Logger.log("OGLoading.getInstance().hasLoadingShow()="
@@ -1191,7 +1191,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 getShopPage().sendCloseCommand();
                 break;
             case 10 :
-                getProfilePage().handleBack();
+                getHelpPage().handleBack();
                 break;
             case 11:
                 getPhoneBindPage().closePage();
@@ -1216,18 +1216,18 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         return friendPage;
     }
 
-    public ProfilePage getProfilePage() {
-        if (profilePage == null) {
-            profilePage = new ProfilePage();
-            return profilePage;
+    public HelpPage getHelpPage() {
+        if (helpPage == null) {
+            helpPage = new HelpPage();
+            return helpPage;
         }
-        return profilePage;
+        return helpPage;
     }
 
-    public void closeProfilePage() {
-        if (profilePage != null) {
-            profilePage.destroy();
-            profilePage = null;
+    public void closeHelpPage() {
+        if (helpPage != null) {
+            helpPage.destroy();
+            helpPage = null;
         }
         AppUtils.removeViewById(R.id.info_page);
     }

@@ -9,11 +9,11 @@ import com.elteria.hbydmmr.R;
 /**
  * Help page (page 10, root info_page): the rules of the chosen mode from assets/html.
  */
-public class ProfilePage extends BaseView {
+public class HelpPage extends BaseView {
 	private WebView webView;
 
 	/** With no url (no mode chosen) the general rules are shown. */
-	public void setProfileData(String url) {
+	public void showHelp(String url) {
 		if (webView == null) {
 			LayoutInflater.from(OGWorld.instance.appContext).inflate(R.layout.help_page, OGWorld.instance.uiLayer);
 			HallController.pageStack.add(Integer.valueOf(10));
