@@ -34,7 +34,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     public static boolean isUpdateRequired = false;
     public static boolean isRoomEntering = false;
     private PhoneBindPage phoneBindPage;
-    private CheckInHttpConn noticePage;
+    private CheckInHttpConn checkInConn;
     ChatPage chatPage;
     FriendPage friendPage;
     ShopPage shopPage;
@@ -783,7 +783,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 getLobbyPage().requestSignIn(true);
                 break;
             case 1114175 :
-                closeNoticePage();
+                cancelCheckIn();
                 break;
             case 1114176 :
                 closePopupPage();
@@ -1275,10 +1275,10 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         AppUtils.removeViewById(R.id.id_phone_binding);
     }
 
-    public void closeNoticePage() {
-        if (noticePage != null) {
-            noticePage.cancel();
-            noticePage = null;
+    public void cancelCheckIn() {
+        if (checkInConn != null) {
+            checkInConn.cancel();
+            checkInConn = null;
         }
     }
 
