@@ -36,7 +36,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
     private PhoneBindPage phoneBindPage;
     private CheckInHttpConn checkInConn;
     ChatPage chatPage;
-    FriendPage friendPage;
+    NoticePage noticePage;
     ShopPage shopPage;
     PopupPage popupPage;
     private HallView lobbyPage;
@@ -147,10 +147,10 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         AppUtils.removeViewById(R.id.id_start_page);
     }
 
-    public void closeFriendPage() {
-        if (friendPage != null) {
-            friendPage.close();
-            friendPage = null;
+    public void closeNoticePage() {
+        if (noticePage != null) {
+            noticePage.close();
+            noticePage = null;
         }
         AppUtils.removeViewById(R.id.id_bag_page);
     }
@@ -222,7 +222,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
             if (id == 1) {
                 closeChatPage();
             } else if (id == 2) {
-                closeFriendPage();
+                closeNoticePage();
             } else if (id == 3) {
                 closeMenuPanel(0);
             } else if (id == 4) {
@@ -341,7 +341,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         } else if (id == 3) {
 
             AppUtils.hideLoading();
-            getFriendPage().setFriendData(msg);
+            getNoticePage().setNoticeData(msg);
         } else if (id == 4) {
             try {
                 JSONObject arg1 = new JSONObject(msg);
@@ -728,7 +728,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 sendHttpRequest(event.getPayload(), 3);
                 break;
             case 1114152 :
-                closeFriendPage();
+                closeNoticePage();
                 break;
             case 1114153 :
                 SoundManager.playMusic(0);
@@ -738,7 +738,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 break;
 
             case 1114156 :
-                getInstance().getFriendPage().setFriendMsg(event.getPayload());
+                getInstance().getNoticePage().setNoticeDetail(event.getPayload());
                 break;
             case 1114158 :
                 showExitDialog(false);
@@ -1170,7 +1170,7 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 getChatPage().handleBack();
                 break;
             case 2 :
-                getFriendPage().handleBack();
+                getNoticePage().handleBack();
                 break;
             case 3 :
                 getMenuPanel().hide();
@@ -1209,11 +1209,11 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
         return lobbyPage;
     }
 
-    public FriendPage getFriendPage() {
-        if (friendPage == null) {
-            friendPage = new FriendPage();
+    public NoticePage getNoticePage() {
+        if (noticePage == null) {
+            noticePage = new NoticePage();
         }
-        return friendPage;
+        return noticePage;
     }
 
     public HelpPage getHelpPage() {

@@ -14,9 +14,9 @@ public class MailPage extends BaseView {
 	private View root;
 
 	public void setMailData(final String json) {
-		JSONArray list = FriendPage.parseNotices(json);
+		JSONArray list = NoticePage.parseNotices(json);
 		if (list != null) {
-			root = FriendPage.showList(R.id.id_notice_page, 7, list, 1114192, 1114145, false);
+			root = NoticePage.showList(R.id.id_notice_page, 7, list, 1114192, 1114145, false);
 		}
 	}
 

@@ -19,17 +19,17 @@ import org.json.JSONObject;
 /**
  * Notice list (page 2, root id_bag_page). Opening a notice shows its content and marks it read.
  */
-public class FriendPage extends BaseView {
+public class NoticePage extends BaseView {
 	private View root;
 
-	public void setFriendData(final String json) {
+	public void setNoticeData(final String json) {
 		JSONArray list = parseNotices(json);
 		if (list != null) {
 			root = showList(R.id.id_bag_page, 2, list, 1114156, 1114152, true);
 		}
 	}
 
-	public void setFriendMsg(String content) {
+	public void setNoticeDetail(String content) {
 		if (root != null) {
 			((TextView) root.findViewById(R.id.notice_content)).setText(content);
 		}
