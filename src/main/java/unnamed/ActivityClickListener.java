@@ -20,8 +20,8 @@ class ActivityClickListener
     public void onClick(View paramView) {
         String str = ApiUrls.activityUrl + UserInfo2.getUserId() + "&token=" + UserInfo2.getSessionToken() + "&cid=" + AppUtils.getChannelId() + "&package=" + AppUtils.getPackageName() + "&vid=" + AppUtils.getVersionId();
         Logger.log("zhangsanhuodong" + ApiUrls.activityUrl);
-        MainModule.getInstance().getConfig().setUrl(str);
-        MainModule.getInstance().start();
+        WebModule.getInstance().getConfig().setUrl(str);
+        WebModule.getInstance().start();
         MobclickAgent.onEvent(OGWorld.instance, "UMENG_ACTIVITY");
     }
 }

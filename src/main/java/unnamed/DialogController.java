@@ -6,7 +6,7 @@ public class DialogController extends BaseView {
 	protected WebDialog dialog;
 
 	/**
-	 * Posts 2162689, which MainModule answers with showDialog.
+	 * Posts 2162689, which WebModule answers with showDialog.
 	 */
 	public void requestShowDialog() {
 		Message2 message = new Message2(2162689);
@@ -14,10 +14,10 @@ public class DialogController extends BaseView {
 	}
 
 	/**
-	 * After showing, posts 2162692, which closes MainModule.
+	 * After showing, posts 2162692, which closes WebModule.
 	 */
 	protected void showDialog() {
-		dialog = new WebDialog(OGWorld.instance,OGWorld.instance, MainModule.getInstance().getConfig().getUrl());
+		dialog = new WebDialog(OGWorld.instance,OGWorld.instance, WebModule.getInstance().getConfig().getUrl());
 		dialog.show();
 		Message2 message = new Message2(2162692);
 		EventBus.getInstance().post(message);

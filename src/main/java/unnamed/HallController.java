@@ -442,8 +442,8 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 if (url.compareTo("") != 0 && url != null) {
                     url = url + "&uid=" + UserInfo2.getUserId() + "&token="
                             + UserInfo2.getSessionToken();
-                    MainModule.getInstance().getConfig().setUrl(url);
-                    MainModule.getInstance().start();
+                    WebModule.getInstance().getConfig().setUrl(url);
+                    WebModule.getInstance().start();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -938,8 +938,8 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                             + AppUtils.getChannelId() + "&package="
                             + AppUtils.getPackageName() + "&vid="
                             + AppUtils.getVersionId() + "&i=1&actId=22";
-                    MainModule.getInstance().getConfig().setUrl(activityUrl);
-                    MainModule.getInstance().start();
+                    WebModule.getInstance().getConfig().setUrl(activityUrl);
+                    WebModule.getInstance().start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1031,8 +1031,8 @@ public class HallController extends BaseFragment implements FetchCallback, Actio
                 break;
             case 1114220 :
                 String counsetor_url = event.getBundle().getString("url");
-                MainModule.getInstance().getConfig().setUrl(counsetor_url);
-                MainModule.getInstance().start();
+                WebModule.getInstance().getConfig().setUrl(counsetor_url);
+                WebModule.getInstance().start();
                 break;
             case 1114221:
                 MainState.getInstance();

@@ -36,7 +36,7 @@ public class WebPagesTest {
 	/** The web dialog that the button opens (the latest shown). */
 	WebDialog open(int button) {
 		world.findViewById(button).performClick();
-		waitFor(() -> dialog() != null && dialog().isShowing() && !world.controller.fragments.contains(MainModule.getInstance()), 1000);
+		waitFor(() -> dialog() != null && dialog().isShowing() && !world.controller.fragments.contains(WebModule.getInstance()), 1000);
 		return dialog();
 	}
 
@@ -57,7 +57,7 @@ public class WebPagesTest {
 				+ UserInfo2.getSessionToken() + "&cid=" + AppUtils.getChannelId()));
 		String page = new String(new URL(url).openStream().readAllBytes(), "UTF-8");
 		assertTrue(page, page.contains("用户 " + UserInfo2.getUserId()));
-		assertFalse(world.controller.fragments.contains(MainModule.getInstance()));
+		assertFalse(world.controller.fragments.contains(WebModule.getInstance()));
 		// The gift's activity page (1114203) takes the same form.
 		dialog.dismiss();
 		url = shadowOf(open(R.id.lobby_gift).webView).getLastLoadedUrl();

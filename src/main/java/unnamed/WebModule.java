@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Module 2162688. It handles 2162689 by showing the dialog and 2162692 by closing itself.
  */
-public class MainModule extends BaseFragment{
-	private static MainModule instance;
-	public static MainModule getInstance(){
+public class WebModule extends BaseFragment{
+	private static WebModule instance;
+	public static WebModule getInstance(){
 		if(instance == null){
-			instance = new MainModule();
+			instance = new WebModule();
 		}
 		return instance;
 	}
