@@ -70,10 +70,10 @@ public class WebModule extends BaseFragment{
 	/**
 	 * Source of the WebDialog URL. It is created on first use.
 	 */
-	private TitleHolder config;
-	public TitleHolder getConfig(){
+	private UrlHolder config;
+	public UrlHolder getConfig(){
 		if(config == null){
-			config = new TitleHolder();
+			config = new UrlHolder();
 		}
 		return config;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The web dialog's URL. getUrl returns null until setUrl is called.
  */
-public class TitleHolder {
+public class UrlHolder {
 	private String url;
 
 	public String getUrl() {
