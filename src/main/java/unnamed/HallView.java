@@ -33,7 +33,7 @@ public class HallView extends BaseView implements View.OnClickListener {
 	/** -1 while the chooser shows, so that any mode can be opened from it. */
 	int lastRoomType = -1;
 	boolean roomListShown;
-	View happyLayout, clessesLayout, laiziLayout, typeZeroLayout, happyTab, clessesTab, laiziTab, type1Panel, type2Panel,
+	View happyLayout, clessesLayout, laiziLayout, chooserLayout, happyTab, clessesTab, laiziTab, type1Panel, type2Panel,
 			type3Panel, roomIcon, cloud1, giftShine;
 	AnimationDrawable hallAnimation;
 	List<ScheduleEntry> gameType1Rooms = new ArrayList<ScheduleEntry>(), gameType2Rooms = new ArrayList<ScheduleEntry>(),
@@ -81,7 +81,7 @@ public class HallView extends BaseView implements View.OnClickListener {
 		happyLayout = find(R.id.lobby_happy);
 		clessesLayout = find(R.id.lobby_classic);
 		laiziLayout = find(R.id.lobby_laizi);
-		typeZeroLayout = find(R.id.lobby_chooser);
+		chooserLayout = find(R.id.lobby_chooser);
 		happyTab = find(R.id.lobby_tab_happy);
 		clessesTab = find(R.id.lobby_tab_classic);
 		laiziTab = find(R.id.lobby_tab_laizi);
@@ -243,7 +243,7 @@ public class HallView extends BaseView implements View.OnClickListener {
 				type2Panel, type3Panel, roomIcon }) {
 			v.setVisibility(View.GONE);
 		}
-		typeZeroLayout.setVisibility(View.VISIBLE);
+		chooserLayout.setVisibility(View.VISIBLE);
 	}
 
 	public boolean isShown() {

@@ -46,7 +46,7 @@ class RoomType1ClickListener implements View.OnClickListener {
 			roomPanel.laiziTab.setVisibility(View.VISIBLE);
 
 			roomPanel.clessesLayout.setVisibility(View.GONE);
-			roomPanel.typeZeroLayout.setVisibility(View.GONE);
+			roomPanel.chooserLayout.setVisibility(View.GONE);
 			roomPanel.laiziLayout.setVisibility(View.GONE);
 		
 			// On change, shows happyLayout and type1Panel and hides the other type panels.

@@ -45,7 +45,7 @@ class RoomType2ClickListener implements View.OnClickListener {
 			roomPanel.laiziTab.setVisibility(View.VISIBLE);
 
 			roomPanel.happyLayout.setVisibility(View.GONE);
-			roomPanel.typeZeroLayout.setVisibility(View.GONE);
+			roomPanel.chooserLayout.setVisibility(View.GONE);
 			roomPanel.type1Panel.setVisibility(View.GONE);
 			// On change, shows clessesLayout and type2Panel and hides the others.
 			roomPanel.type2Panel.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ class RoomType3ClickListener implements View.OnClickListener {
 			roomPanel.laiziTab.setVisibility(View.VISIBLE);
 
 			
-			roomPanel.typeZeroLayout.setVisibility(View.GONE);
+			roomPanel.chooserLayout.setVisibility(View.GONE);
 			roomPanel.clessesLayout.setVisibility(View.GONE);
 			roomPanel.happyLayout.setVisibility(View.GONE);
 			
@@ -54,7 +54,7 @@ class RoomType3ClickListener implements View.OnClickListener {
 			roomPanel.type3Panel.setVisibility(View.VISIBLE);
 			roomPanel.type1Panel.setVisibility(View.GONE);
 			roomPanel.type2Panel.setVisibility(View.GONE);
-			roomPanel.typeZeroLayout.setVisibility(View.GONE);
+			roomPanel.chooserLayout.setVisibility(View.GONE);
 			roomPanel.roomIcon.setVisibility(View.VISIBLE);
 		}
 	}
