@@ -111,12 +111,12 @@ public class MenuPanel extends BaseView {
             if (OGWorld.needsScaling) {
                 AppUtils.scaleView(menuItem8);
             }
-            menuItem8.setOnClickListener(new MenuItemFourClickListener(this));
+            menuItem8.setOnClickListener(new HelpClickListener(this));
             final ImageButton menuItem9 = (ImageButton)OGWorld.instance.findViewById(R.id.menuItem9);
             if (OGWorld.needsScaling) {
                 AppUtils.scaleView(menuItem9);
             }
-            menuItem9.setOnClickListener(new MenuItemThreeClickListener(this));
+            menuItem9.setOnClickListener(new ChatClickListener(this));
             final ImageButton menuItem10 = (ImageButton)OGWorld.instance.findViewById(R.id.menuItem10);
             if (OGWorld.needsScaling) {
                 AppUtils.scaleView(menuItem10);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Used by menuItem9. Closes the menu with action 3, which closes the chat manager.
  */
-class MenuItemThreeClickListener implements View.OnClickListener {
+class ChatClickListener implements View.OnClickListener {
     final MenuPanel panel;
     
-    MenuItemThreeClickListener(final MenuPanel panel) {
+    ChatClickListener(final MenuPanel panel) {
         this.panel = panel;
     }
     

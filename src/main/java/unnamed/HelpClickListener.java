@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Used by menuItem8. Closes the menu with action 4, which posts a help page message.
  */
-class MenuItemFourClickListener implements View.OnClickListener {
+class HelpClickListener implements View.OnClickListener {
     final MenuPanel panel;
     
-    MenuItemFourClickListener(final MenuPanel panel) {
+    HelpClickListener(final MenuPanel panel) {
         this.panel = panel;
     }
     
