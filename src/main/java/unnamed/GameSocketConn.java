@@ -363,15 +363,15 @@ public class GameSocketConn extends BaseSocketConn {
                 Session.getInstance().clearLastCards();
 
                 Session.getInstance().lastCardCount = cardCount;
-                // lordSeat is the lord seat, set in onSetLordNtf and onSyncDataNtf. turnCount
+                // lordSeat is the lord seat, set in onSetLordNtf and onSyncDataNtf. seenCardCount
                 // is the number of shown cards set by onShowCardNtf. Played cards are removed from
                 // the shown-card display only for that seat and only while some shown cards
                 // remain.
                 if (GameState.getInstance().lordSeat == var_seat) {
-                    if (GameState.getInstance().turnCount > 0) {
-                        if (GameState.getInstance().selfCards != null) {
-                            for (int i = 0; i < GameState.getInstance().selfCards.length; i++) {
-                                GameCard _card = GameState.getInstance().selfCards[i];
+                    if (GameState.getInstance().seenCardCount > 0) {
+                        if (GameState.getInstance().seenCards != null) {
+                            for (int i = 0; i < GameState.getInstance().seenCards.length; i++) {
+                                GameCard _card = GameState.getInstance().seenCards[i];
                                 Logger.debug("[takecard].[" + i + "].val=" + _card.value);
                                 for (int j = 0; j < cardCount; j++) {
                                     // Each held card is checked against every played value and
@@ -389,10 +389,10 @@ public class GameSocketConn extends BaseSocketConn {
                         }
 
                         GameController.getInstance().getTable().showSeenCards();
-                        // Keeps turnCount equal to the shown cards still held: 20 shown with 3
+                        // Keeps seenCardCount equal to the shown cards still held: 20 shown with 3
                         // played leaves 17.
-                        GameState.getInstance().turnCount -= cardCount;
-                        Logger.debug("mSeenCardCount=" + GameState.getInstance().turnCount);
+                        GameState.getInstance().seenCardCount -= cardCount;
+                        Logger.debug("mSeenCardCount=" + GameState.getInstance().seenCardCount);
                     }
                 } else {
                     GameController.getInstance().getTable().needsRefresh = true;
@@ -1465,14 +1465,14 @@ public class GameSocketConn extends BaseSocketConn {
                             int cardvalue = var_handcards.getCard(i);
                             // Entries of -1 leave that slot as it was.
                             if (cardvalue != -1) {
-                                GameState.getInstance().selfCards[i].resetValue(cardvalue);
+                                GameState.getInstance().seenCards[i].resetValue(cardvalue);
                                 if (GameState.isLaiziMode()) {
-                                    GameState.getInstance().selfCards[i].refreshLaizi();
+                                    GameState.getInstance().seenCards[i].refreshLaizi();
                                 }
-                                GameState.getInstance().selfCards[i].state = 0;
+                                GameState.getInstance().seenCards[i].state = 0;
                             }
                         }
-                        GameState.getInstance().turnCount = cardLength;
+                        GameState.getInstance().seenCardCount = cardLength;
                         GameController.getInstance().getTable().showSeenCards();
                     }
                 }
@@ -1640,25 +1640,25 @@ public class GameSocketConn extends BaseSocketConn {
             int nSeat = msg.getSeat();
             HandCards handcards = msg.getCards();
             int nSelfSeatID = GameState.getInstance().getSelfSeatId();
-            // turnCount holds the number of shown cards. onTakeoutCardNtf lowers it as the lord
+            // seenCardCount holds the number of shown cards. onTakeoutCardNtf lowers it as the lord
             // seat plays.
-            GameState.getInstance().turnCount = handcards.getCount();
-            // Shown cards always go into selfCards whatever the seat. Only showSeenCards below is
+            GameState.getInstance().seenCardCount = handcards.getCount();
+            // Shown cards always go into seenCards whatever the seat. Only showSeenCards below is
             // limited to other seats.
             if (nSelfSeatID == nSeat) {
                 for (int i = 0; i < handcards.getCount(); i++) {
-                    GameState.getInstance().selfCards[i].resetValue(handcards.getCard(i));
-                    GameState.getInstance().selfCards[i].state = 0;
+                    GameState.getInstance().seenCards[i].resetValue(handcards.getCard(i));
+                    GameState.getInstance().seenCards[i].state = 0;
                     if (GameState.isLaiziMode()) {
-                        GameState.getInstance().selfCards[i].refreshLaizi();
+                        GameState.getInstance().seenCards[i].refreshLaizi();
                     }
                 }
             } else {
                 for (int i = 0; i < handcards.getCount(); i++) {
-                    GameState.getInstance().selfCards[i].resetValue(handcards.getCard(i));
-                    GameState.getInstance().selfCards[i].state = 0;
+                    GameState.getInstance().seenCards[i].resetValue(handcards.getCard(i));
+                    GameState.getInstance().seenCards[i].state = 0;
                     if (GameState.isLaiziMode()) {
-                        GameState.getInstance().selfCards[i].refreshLaizi();
+                        GameState.getInstance().seenCards[i].refreshLaizi();
                     }
                 }
             }

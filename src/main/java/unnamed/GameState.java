@@ -18,7 +18,7 @@ public class GameState {
    protected int baseMultiple;
    protected int grabCount;
    protected int deckSize;
-   protected int turnCount;
+   protected int seenCardCount;
    protected int turnSeat;
    protected int lastPlayerId;
    protected int passesInRow;
@@ -61,7 +61,7 @@ public class GameState {
    protected int[] seatCounts = new int[3];
    public int laiziRank = -1;
    protected GameCard[] handCards;
-   protected GameCard[] selfCards;
+   protected GameCard[] seenCards;
    protected GameCard[][] piles;
    protected GameCard[] resCards;
    protected GameCard[] deckCards;
@@ -157,7 +157,7 @@ public class GameState {
       this.freeLead = false;
       this.sortMode = 1;
       this.lastPlayerId = -1;
-      // With these values the hand, selfCards and each pile row get 17 + 3 = 20 slots, and
+      // With these values the hand, seenCards and each pile row get 17 + 3 = 20 slots, and
       // resCards gets 3; deckCards is always 54.
       this.handSize = 17;
       this.deckSize = 54;
@@ -165,7 +165,7 @@ public class GameState {
       this.extraSlots = 3;
       this.passesInRow = 0;
       this.lordSeat = -1;
-      this.turnCount = 0;
+      this.seenCardCount = 0;
       this.bidLevel = 1;
       this.leadSeat = 0;
       this.lastSeat = 0;
@@ -229,7 +229,7 @@ public class GameState {
 
    /**
     * The first call allocates; later calls only reset flags in place, so a changed handSize has no
-    * effect. Hand and deck cards drop their sprite reference, but selfCards keep theirs.
+    * effect. Hand and deck cards drop their sprite reference, but seenCards keep theirs.
     */
    protected void initHandCards() {
       if(this.handCards == null) {
@@ -252,20 +252,20 @@ public class GameState {
          }
       }
 
-      if(this.selfCards == null) {
-         this.selfCards = new GameCard[this.handSize + this.extraSlots];
+      if(this.seenCards == null) {
+         this.seenCards = new GameCard[this.handSize + this.extraSlots];
          Logger.log("[initHandCard]");
 
-         for(int index = 0; index < this.selfCards.length; ++index) {
-            this.selfCards[index] = new GameCard(0.49F);
-            this.selfCards[index].state = 1;
+         for(int index = 0; index < this.seenCards.length; ++index) {
+            this.seenCards[index] = new GameCard(0.49F);
+            this.seenCards[index].state = 1;
          }
       } else {
-         for(int index = 0; index < this.selfCards.length; ++index) {
-            this.selfCards[index].state = 1;
-            this.selfCards[index].isPopped = false;
-            this.selfCards[index].isActive = false;
-            this.selfCards[index].isLaizi = false;
+         for(int index = 0; index < this.seenCards.length; ++index) {
+            this.seenCards[index].state = 1;
+            this.seenCards[index].isPopped = false;
+            this.seenCards[index].isActive = false;
+            this.seenCards[index].isLaizi = false;
          }
       }
 

@@ -796,15 +796,15 @@ public class GameTableScene extends GameScene {
 		if (shower == null) {
 			return;
 		}
-		int n = compact(gs.selfCards, gs.turnCount);
+		int n = compact(gs.seenCards, gs.seenCardCount);
 		for (int i = 0; i < n; i++) {
 			// The values change in place, so the faces are made anew.
-			if (gs.selfCards[i].sprite != null) {
-				removeCardNode(gs.selfCards[i].sprite);
-				gs.selfCards[i].sprite = null;
+			if (gs.seenCards[i].sprite != null) {
+				removeCardNode(gs.seenCards[i].sprite);
+				gs.seenCards[i].sprite = null;
 			}
 		}
-		layoutRow(gs.selfCards, n, shower.getSide(), 60);
+		layoutRow(gs.seenCards, n, shower.getSide(), 60);
 	}
 
 	/** Lowers every raised card of our hand; relayout puts the sprites back. */
