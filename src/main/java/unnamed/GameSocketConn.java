@@ -265,8 +265,8 @@ public class GameSocketConn extends BaseSocketConn {
                 }
             } else if (callResult.equals(CallLordResult.CALL_LORD_PASS)) {
                 GameState.getInstance().getPlayerById(nSeat).calledLord = false;
-                // scoreB counts passes, while scoreA below counts every call notification.
-                GameState.getInstance().scoreB++;
+                // callPassCount counts passes, while callCount below counts every call notification.
+                GameState.getInstance().callPassCount++;
                 if (GameState.getInstance().getPlayerById(nSeat).getRounds() == 1) {
                     SoundManager.playSound(15);
                 } else {
@@ -281,8 +281,8 @@ public class GameSocketConn extends BaseSocketConn {
                 PlayerInfo xpl = GameState.getInstance().getPlayerById(nNextSeat);
                 xpl.setRating(nTimeThink);
             }
-            GameState.getInstance().scoreA++;
-            Logger.debug("____________[EVENT_ID_INGAME_UI_CALL_LORD]。mLordPlayerCount=" + GameState.getInstance().scoreA);
+            GameState.getInstance().callCount++;
+            Logger.debug("____________[EVENT_ID_INGAME_UI_CALL_LORD]。mLordPlayerCount=" + GameState.getInstance().callCount);
 
             Message2 message = new Message2(16711710);
             message.markUrgent();

@@ -49,8 +49,8 @@ public class GameState {
    public boolean netReady;
    public List pendingEvents = new ArrayList();
    public boolean trustee;
-   public int scoreA;
-   public int scoreB;
+   public int callCount;
+   public int callPassCount;
    public boolean hidden = false;
    /**
     * isInGame() reports true for any value other than 16, and FlyResCardStarter does nothing
@@ -176,8 +176,8 @@ public class GameState {
       this.multipleLevel = 0;
       this.gambleCount = 0;
       this.bonus = 0;
-      this.scoreA = 0;
-      this.scoreB = 0;
+      this.callCount = 0;
+      this.callPassCount = 0;
       setLaiziMode(false);
       this.hidden = false;
       this.trustee = false;
