@@ -3,7 +3,7 @@ package unnamed;
 public interface CardEventListener
 {
 	/**
-	 * enable is true for action 1 and false for action 2.
+	 * touchUp is true for action 1 and false for action 2.
 	 */
-	public void onTouchEvent(boolean enable, float aX, float aY, float rX, float rY);
+	public void onTouchEvent(boolean touchUp, float aX, float aY, float rX, float rY);
 }

@@ -324,7 +324,7 @@ public class GameCard implements CardEventListener
 		}
 	}
 	
-	public void drag(float ex, float ey, final float touchPosX, final float touchPosY)
+	public void onTouchUp(float ex, float ey, final float touchPosX, final float touchPosY)
 	{
 		// Read before dragCard or releasePop run, so the toggle below sees the table as it was
 		// when the touch arrived.
@@ -426,7 +426,7 @@ public class GameCard implements CardEventListener
 		}
 		this.sprite.setScale(this.scale);
 		this.sprite.setOrigin(0.0f, 0.0f);
-		// Marks the card as created. drag and onTakeCard only act on cards in state 0.
+		// Marks the card as created. onTouchUp and onTakeCard only act on cards in state 0.
 		state = 0;
 	}
 
@@ -546,11 +546,11 @@ public class GameCard implements CardEventListener
 	}
 
 	@Override
-	public void onTouchEvent(boolean handled, final float touchPosX, final float touchPosY, float ex, float ey)
+	public void onTouchEvent(boolean touchUp, final float touchPosX, final float touchPosY, float ex, float ey)
 	{
-		if (handled)
+		if (touchUp)
 		{
-			drag(touchPosX, touchPosY, ex, ey);
+			onTouchUp(touchPosX, touchPosY, ex, ey);
 		}
 		else
 		{

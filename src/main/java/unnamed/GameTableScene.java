@@ -851,7 +851,7 @@ public class GameTableScene extends GameScene {
 		for (CardSprite sprite : handSprites) {
 			GameCard c = cardOf(sprite);
 			if (c.value == dragValue) {
-				// The released card's own toggle (GameCard.drag) is skipped: the run already turned it.
+				// The released card's own toggle (GameCard.onTouchUp) is skipped: the run already turned it.
 				c.isMoving = !isCardPopped && x >= c.posX && x <= c.posX + CARD_W && y >= c.posY && y <= c.posY + CARD_H;
 			}
 			if (isCardPopped) {
