@@ -88,7 +88,7 @@ public class GameTableScene extends GameScene {
 	public GameTableScene() {
 		attachChild(sceneLayer);
 		setTouchAreaBindingEnabled(true);
-		registerUpdateHandler(new FlyEvent(1f, true, new CardFlyListener(this)));
+		registerUpdateHandler(new FlyEvent(1f, true, new ClockTickListener(this)));
 		for (SpriteNode node : new SpriteNode[] {effectSprite, aspMagicAnim, hideSprite}) {
 			node.setVisible(false);
 			sceneLayer.attachChild(node);

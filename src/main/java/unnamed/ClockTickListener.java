@@ -1,9 +1,9 @@
 package unnamed;
 
-class CardFlyListener implements FlyListener {
+class ClockTickListener implements FlyListener {
    final GameTableScene owner;
 
-   CardFlyListener(GameTableScene owner) {
+   ClockTickListener(GameTableScene owner) {
       this.owner = owner;
    }
 
