@@ -17,7 +17,7 @@ class FlyResCardStarter implements Runnable {
          // A fixed 3 matches resCards, which is sized from extraSlots = 3.
          for(int index = 0; index < 3; ++index) {
             if(GameState.getInstance().resCards[index].sprite != null && GameState.getInstance().resCards[index].value != 54) {
-               if(this.owner.cardOwner.findNode((CardNode)GameState.getInstance().resCards[index].sprite) == null) {
+               if(this.owner.cardOwner.findNode(GameState.getInstance().resCards[index].sprite) == null) {
                   this.owner.cardOwner.add(GameState.getInstance().resCards[index].sprite);
                } else {
                   // A res card already in cardOwner that is still animating ends the loop. Later
@@ -28,7 +28,7 @@ class FlyResCardStarter implements Runnable {
 
                   if(GameState.getInstance().resCards[index].sprite.hasOwner()) {
                      GameState.getInstance().resCards[index].sprite.getOwner().removeCard(GameState.getInstance().resCards[index].sprite);
-                     GameState.getInstance().resCards[index].sprite.setOwner((CardGroup)null);
+                     GameState.getInstance().resCards[index].sprite.setOwner(null);
                   }
 
                   // Index size() moves the sprite to the last position.
