@@ -88,7 +88,7 @@ public class GameTableScene extends GameScene {
 	public GameTableScene() {
 		attachChild(sceneLayer);
 		setTouchAreaBindingEnabled(true);
-		registerUpdateHandler(new FlyEvent(1f, true, new CardFlyListener(this)));
+		registerUpdateHandler(new FlyEvent(1f, true, new ClockTickListener(this)));
 		for (SpriteNode node : new SpriteNode[] {effectSprite, aspMagicAnim, hideSprite}) {
 			node.setVisible(false);
 			sceneLayer.attachChild(node);
@@ -796,15 +796,15 @@ public class GameTableScene extends GameScene {
 		if (shower == null) {
 			return;
 		}
-		int n = compact(gs.selfCards, gs.turnCount);
+		int n = compact(gs.seenCards, gs.seenCardCount);
 		for (int i = 0; i < n; i++) {
 			// The values change in place, so the faces are made anew.
-			if (gs.selfCards[i].sprite != null) {
-				removeCardNode(gs.selfCards[i].sprite);
-				gs.selfCards[i].sprite = null;
+			if (gs.seenCards[i].sprite != null) {
+				removeCardNode(gs.seenCards[i].sprite);
+				gs.seenCards[i].sprite = null;
 			}
 		}
-		layoutRow(gs.selfCards, n, shower.getSide(), 60);
+		layoutRow(gs.seenCards, n, shower.getSide(), 60);
 	}
 
 	/** Lowers every raised card of our hand; relayout puts the sprites back. */
@@ -851,7 +851,7 @@ public class GameTableScene extends GameScene {
 		for (CardSprite sprite : handSprites) {
 			GameCard c = cardOf(sprite);
 			if (c.value == dragValue) {
-				// The released card's own toggle (GameCard.drag) is skipped: the run already turned it.
+				// The released card's own toggle (GameCard.onTouchUp) is skipped: the run already turned it.
 				c.isMoving = !isCardPopped && x >= c.posX && x <= c.posX + CARD_W && y >= c.posY && y <= c.posY + CARD_H;
 			}
 			if (isCardPopped) {
