@@ -214,7 +214,7 @@ public class CostPanel
         	argument1.setVisibility(View.GONE);
 	        argument2.setVisibility(View.GONE);
 	        long balance = GameState.getInstance().getSelfPlayer().getTotalGold();
-	        if(balance < priceThree)
+	        if(balance >=0)
 			{
 	        	btn.setEnabled(false);
 	        	btn.setBackgroundDrawable(OGWorld.instance.getResources().getDrawable(R.drawable.um_ui_button_bg_bigsize_disabled));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Harness.boxText;
 import static unnamed.Harness.idle;
@@ -98,21 +99,25 @@ public class QuickChargeTest {
 		assertEquals(world.getString(R.string.str_vip_limit_prompt), boxText(world));
 	}
 
-	/** Opens the cost panel at a table, picks the chat block with text only and presses buy; the third prop opens from 2000 coins. */
+	/** Opens the cost panel at a table, picks the chat block with text only and presses buy; the score clear stays closed while the total is not negative. */
 	void buyChatBlock() {
-		world.findViewById(R.id.lobby_choose_happy).performClick();
-		idle(500);
-		world.findViewById(R.id.lobby_happy_room1).performClick();
-		waitFor(() -> world.controller.fragments.contains(GameController.getInstance()) && GameState.getInstance().getSelfPlayer() != null, 5000);
+		enterTable();
 		openCostPanel();
 		world.findViewById(R.id.costpanel_mode3).performClick();
 		idle(200);
-		assertEquals(stubs.Account.get(account).coins >= 2000, world.findViewById(R.id.costpanel_enter).isEnabled());
+		assertFalse(world.findViewById(R.id.costpanel_enter).isEnabled());
 		world.findViewById(R.id.costpanel_mode2).performClick();
 		idle(200);
 		world.findViewById(R.id.costpanel_chatRecordCheck).performClick();
 		idle(200);
 		buy();
+	}
+
+	void enterTable() {
+		world.findViewById(R.id.lobby_choose_happy).performClick();
+		idle(500);
+		world.findViewById(R.id.lobby_happy_room1).performClick();
+		waitFor(() -> world.controller.fragments.contains(GameController.getInstance()) && GameState.getInstance().getSelfPlayer() != null, 5000);
 	}
 
 	void openCostPanel() {
@@ -148,5 +153,21 @@ public class QuickChargeTest {
 		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 5000);
 		assertTrue(text(R.id.quickcharge_message).contains("购买本物品至少需要100金豆，您将通过短信方式支付2元进行金豆充值，充值成功后会获得200金豆"));
 		assertEquals(100, stubs.Account.get(account).beans);
+	}
+
+	@Test
+	public void theScoreClearIsSoldOnlyForANegativeTotal() {
+		account = signIn(world, 3000);
+		enterTable();
+		GameState.getInstance().getSelfPlayer().setTotalGold(-300);
+		openCostPanel();
+		world.findViewById(R.id.costpanel_mode3).performClick();
+		idle(200);
+		assertTrue(world.findViewById(R.id.costpanel_enter).isEnabled());
+		buy();
+		waitFor(() -> "负分清零成功！".equals(boxText(world)), 5000);
+		assertEquals(1000, UserInfo2.getBeanBalance());
+		assertEquals(1000, stubs.Account.get(account).beans);
+		assertEquals(0, GameState.getInstance().getSelfPlayer().getTotalGold());
 	}
 }
