@@ -148,7 +148,6 @@ public class QuickChargeTest {
 	@Test
 	public void aPropWithoutEnoughBeansOpensTheQuickCharge() {
 		account = signIn(world, 100);
-		stubs.Account.get(account).coins = 1000;
 		buyChatBlock();
 		waitFor(() -> world.findViewById(R.id.quickcharge_message) != null && text(R.id.quickcharge_message).length() > 0, 5000);
 		assertTrue(text(R.id.quickcharge_message).contains("购买本物品至少需要100金豆，您将通过短信方式支付2元进行金豆充值，充值成功后会获得200金豆"));
